@@ -1,0 +1,4 @@
+package com.peldero.cyzsportscard.receiver;
+
+public class HuaweiPushReceiver {
+}

@@ -1,0 +1,7 @@
+package com.peldero.cyzsportscard.utils;
+
+/**
+ * Declares no fields or methods beyond the implicit constructor.
+ */
+public class ShareUtils {
+}
