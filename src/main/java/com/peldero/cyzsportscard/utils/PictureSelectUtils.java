@@ -27,7 +27,6 @@ public class PictureSelectUtils {
         PictureSelector.create(activity)
                 .openCamera(SelectMimeType.ofImage())
                 .setCompressEngine(ImageFileCompressEngine.getInstance())
-                .isGlobalGray(false)
                 .forResultActivity(resultCode);
     }
 
@@ -35,7 +34,6 @@ public class PictureSelectUtils {
         PictureSelector.create(fragment)
                 .openCamera(SelectMimeType.ofImage())
                 .setCompressEngine(ImageFileCompressEngine.getInstance())
-                .isGlobalGray(false)
                 .forResultActivity(resultCode);
     }
 
@@ -54,7 +52,6 @@ public class PictureSelectUtils {
                 .setSelectMaxFileSize(1024 * 1024 * 50)
                 //列表中不显示拍照项
                 .isDisplayCamera(false)
-                .isGlobalGray(false)
                 .forResult(resultCode);
     }
 
@@ -75,7 +72,6 @@ public class PictureSelectUtils {
                 .setSelectMaxFileSize(1024 * 1024 * 50)
                 //列表中不显示拍照项
                 .isDisplayCamera(false)
-                .isGlobalGray(false)
                 .forResult(resultCode);
     }
 
@@ -92,7 +88,6 @@ public class PictureSelectUtils {
                 .setSelectMaxFileSize(1024 * 1024 * 50)
                 //列表中不显示拍照项
                 .isDisplayCamera(false)
-                .isGlobalGray(false)
                 .forResult(resultCode);
     }
 
@@ -112,7 +107,6 @@ public class PictureSelectUtils {
                 .setSelectMaxFileSize(1024 * 1024 * 50)
                 //列表中不显示拍照项
                 .isDisplayCamera(false)
-                .isGlobalGray(false)
                 .forResult(resultCode);
     }
 }

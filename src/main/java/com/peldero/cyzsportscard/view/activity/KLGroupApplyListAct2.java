@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.peldero.cyzsportscard.EventBusMsg.KLHandleGroupApplyMsg;
 import com.peldero.cyzsportscard.R;
@@ -73,7 +75,17 @@ public class KLGroupApplyListAct2 extends BaseActivity implements SwipeFlingAdap
         }
 
         swipeFlingAdapterView = (SwipeFlingAdapterView) findViewById(R.id.swipe_view);
-        swipeFlingAdapterView.setIsNeedSwipe(false);
+        // FlingSwipe 1.0.9 has no setIsNeedSwipe(false): the top card's swipe listener is dropped
+        // after each layout, so a card leaves only through its agree, refuse and cancel buttons.
+        swipeFlingAdapterView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                View topCard = swipeFlingAdapterView.getSelectedView();
+                if (topCard != null) {
+                    topCard.setOnTouchListener(null);
+                }
+            }
+        });
         swipeFlingAdapterView.setFlingListener(this);
         adapter  = new KLGroupApplyLvAdapter(context,allDataList);
         adapter.setIklHandleGroupApllyListener(this);
@@ -231,7 +243,7 @@ public class KLGroupApplyListAct2 extends BaseActivity implements SwipeFlingAdap
     }
 
     @Override
-    public void onScroll(float progress, float scrollXProgress) {
+    public void onScroll(float progress) {
 
     }
 
@@ -240,7 +252,7 @@ public class KLGroupApplyListAct2 extends BaseActivity implements SwipeFlingAdap
         isCancel = false;
         currClickPosition = position;
         agreeOrRefuse = 1;
-        swipeFlingAdapterView.swipeScale();
+        swipeFlingAdapterView.getTopCardListener().selectLeft();
     }
 
     @Override
@@ -248,7 +260,7 @@ public class KLGroupApplyListAct2 extends BaseActivity implements SwipeFlingAdap
         isCancel = false;
         currClickPosition = position;
         agreeOrRefuse = 0;
-        swipeFlingAdapterView.swipeScale();
+        swipeFlingAdapterView.getTopCardListener().selectLeft();
     }
 
     @Override
@@ -256,7 +268,7 @@ public class KLGroupApplyListAct2 extends BaseActivity implements SwipeFlingAdap
         isCancel = true;
         currClickPosition = position;
         agreeOrRefuse = -1;
-        swipeFlingAdapterView.swipeScale();
+        swipeFlingAdapterView.getTopCardListener().selectLeft();
     }
 
     private void myFinish(){

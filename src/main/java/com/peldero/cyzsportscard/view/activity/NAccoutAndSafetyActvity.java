@@ -428,7 +428,7 @@ public class NAccoutAndSafetyActvity extends BaseActivity implements View.OnClic
 			JSONObject jsonObject = new JSONObject(json);
 			String code = jsonObject.getString("code");
 			if ("1".equals(code)) {
-				GsonUtils gsonUtils = GsonUtils.getInstance();
+				com.google.gson.Gson gsonUtils = GsonUtils.getInstance();
 				mPersonalInfo = gsonUtils.fromJson(json, PersonalInfo.class);
 			}
 		} catch (JSONException e) {

@@ -495,7 +495,7 @@ public class PCShowcardOrAlbumDynamicAct extends BaseFragmentAct {
                                     user.setIsValidation(isValidation);
                                     user.setPushToken(pushToken);
                                     if (userInfo != null) {
-                                        GsonUtils gsonUtils = GsonUtils.getInstance();
+                                        com.google.gson.Gson gsonUtils = GsonUtils.getInstance();
                                         String s = gsonUtils.toJson(userInfo);
                                         SPUtils.put(context, "user_json_data", s);
                                     }
@@ -616,7 +616,7 @@ public class PCShowcardOrAlbumDynamicAct extends BaseFragmentAct {
                     JSONObject jsonObject = new JSONObject(body);
                     String code = jsonObject.getString("code");
                     if ("1".equals(code)) {
-                        GsonUtils gsonUtils = GsonUtils.getInstance();
+                        com.google.gson.Gson gsonUtils = GsonUtils.getInstance();
                         KayouInfo kayouInfo = gsonUtils.fromJson(body, KayouInfo.class);
                         if (kayouInfo != null && kayouInfo.getData() != null) {
                             // This cached model is what the focus and chat buttons read, so it is

@@ -138,7 +138,7 @@ public class PTResultReportsDetailListAct extends BaseActivity implements Dialog
         req.userName ="YOUR_MINI_PROGRAM_ORIGINAL_ID"; // 填小程序原始id
         req.path = path;                  //拉起小程序页面的可带参路径
         // Always opens the release build of the mini program, never a trial or development build.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 打开正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
         api.sendReq(req);
     }
 

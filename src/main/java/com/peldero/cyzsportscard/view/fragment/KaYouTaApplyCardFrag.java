@@ -130,7 +130,7 @@ public class KaYouTaApplyCardFrag extends LazyLoadFragment {
         if (userInfo == null || userInfo.getData() == null || userInfo.getData().getUser() == null) {
             return;
         }
-        UserInfo.DataBean.UserBean user = userInfo.getData().getUser();
+        UserInfo.UserBean user = userInfo.getData().getUser();
 
         OkGo.<String>post("http://api.example/api/sell/selluser-list")
                 .tag(this)

@@ -1,0 +1,10 @@
+package com.peldero.cyzsportscard.module.model;
+
+public class AlipayInfo {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,14 @@
+package com.peldero.cyzsportscard.module.model;
+
+public class ChangShangInfo {
+
+
+    public static class DataBean {
+
+        private String shopUrl;
+
+        public String getShopUrl() {
+            return shopUrl;
+        }
+    }
+}
