@@ -131,6 +131,9 @@ public class AarRes {
         // <attr format="..." name="android:..."/> inside declare-styleable: aapt v1 rejects a format on android: attrs
         t = t.replaceAll("<attr format=\"[^\"]*\" name=\"(android:[^\"]+)\"", "<attr name=\"$1\"");
         t = t.replaceAll("<attr name=\"(android:[^\"]+)\" format=\"[^\"]*\"", "<attr name=\"$1\"");
+        // android:lStar (API 31, androidx.core >= 1.7) is not in framework-res API 29: drop it; core's own app attr lStar
+        // stays, and the library R maps ColorStateListItem_android_lStar to ColorStateListItem_lStar (see aapt())
+        t = t.replaceAll("\\s*<attr name=\"android:lStar\"\\s*/>", "");
         if (!t.equals(s)) Files.writeString(xml, t);
     }
 
@@ -252,6 +255,8 @@ public class AarRes {
                     String[] f = line.split(" ", 4);
                     if (f.length < 3) continue;
                     String v = ids.get(f[1] + " " + f[2]);
+                    if (v == null && f[1].equals("styleable") && f[2].contains("_android_"))   // a dropped android: attr
+                        v = ids.get(f[1] + " " + f[2].replace("_android_", "_"));
                     if (v == null) { missing++; continue; }
                     byType.computeIfAbsent(f[1], k -> new TreeMap<>()).put(f[2], (f[0].equals("int[]") ? "int[] " : "int ") + v);
                 }

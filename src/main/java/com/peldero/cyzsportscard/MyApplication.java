@@ -33,6 +33,7 @@ import io.github.inflationx.viewpump.ViewPump;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -162,6 +163,13 @@ public class MyApplication extends Application {
         builder.readTimeout(40000, TimeUnit.MILLISECONDS);
         builder.writeTimeout(40000, TimeUnit.MILLISECONDS);
         builder.connectTimeout(40000, TimeUnit.MILLISECONDS);
+        // With the system property server.standin set (tests, the start runner), every request goes
+        // to the server stand-in at that URL, keeping its path and query. Unset, nothing changes.
+        HttpUrl standIn = HttpUrl.parse(System.getProperty("server.standin", ""));
+        if (standIn != null) {
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+                    .newBuilder().scheme(standIn.scheme()).host(standIn.host()).port(standIn.port()).build()).build()));
+        }
         String versionName = PackageUtils.getVersionName(getApplicationContext());
         HttpParams params = new HttpParams();
         // Sent with every request: appType 2 and the package version name, e.g. "3.2.6" in this

@@ -445,7 +445,6 @@ public class MyStoreHouseLvAdapter extends EnhancedQuickAdapter<MyStoreHouseInfo
 
 
     // 非正常状态、删除状态、上下架状态现不能滑动
-    @Override
     public boolean getSwipEnableByPosition(int position) {
 
         // Swiping is allowed only in NONE mode, and then for every position.

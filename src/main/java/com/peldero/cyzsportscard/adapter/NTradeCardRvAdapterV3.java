@@ -128,7 +128,7 @@ public class NTradeCardRvAdapterV3 extends BaseMultiItemQuickAdapter<TradeHomeCa
 
         String isBargain = item.getIsBargain();//1可议价 0不可议价
         String tradingStatus = item.getTradingStatus();
-        int freight = item.getFreight();
+        double freight = item.getFreight();
         int freightStatus = item.getFreightStatus();
 
         // Any status other than 1 shows the freight amount, also in fen: 800 shows as 8.00.

@@ -12,8 +12,7 @@ import java.util.List;
  */
 public class CustomExtensionModule extends DefaultExtensionConfig {
     /**
-     * Returns the plugin list from DefaultExtensionConfig as is; this override adds and removes
-     * nothing.
+     * Returns the plugin list from DefaultExtensionConfig with the bean red-packet plugin added.
      */
     public CustomExtensionModule() {
         super();
@@ -23,6 +22,7 @@ public class CustomExtensionModule extends DefaultExtensionConfig {
     public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType, String targetId) {
         List<IPluginModule> pluginModuleList = super.getPluginModules(conversationType, targetId);
         pluginModuleList.listIterator();
+        pluginModuleList.add(new KlBeansPlugin());
 
         return pluginModuleList;
     }

@@ -55,12 +55,12 @@ public class KlBeansPlugin implements IPluginModule {
                     //1.跳转群组的发送卡豆界面
                     int numbers = 0;
                     if (currentFragment != null) {
-                        FragmentActivity lifecycleActivity = currentFragment.getLifecycleActivity();
+                        FragmentActivity lifecycleActivity = currentFragment.getActivity();
                         if (lifecycleActivity instanceof ConversationActivity) {
                             numbers = ((ConversationActivity) lifecycleActivity).getGroupNumbers();
                         }
                     }
-                    Intent intent = new Intent(currentFragment.getLifecycleActivity(), KlGroupSendBeansActivity.class);
+                    Intent intent = new Intent(currentFragment.getActivity(), KlGroupSendBeansActivity.class);
                     // The group screen reads the group id from "id" and the member count from
                     // "group_num".
                     intent.putExtra("id", targetId);
@@ -70,7 +70,7 @@ public class KlBeansPlugin implements IPluginModule {
                     extension.startActivityForPluginResult(intent, GROUP_SEND_BEANS, this);
                 } else if (conversationType == Conversation.ConversationType.PRIVATE) {
                     //2.跳转到个人的发送卡豆界面
-                    Intent intent = new Intent(currentFragment.getLifecycleActivity(), KlPersonalSendBeansAct.class);
+                    Intent intent = new Intent(currentFragment.getActivity(), KlPersonalSendBeansAct.class);
                     intent.putExtra("id", targetId);
                     extension.startActivityForPluginResult(intent, PERSONAL_SEND_BEANS, this);
                 }

@@ -192,7 +192,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
                     bad_evaluate_num_tv.setText("" + sellUserBean.getBadReview());
                     conplaint_num_tv.setText("" + sellUserBean.getComplaints());
 
-                    int starLevel = sellUserBean.getStarLevel();
+                    double starLevel = sellUserBean.getStarLevel();
                     String strStarNum = StringUtils.formatCreditStarNum(starLevel);
                     star_num_tv.setText(strStarNum);
                     up_value_tv.setText(getString(R.string.up_value) + sellUserBean.getUpValue());

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.peldero.cyzsportscard.MyApplication;
 import com.peldero.cyzsportscard.R;
@@ -30,6 +31,10 @@ public class BaseDialogFragment extends DialogFragment {
     public ProgressDialog progressDialog;
     public KProgressHUD kProgressHUD;
 
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

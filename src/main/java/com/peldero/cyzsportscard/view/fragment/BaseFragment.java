@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.peldero.cyzsportscard.MyApplication;
 import com.peldero.cyzsportscard.R;
@@ -27,6 +28,10 @@ public class BaseFragment extends Fragment {
     public ProgressDialog progressDialog;
     public KProgressHUD kProgressHUD;
 
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

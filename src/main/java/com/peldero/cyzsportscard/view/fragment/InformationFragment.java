@@ -49,7 +49,7 @@ public class InformationFragment extends ImmersionFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         // The title array must have no more entries than fragmentList. addTabs calls getTabAt(i)
         // per title, and that returns null past the last page.
         titleTabs =context.getResources().getStringArray(R.array.infor_tabs);

@@ -143,11 +143,11 @@ public class ShoppingMallFragment extends ImmersionFragment implements IRequestR
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getLifecycleActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        context = this.getLifecycleActivity();
+        this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        context = this.getActivity();
         intKProgressHUD();
         myOnScrollChangedListener = new MyOnScrollChangedListener();
-        myApplication = (MyApplication) this.getLifecycleActivity().getApplication();
+        myApplication = (MyApplication) this.getActivity().getApplication();
         userInfo = myApplication.getUserInfo();
         initUserData();
         iSmProduct = new SMProductIpmlApi(this);

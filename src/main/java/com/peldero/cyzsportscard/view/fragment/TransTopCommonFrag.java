@@ -32,7 +32,7 @@ public class TransTopCommonFrag extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Captured in onCreate and used later by onCreateView as the inflation context.
-        act = getLifecycleActivity();
+        act = getActivity();
         if (getArguments() != null) {
             getArguments().getSerializable("data");
         }
