@@ -95,6 +95,11 @@ public class StandInServer {
         answers.put(path, "{\"code\":\"1\",\"msg\":\"success\",\"data\":" + dataJson + "}");
     }
 
+    /** From now on the path is answered with this whole JSON, e.g. a failing code with its message. */
+    public void answer(String path, String json) {
+        answers.put(path, json);
+    }
+
     /** Gives every file of a data set: dir/api/sell/home-tradings.json answers /api/sell/home-tradings. */
     public void giveAll(File dir) throws IOException {
         List<File> files = new ArrayList<>();

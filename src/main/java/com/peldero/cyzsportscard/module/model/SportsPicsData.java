@@ -1,6 +1,8 @@
 package com.peldero.cyzsportscard.module.model;
 
-public class SportsPicsData {
+import java.io.Serializable;
+
+public class SportsPicsData implements Serializable {
 
     private String fourImage;
     private String frameImage;

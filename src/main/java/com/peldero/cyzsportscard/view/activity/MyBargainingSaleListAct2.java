@@ -216,6 +216,7 @@ public class MyBargainingSaleListAct2 extends BaseActivity implements DialogInte
                                                 } else {
                                                     refreshLayout.setEnableLoadMore(false);
                                                 }
+                                                expandAllItem();
                                             } else {
                                                 nodata_ll.setVisibility(View.VISIBLE);
                                                 expandable_listview.setVisibility(View.GONE);
@@ -228,6 +229,7 @@ public class MyBargainingSaleListAct2 extends BaseActivity implements DialogInte
                                                     adapter.setNetworkConsumeTime(networkConsumeTime);
                                                     adapter.cancelAllCountDownTimer();
                                                     adapter.replaceAll(allDataList);
+                                                    expandAllItem();
                                                 }
                                                 if (data.size() >= 10) {
                                                     refreshLayout.setEnableLoadMore(true);

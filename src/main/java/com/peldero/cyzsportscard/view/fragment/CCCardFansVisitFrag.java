@@ -69,6 +69,7 @@ public class CCCardFansVisitFrag extends LazyLoadFragment implements DialogInter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getLifecycleActivity();
+        initUserData();
         kProgressHUD = super.kProgressHUD;
         kProgressHUD.setLabel(getString(R.string.n_hard_loading));
         // Registering this fragment as the cancel listener routes a user cancel to onCancel.

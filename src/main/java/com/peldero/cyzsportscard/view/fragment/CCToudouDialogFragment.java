@@ -221,13 +221,9 @@ public class CCToudouDialogFragment extends BaseDialogFragment {
      * @return true符合要求
      */
     private boolean check(int beanNum) {
-        // An empty input box makes this false whatever the balance; otherwise the double balance
-        // is compared with the int, e.g. 9.5 >= 10 is false.
-        if (TextUtils.isEmpty(input_toudou_num_et.getText().toString())) {
-            return false;
-        } else {
-            return remainBeanNum >= beanNum;
-        }
+        // A preset amount (empty input box) is checked as a typed one: the double balance is
+        // compared with the int, e.g. 9.5 >= 10 is false.
+        return remainBeanNum >= beanNum;
     }
 
 
