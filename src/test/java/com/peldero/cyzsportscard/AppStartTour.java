@@ -47,15 +47,11 @@ public class AppStartTour {
         MainActivity main = AppStart.firstRun();
         System.out.println("launcher -> splash -> guide and privacy consent -> " + main.getClass().getName());
         RecyclerView cards = main.findViewById(R.id.recyclerView);
-        AppStart.idleUntil("the trade tab's cards", () -> AppStart.visibleTexts(cards).size() > 0);
+        AppStart.idleUntil("the trade tab's cards on the screen", () -> !AppStart.screenTexts(cards).isEmpty());
 
         View screen = main.getWindow().getDecorView();
         System.out.println("== what the main screen shows (texts on the screen):");
         for (String text : AppStart.screenTexts(screen)) {
-            System.out.println("  " + text);
-        }
-        System.out.println("== the trade tab's list (" + cards.getAdapter().getItemCount() + " rows; texts of its bound rows):");
-        for (String text : AppStart.visibleTexts(cards)) {
             System.out.println("  " + text);
         }
         System.out.println("== what the app asked the server stand-in:");

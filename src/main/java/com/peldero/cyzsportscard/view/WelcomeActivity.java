@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.peldero.cyzsportscard.MainActivity;
+import com.peldero.cyzsportscard.AppThirdConfigure;
 import com.peldero.cyzsportscard.R;
 import com.peldero.cyzsportscard.adapter.WelcomeVpAdapter;
 import com.peldero.cyzsportscard.listener.IWelcomListener;
@@ -254,8 +255,9 @@ public class WelcomeActivity extends BaseActivity implements IWelcomListener {
         agree_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Agreeing only closes the dialog; nothing is stored.
                 alertDialog.dismiss();
+                SPUtils.put(context, "is_agree_privacy_rule", 1);
+                new AppThirdConfigure(getApplicationContext()).initAllThirdSdk();
             }
         });
 

@@ -1,0 +1,83 @@
+package com.peldero.cyzsportscard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peldero.cyzsportscard.utils.PackageUtils;
+import com.peldero.cyzsportscard.utils.SPUtils;
+import com.peldero.cyzsportscard.view.activity.Login;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.server.StandInServer;
+
+/**
+ * The jobs "open the app" and "switch tabs": from the launcher, with MyApplication, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp-mdpi")
+public class AppStartTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer(server);
+    }
+
+    @Test
+    public void openTheApp_firstRunGoesThroughGuideAndConsentToTradeTabWithTheServersCards() throws Exception {
+        MainActivity main = AppStart.firstRun();
+
+        RecyclerView cards = main.findViewById(R.id.recyclerView);
+        AppStart.idleUntil("the trade tab's cards on the screen", () -> !AppStart.screenTexts(cards).isEmpty());
+        List<String> shown = AppStart.visibleTexts(cards);
+        assertTrue(shown.toString(), shown.contains("2003-04 Topps Chrome LeBron James RC #111"));
+        assertTrue(shown.toString(), shown.contains("2018 Prizm Luka Doncic Silver RC #280"));
+        StandInServer.Received asked = server.received("/api/sell/home-tradings").get(0);
+        assertEquals("1", asked.param("pageNo"));
+        assertEquals("2", asked.param("appType"));
+    }
+
+    @Test
+    public void switchTabs_aTabOtherThanTradeAsksAGuestToLogIn() throws Exception {
+        // A returning guest: the guide of this version was seen, so the launcher opens the main screen.
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.put(context, "app_version_code", PackageUtils.getVersionCode(context));
+        Activity launcher = AppStart.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MainActivity main = (MainActivity) AppStart.next(launcher);
+
+        main.findViewById(R.id.card_circle_ll).performClick();
+        ShadowActivity.IntentForResult toLogin = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(136, toLogin.requestCode);
+        Activity login = AppStart.open(toLogin.intent);
+        assertTrue(login instanceof Login);
+        assertFalse(login.isFinishing());
+        assertTrue(main.findViewById(R.id.trade_ll).isSelected());
+        assertFalse(main.findViewById(R.id.card_circle_ll).isSelected());
+    }
+}

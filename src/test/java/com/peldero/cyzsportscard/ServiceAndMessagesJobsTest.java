@@ -1,0 +1,209 @@
+package com.peldero.cyzsportscard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.peldero.cyzsportscard.module.model.UserInfo;
+import com.peldero.cyzsportscard.utils.GsonUtils;
+import com.peldero.cyzsportscard.utils.SPUtils;
+import com.peldero.cyzsportscard.view.activity.Login;
+import com.peldero.cyzsportscard.view.activity.NSysMsgChildListActivity;
+import com.peldero.cyzsportscard.view.activity.NSystemMsgListActivity;
+import com.peldero.cyzsportscard.view.activity.NTCServerActivity;
+import com.peldero.cyzsportscard.view.activity.PreviewPicturesActivity;
+import com.peldero.cyzsportscard.view.fragment.NPersonalCenterFragment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import standin.server.StandInServer;
+
+/**
+ * The jobs of the system notifications, the customer service and the shell's shared screens (P1): web articles,
+ * picture preview, the hot-line, each from the screen a user reaches it from, against the server and IM stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceAndMessagesJobsTest {
+
+    private static final String USER = "{\"code\":1,\"msg\":\"success\",\"data\":{\"user\":{\"id\":7,\"sysToken\":\"tk7\",\"name\":\"卡友小李\","
+            + "\"pic\":\"a.jpg\",\"phone\":\"13812345678\",\"isValidation\":1,\"pushToken\":\"im7\"}}}";
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer(server);
+    }
+
+    private static void logIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.put(context, "is_login", true);
+        SPUtils.put(context, "user_json_data", USER);
+        ((MyApplication) context).setUserInfo(GsonUtils.getInstance().fromJson(USER, UserInfo.class));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void answer(String path, String json) throws Exception {
+        Field answers = StandInServer.class.getDeclaredField("answers");
+        answers.setAccessible(true);
+        ((Map<String, String>) answers.get(server)).put(path, json);
+    }
+
+    private static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
+        return AppStart.open(intent.setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** A system notice as the IM server delivers it: a text whose extra names its kind (contentType). */
+    private static void notice(String text, int contentType, boolean read) {
+        TextMessage message = TextMessage.obtain(text);
+        message.setExtra("{\"contentType\":" + contentType + "}");
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.SYSTEM, "1", "1",
+                new Message.ReceivedStatus(read ? 1 : 0), message, null);
+    }
+
+    /** The shown child of the list whose texts hold the text. */
+    private static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStart.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void systemNotifications_groupedByKindWithTheUnreadCount_aKindOpensItsNotices() throws Exception {
+        logIn();
+        RongIMClient.getInstance().clearMessages(Conversation.ConversationType.SYSTEM, "1", null);
+        notice("欢迎来到卡友社区", 0, true);
+        notice("您的卡片已售出", 1, false);
+        notice("买家已付款，请尽快发货", 2, false);
+        Activity kinds = open(NSystemMsgListActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup list = kinds.findViewById(R.id.recyclerview);
+        AppStart.idleUntil("the kinds", () -> {
+            list.scrollBy(0, 200);
+            return rowWith(list, "买家已付款，请尽快发货") != null;
+        });
+        View trade = rowWith(list, "买家已付款，请尽快发货");
+        assertEquals("2", ((TextView) trade.findViewById(R.id.unread_count_tv)).getText().toString());
+
+        trade.performClick();
+        Intent toNotices = shadowOf(kinds).getNextStartedActivity();
+        assertEquals(NSysMsgChildListActivity.class.getName(), toNotices.getComponent().getClassName());
+        Activity notices = AppStart.open(toNotices);
+        AppStart.idleUntil("the notices", () -> AppStart.visibleTexts(notices.findViewById(R.id.recyclerview))
+                .containsAll(Arrays.asList("您的卡片已售出", "买家已付款，请尽快发货")));
+        assertTrue(AppStart.visibleTexts(notices.getWindow().getDecorView()).contains(toNotices.getStringExtra("title")));
+    }
+
+    @Test
+    public void customerService_aCommonQuestionOpensItsAnswer() throws Exception {
+        logIn();
+        answer("/api/user/get_questions", "{\"code\":1,\"data\":{\"commons\":[{\"name\":\"如何发布卡片？\","
+                + "\"answer\":\"在首页点击发布按钮\"}],\"selfHelps\":[{\"name\":\"订单问题\",\"questionList\":[]}]}}");
+        Activity service = open(NTCServerActivity.class, new Intent().putExtra("nick_name", "卡友小李"));
+        ViewGroup questions = service.findViewById(R.id.questions_rv);
+        AppStart.idleUntil("the questions", () -> rowWith(questions, "如何发布卡片？") != null);
+        assertEquals(service.getString(R.string.n_hello) + "卡友小李",
+                ((TextView) service.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("tk7", server.received("/api/user/get_questions").get(0).param("token"));
+
+        rowWith(questions, "如何发布卡片？").performClick();
+        Activity answer = AppStart.next(service);
+        assertEquals("在首页点击发布按钮", ((TextView) answer.findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    @Test
+    public void webArticle_theLoginScreensServiceTermsOpenInTheWebView() throws Exception {
+        Login login = (Login) open(Login.class, new Intent());
+        login.findViewById(R.id.server_rule_tv).performClick();
+        Activity article = AppStart.next(login);
+        assertEquals(login.getString(R.string.server_rule), ((TextView) article.findViewById(R.id.title_tv)).getText().toString());
+        String loaded = shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://rule.example/service-terms?"));
+    }
+
+    @Test
+    public void picturePreview_showsThePictureAskedForAndBackCloses() throws Exception {
+        ArrayList<String> pictures = new ArrayList<>(Arrays.asList("a.jpg", "b.jpg", "c.jpg"));
+        Activity preview = open(PreviewPicturesActivity.class, new Intent().putStringArrayListExtra("data", pictures)
+                .putExtra("position", 1));
+        assertTrue(AppStart.visibleTexts(preview.getWindow().getDecorView()).contains("2/3"));
+
+        preview.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void hotLine_fromThePersonalCentreCallsTheServiceNumber() throws Exception {
+        logIn();
+        answer("/api/user/get/info", USER);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        MainActivity main = (MainActivity) open(MainActivity.class, new Intent());
+        main.findViewById(R.id.my_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View centre = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NPersonalCenterFragment) {
+                centre = fragment.getView();
+            }
+        }
+        assertEquals(main.getString(R.string.server_phone_number),
+                ((TextView) centre.findViewById(R.id.phone_number_tv)).getText().toString());
+
+        centre.findViewById(R.id.phone_ll).performClick();
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        dialog.findViewById(R.id.phone1_tv).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + main.getString(R.string.server_phone_number), call.getDataString());
+    }
+    @Test
+    public void customerService_theOnlineChatOpensWithTheUser() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                NTCServerActivity.READ_MEDIA_AUDIO, NTCServerActivity.READ_MEDIA_VIDEO);
+        Activity service = open(NTCServerActivity.class, new Intent());
+        service.findViewById(R.id.online_msg_ll).performClick();
+        Activity chat = AppStart.next(service);
+        shadowOf(Looper.getMainLooper()).idle();
+        String loaded = shadowOf((WebView) chat.findViewById(R.id.xmWebView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("visitorId=7") && loaded.contains("phone=13812345678"));
+    }
+}

@@ -1,0 +1,367 @@
+package com.peldero.cyzsportscard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peldero.cyzsportscard.utils.SPUtils;
+import com.peldero.cyzsportscard.view.activity.CardPictureScanActV3;
+import com.peldero.cyzsportscard.view.activity.EarnestMoneyPayActivity;
+import com.peldero.cyzsportscard.view.activity.MyAuctioningBuyListDetailAct;
+import com.peldero.cyzsportscard.view.activity.N3TradePublishApplyCardAct;
+import com.peldero.cyzsportscard.view.activity.NTradeHotSalerListAct;
+import com.peldero.cyzsportscard.view.activity.NTradeSpecialAreaMoreListAct;
+import com.peldero.cyzsportscard.view.activity.NTransCardDetailActivity2;
+import com.peldero.cyzsportscard.view.activity.ScanPictureResultActv3;
+import com.peldero.cyzsportscard.view.activity.SearchActivity;
+import com.peldero.cyzsportscard.view.activity.TradingEditActivity;
+import com.peldero.cyzsportscard.view.activity.TransMoreSaleCardListAct3;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.lzy.okgo.OkGo;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import okhttp3.Dispatcher;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/**
+ * The trade market's jobs (P2): card detail, lists, search, special areas, publishing, earnest money, apply card,
+ * card picture scan, each from the screen a user reaches it from, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeMarketJobsTest {
+
+    private static final String USER = "{\"code\":1,\"data\":{\"user\":{\"id\":7,\"sysToken\":\"tk7\",\"name\":\"买家小李\","
+            + "\"isValidation\":1,\"pushToken\":\"im7\"}}}";
+    private static final String CARD = "{\"sellTrading\":{\"id\":1001,\"userId\":21,\"name\":\"2003-04 Topps Chrome LeBron James RC #111\","
+            + "\"shortDesc\":\"边角完好\",\"price\":128800,\"dollarPrice\":180.0,\"freight\":1000,\"tradingStatus\":1,"
+            + "\"tradingType\":1,\"tradingChoose\":1,\"isBargain\":0,\"images\":\"a.jpg,b.jpg\",\"viewCount\":56,"
+            + "\"downTime\":\"2027-01-20 20:00:00\",\"nowTime\":\"2027-01-13 20:00:00\",\"shelvesTime\":\"2027-01-10 10:00:00\"},"
+            + "\"sellUser\":{\"userId\":21,\"name\":\"卡友小王\",\"sellCounts\":35,\"isFocus\":0,\"upValue\":100,\"levelUpnum\":40}}";
+
+    /** The card as its own seller (user 7) sees it: a fixed-price listing nobody has bought yet. */
+    private static final String MINE = CARD.replace("\"userId\":21", "\"userId\":7")
+            .replace("\"tradingType\":1", "\"tradingType\":2,\"sellCount\":\"0\"");
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer(server);
+    }
+
+    private static int testsRun;
+
+    /**
+     * Each test's clock starts later than the last one's: the libraries' double-tap guards keep the time of the last
+     * tap across tests, while Robolectric sets the clock back for every test.
+     */
+    @Before
+    public void laterThanTheLastTest() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(++testsRun));
+    }
+
+    /** The last request the stand-in got for the path (it keeps those of every test). */
+    private static StandInServer.Received last(String path) {
+        List<StandInServer.Received> asked = server.received(path);
+        assertTrue("nothing asked at " + path, asked.size() > 0);
+        return asked.get(asked.size() - 1);
+    }
+
+    /** Whether the list shows the text once its user has scrolled to its last row. */
+    private static boolean showsAtItsEnd(RecyclerView list, String text) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return AppStart.visibleTexts(list).contains(text);
+    }
+
+    /** Runs the main looper until no request of the app is left open and every answer has been handled. */
+    private static void settle() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            AppStart.idleUntil("the app's requests answered", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+    }
+
+    private static String content(String contentJson) {
+        return "{\"code\":\"1\",\"msg\":\"success\",\"content\":" + contentJson + "}";
+    }
+
+    private static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
+        return AppStart.open(intent.setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    @Test
+    public void viewATradeCard_showsTheServersCardAndFollowsItsSeller() throws Exception {
+        AppStart.logIn(USER);
+        server.answer("/api/sell/selldetail", content(CARD));
+        server.answer("/api/fan/to-focus", "{\"code\":\"1\",\"msg\":\"关注成功\"}");
+        Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
+
+        TextView title = detail.findViewById(R.id.card_title_tv);
+        AppStart.idleUntil("the card's title", () -> title.getText().length() > 0);
+        assertEquals("2003-04 Topps Chrome LeBron James RC #111", title.getText().toString());
+        assertEquals("1001", last("/api/sell/selldetail").param("sellId"));
+
+        TextView follow = detail.findViewById(R.id.guanzhu_ta_tv);
+        follow.performClick();
+        AppStart.idleUntil("the seller followed", () -> follow.getText().toString().equals(detail.getString(R.string.already_attended)));
+        StandInServer.Received asked = last("/api/fan/to-focus");
+        assertEquals("21", asked.param("userId"));
+        assertEquals("7", asked.param("followerUid"));
+    }
+
+    private static final String LIST = "[{\"id\":1001,\"showImageUrl\":\"\",\"userName\":\"卡友小王\",\"userPic\":\"\","
+            + "\"name\":\"2018 Prizm Luka Doncic Silver RC #280\",\"downTime\":\"2027-01-20 20:00:00\",\"nowTime\":\"2027-01-13 20:00:00\","
+            + "\"price\":56000,\"dollarPrice\":78.0,\"tradingStatus\":\"1\",\"tradingChoose\":\"1\",\"tradingType\":2,\"isBargain\":\"1\"}]";
+
+    @Test
+    public void browseTheTradeMarketList_showsTheCardTypesCardsAndSortsThem() throws Exception {
+        server.answer("/api/sell/selllist", content(LIST));
+        Activity list = open(TransMoreSaleCardListAct3.class, new Intent().putExtra("card_type_id", 3));
+        RecyclerView cards = list.findViewById(R.id.recyclerview);
+        AppStart.idleUntil("the list's cards", () -> showsAtItsEnd(cards, "2018 Prizm Luka Doncic Silver RC #280"));
+        StandInServer.Received first = last("/api/sell/selllist");
+        assertEquals("3", first.param("cateId"));
+        assertEquals("2", first.param("orderType"));
+
+        list.findViewById(R.id.trade_sort_float_ll).performClick(); // the sort bar that stays on top once the header has scrolled away
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sort = (DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("trade_sort_dialog");
+        RecyclerView sorts = sort.getDialog().findViewById(R.id.recyclerview);
+        sorts.getChildAt(1).performClick();
+        sort.getDialog().findViewById(R.id.complete_tv).performClick();
+        AppStart.idleUntil("the sorted list asked", () -> last("/api/sell/selllist") != first);
+        assertEquals("4", last("/api/sell/selllist").param("orderType"));
+    }
+
+    @Test
+    public void searchCards_aWordFromTheTradeSearchListsTheCardsFoundAndIsKeptInHistory() throws Exception {
+        server.answer("/api/sell/selllist", content(LIST));
+        Activity search = open(SearchActivity.class, new Intent().putExtra("type", 1).putExtra("is_trade_main_page", true));
+        EditText word = search.findViewById(R.id.search_et);
+        word.setText("Doncic");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Activity found = AppStart.next(search);
+        assertTrue(found instanceof TransMoreSaleCardListAct3);
+        RecyclerView cards = found.findViewById(R.id.recyclerview);
+        AppStart.idleUntil("the cards found", () -> showsAtItsEnd(cards, "2018 Prizm Luka Doncic Silver RC #280"));
+        assertEquals("Doncic", last("/api/sell/selllist").param("searchParam"));
+        assertEquals("[\"Doncic\"]", SPUtils.get(search, "search_cache", ""));
+    }
+
+    @Test
+    public void browseASpecialArea_listsTheAreasCards() throws Exception {
+        AppStart.logIn(USER);
+        server.give("/api/sell/special_sell", LIST);
+        Activity area = open(NTradeSpecialAreaMoreListAct.class, new Intent().putExtra("id", 5).putExtra("specail_id", 9)
+                .putExtra("vendor", "Panini").putExtra("bundle", "Prizm"));
+        RecyclerView cards = area.findViewById(R.id.recyclerview);
+        AppStart.idleUntil("the area's cards", () -> showsAtItsEnd(cards, "2018 Prizm Luka Doncic Silver RC #280"));
+        StandInServer.Received asked = last("/api/sell/special_sell");
+        assertEquals("5", asked.param("cateId"));
+        assertEquals("Panini", asked.param("vendor"));
+        assertEquals("Prizm", asked.param("bubble"));
+    }
+
+    @Test
+    public void browseHotSellers_listsThemAndOpensASellersCards() throws Exception {
+        server.give("/api/sell/hot-seller", "[{\"userName\":\"球星卡铺\",\"userId\":21,\"sellCounts\":120}]");
+        server.answer("/api/sell/user-search", content(LIST));
+        Activity sellers = open(NTradeHotSalerListAct.class, new Intent());
+        RecyclerView rows = sellers.findViewById(R.id.recyclerview);
+        AppStart.idleUntil("the hot sellers", () -> AppStart.visibleTexts(rows).contains("球星卡铺"));
+
+        rows.getChildAt(0).findViewById(R.id.pic_iv).performClick();
+        Activity cards = AppStart.next(sellers);
+        AppStart.idleUntil("the seller's cards", () -> showsAtItsEnd(cards.findViewById(R.id.recyclerview),
+                "2018 Prizm Luka Doncic Silver RC #280"));
+        assertEquals("球星卡铺", last("/api/sell/user-search").param("searchParam"));
+        assertEquals("1", last("/api/sell/user-search").param("isBanner"));
+    }
+
+    @Test
+    public void payTheEarnestMoney_withAlipayEndsNotPaid() throws Exception {
+        AppStart.logIn(USER);
+        server.give("/api/deposit/get-deposit", "{\"classifyImage\":\"50000\"}");
+        server.give("/api/deposit/deposit-pay", "{\"id\":88}");
+        server.give("/api/pay/alipay/deposit-pay-ali", "\"alipay_sdk=order88\"");
+        Activity pay = open(EarnestMoneyPayActivity.class, new Intent().putExtra("is_paid_enarst", false));
+        settle();
+
+        pay.findViewById(R.id.pay_tv).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("¥500.00", ((TextView) popup.findViewById(R.id.price_tv)).getText().toString());
+        popup.findViewById(R.id.alipay_rl).performClick();
+        popup.findViewById(R.id.confirm_pay_btn).performClick();
+        AppStart.idleUntil("the payment's result", () -> pay.getString(R.string.pay_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("88", last("/api/pay/alipay/deposit-pay-ali").param("depositId"));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_tv).getVisibility());
+    }
+
+    @Test
+    public void bidInAnAuction_theWantToBidButtonChecksTheBidderAndOpensTheAuctionsBidding() throws Exception {
+        AppStart.logIn(USER);
+        server.answer("/api/sell/selldetail", content(CARD));
+        server.answer("/api/sell/judge-bidding", "{\"code\":\"1\",\"msg\":\"success\"}");
+        Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
+        settle();
+        View bid = detail.findViewById(R.id.want_jingjia_btn);
+        assertTrue(bid.isShown());
+
+        bid.performClick();
+        AppStart.idleUntil("the bidding opened", () -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult bidding = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(MyAuctioningBuyListDetailAct.class.getName(), bidding.intent.getComponent().getClassName());
+        assertEquals(1001, bidding.intent.getIntExtra("id", -1));
+        StandInServer.Received asked = last("/api/sell/judge-bidding");
+        assertEquals("1001", asked.param("sellId"));
+        assertEquals("21", asked.param("sellUserId"));
+    }
+
+    @Test
+    public void takeDownMyListing_confirmedAsksTheServerAndLeavesTheDetail() throws Exception {
+        AppStart.logIn(USER);
+        server.answer("/api/sell/selldetail", content(MINE));
+        server.answer("/api/sell/down", "{\"code\":\"1\",\"msg\":\"下架成功\"}");
+        Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
+        settle();
+        View takeDown = detail.findViewById(R.id.down_shelf_tv);
+        assertTrue(takeDown.isShown());
+
+        takeDown.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        AppStart.idleUntil("the detail closed", detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals("1001", last("/api/sell/down").param("sellId"));
+        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void publishACardRequest_sendsTitleTextPriceAndPicture() throws Exception {
+        AppStart.logIn(USER);
+        server.answer("/api/circle/release-seek-card", "{\"code\":1,\"msg\":\"success\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        Activity apply = open(N3TradePublishApplyCardAct.class, new Intent().putExtra("type", 2));
+        ((EditText) apply.findViewById(R.id.title_et)).setText("求 Luka 新秀签字卡");
+        ((EditText) apply.findViewById(R.id.desc_et)).setText("2018 Prizm, 限编 /99");
+        ((EditText) apply.findViewById(R.id.money_et)).setText("3000");
+
+        GridView pictures = apply.findViewById(R.id.pic_gv);
+        pictures.performItemClick(null, 0, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.galley_tv).performClick();
+        Intent gallery = shadowOf(apply).getNextStartedActivityForResult().intent;
+        shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picture("card.png")))));
+
+        apply.findViewById(R.id.confirm_publish_btn).performClick();
+        AppStart.idleUntil("the request published", () -> apply.getString(R.string.v3_publish_success).equals(ShadowToast.getTextOfLatestToast()));
+        String sent = last("/api/circle/release-seek-card").body;
+        assertTrue(sent, sent.contains("求 Luka 新秀签字卡") && sent.contains("3000") && sent.contains("filename="));
+        assertEquals("", ((EditText) apply.findViewById(R.id.title_et)).getText().toString());
+    }
+
+    @Test
+    public void recogniseACardFromAPhoto_anAlbumPictureGivesThePlayersCardAndStats() throws Exception {
+        server.answer("/api/player/imageRetrieval", "{\"status\":\"0\",\"brief\":\"Luka Doncic|1629029\"}");
+        server.give("/api/scan/get-basic-card", "{\"image\":\"luka.jpg\",\"oneImage\":\"luka1.jpg\"}");
+        server.answer("/api/player/beststat", "{\"playerdata\":{\"CNName\":\"卢卡·东契奇\",\"PlayerID\":1629029,\"TotalPoints\":10357,"
+                + "\"TotalGames\":363,\"AveragePoints\":28.5}}");
+        // The trade tab opens the scan only with these granted (NTradeMainFragment2.goScanCardPic).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity scan = open(CardPictureScanActV3.class, new Intent());
+        scan.findViewById(R.id.album_iv).performClick();
+        Intent album = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picture("card.png")))));
+
+        AppStart.idleUntil("the player's result", () -> shadowOf(scan).peekNextStartedActivityForResult() != null);
+        assertEquals("Luka Doncic", last("/api/scan/get-basic-card").param("cardName"));
+        assertEquals("1629029", last("/api/player/beststat").param("playerid"));
+        Activity result = AppStart.open(shadowOf(scan).getNextStartedActivityForResult().intent);
+        assertTrue(result instanceof ScanPictureResultActv3);
+        assertEquals("10357", ((TextView) result.findViewById(R.id.total_score_tv)).getText().toString());
+    }
+
+    /** A picture as the gallery hands it on: a PNG file in the app's cache. */
+    private static LocalMedia picture(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = LocalMedia.generateLocalMedia(photo.getPath(), "image/png");
+        picked.setRealPath(photo.getPath());
+        return picked;
+    }
+
+    @Test
+    public void editMyListing_theNewTitleAndSaleTypeGoToTheServerAndTheDetailReloads() throws Exception {
+        AppStart.logIn(USER);
+        server.answer("/api/sell/selldetail", content(MINE));
+        server.answer("/api/sell/modify", "{\"code\":\"1\",\"msg\":\"修改成功\"}");
+        Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
+        settle();
+        View edit = detail.findViewById(R.id.edit_tv);
+        assertTrue(edit.isShown());
+
+        edit.performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
+        Activity editor = AppStart.open(toEdit.intent);
+        assertTrue(editor instanceof TradingEditActivity);
+        EditText title = editor.findViewById(R.id.title_et);
+        assertEquals("2003-04 Topps Chrome LeBron James RC #111", title.getText().toString());
+        title.setText("LeBron James Topps Chrome RC PSA 9");
+        editor.findViewById(R.id.confirm_btn).performClick();
+        AppStart.idleUntil("the editor closed", editor::isFinishing);
+        StandInServer.Received sent = last("/api/sell/modify");
+        assertEquals("LeBron James Topps Chrome RC PSA 9", sent.param("name"));
+        assertEquals("2", sent.param("tradingType"));
+        assertEquals("0", sent.param("isBargain"));
+
+        StandInServer.Received before = last("/api/sell/selldetail");
+        shadowOf(detail).receiveResult(toEdit.intent, shadowOf(editor).getResultCode(), null);
+        AppStart.idleUntil("the detail reloaded", () -> last("/api/sell/selldetail") != before);
+    }
+}
