@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +28,16 @@ import com.peldero.cyzsportscard.view.activity.NTCServerActivity;
 import com.peldero.cyzsportscard.view.activity.PreviewPicturesActivity;
 import com.peldero.cyzsportscard.view.fragment.NPersonalCenterFragment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +70,28 @@ public class ServiceAndMessagesJobsTest {
     @AfterClass
     public static void stopServer() {
         AppStart.stopServer(server);
+    }
+
+    /**
+     * Each test meets the app as a new process would: Robolectric keeps statics from test to test while its clock starts
+     * again, so the double-tap guards' last tap is put a minute back on this test's clock; the stand-in answers with the
+     * data set and has received nothing, whatever an earlier test gave or sent.
+     */
+    @Before
+    public void freshStart() throws Exception {
+        for (Class<?> doubleUtils : new Class<?>[] {com.luck.picture.lib.utils.DoubleUtils.class,
+                com.luck.lib.camerax.utils.DoubleUtils.class}) {
+            Field lastClickTime = doubleUtils.getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, SystemClock.elapsedRealtime() - 60_000);
+        }
+        Field answers = StandInServer.class.getDeclaredField("answers");
+        answers.setAccessible(true);
+        ((Map<?, ?>) answers.get(server)).clear();
+        server.giveAll(new File("stubs/standin/server/data"));
+        Field received = StandInServer.class.getDeclaredField("received");
+        received.setAccessible(true);
+        ((List<?>) received.get(server)).clear();
     }
 
     private static void logIn() {

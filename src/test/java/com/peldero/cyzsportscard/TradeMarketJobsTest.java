@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import com.peldero.cyzsportscard.view.activity.EarnestMoneyPayActivity;
 import com.peldero.cyzsportscard.view.activity.MyAuctioningBuyListDetailAct;
 import com.peldero.cyzsportscard.view.activity.N3TradePublishApplyCardAct;
 import com.peldero.cyzsportscard.view.activity.NTradeHotSalerListAct;
+import com.peldero.cyzsportscard.view.activity.NTradePublishSaleCardAct2;
 import com.peldero.cyzsportscard.view.activity.NTradeSpecialAreaMoreListAct;
 import com.peldero.cyzsportscard.view.activity.NTransCardDetailActivity2;
 import com.peldero.cyzsportscard.view.activity.ScanPictureResultActv3;
@@ -33,6 +35,7 @@ import com.peldero.cyzsportscard.view.activity.SearchActivity;
 import com.peldero.cyzsportscard.view.activity.TradingEditActivity;
 import com.peldero.cyzsportscard.view.activity.TransMoreSaleCardListAct3;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -261,6 +264,26 @@ public class TradeMarketJobsTest {
     }
 
     @Test
+    public void bidInAnAuction_withoutADepositTheBuyerIsSentToPayIt() throws Exception {
+        AppStart.logIn(USER);
+        server.answer("/api/sell/selldetail", content(CARD));
+        server.answer("/api/sell/judge-bidding", "{\"code\":\"-9\",\"msg\":\"请先缴纳保证金\"}");
+        server.give("/api/deposit/get-deposit", "{\"classifyImage\":\"20000\"}");
+        Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
+        settle();
+
+        detail.findViewById(R.id.want_jingjia_btn).performClick();
+        settle();
+        Dialog deposit = ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(R.string.buyer_earnest_money_desc, "200.00"),
+                ((TextView) deposit.findViewById(R.id.earnest_desc_tv)).getText().toString());
+        deposit.findViewById(R.id.go_pay_btv).performClick();
+        Activity pay = AppStart.next(detail);
+        assertTrue(pay instanceof EarnestMoneyPayActivity);
+        assertTrue(pay.getIntent().getBooleanExtra("is_buyer", false));
+    }
+
+    @Test
     public void takeDownMyListing_confirmedAsksTheServerAndLeavesTheDetail() throws Exception {
         AppStart.logIn(USER);
         server.answer("/api/sell/selldetail", content(MINE));
@@ -299,7 +322,9 @@ public class TradeMarketJobsTest {
         apply.findViewById(R.id.confirm_publish_btn).performClick();
         AppStart.idleUntil("the request published", () -> apply.getString(R.string.v3_publish_success).equals(ShadowToast.getTextOfLatestToast()));
         String sent = last("/api/circle/release-seek-card").body;
-        assertTrue(sent, sent.contains("求 Luka 新秀签字卡") && sent.contains("3000") && sent.contains("filename="));
+        assertEquals("求 Luka 新秀签字卡", field(sent, "title"));
+        assertEquals("3000", field(sent, "expectPrice"));
+        assertTrue(sent, sent.contains("filename="));
         assertEquals("", ((EditText) apply.findViewById(R.id.title_et)).getText().toString());
     }
 
@@ -323,6 +348,34 @@ public class TradeMarketJobsTest {
         Activity result = AppStart.open(shadowOf(scan).getNextStartedActivityForResult().intent);
         assertTrue(result instanceof ScanPictureResultActv3);
         assertEquals("10357", ((TextView) result.findViewById(R.id.total_score_tv)).getText().toString());
+    }
+
+    @Test
+    public void bidOnSeveralAuctionsAtOnce_theChosenCardGetsTheBatchBid() throws Exception {
+        AppStart.logIn(USER);
+        server.answer("/api/sell/selllist", content(LIST.replace("\"tradingType\":2", "\"tradingType\":1")));
+        server.answer("/api/sell/judge-bidding-batch", "{\"code\":1,\"msg\":\"success\"}");
+        server.answer("/api/sell/sell-bidding-batch", "{\"code\":\"1\",\"msg\":\"出价成功\"}");
+        FragmentActivity list = (FragmentActivity) open(TransMoreSaleCardListAct3.class, new Intent().putExtra("card_type_id", 3));
+        RecyclerView cards = list.findViewById(R.id.recyclerview);
+        AppStart.idleUntil("the list's cards", () -> showsAtItsEnd(cards, "2018 Prizm Luka Doncic Silver RC #280"));
+
+        list.findViewById(R.id.batch_auction_ibtn).performClick();
+        settle();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) cards.getAdapter();
+        rows.getOnItemChildClickListener().onItemChildClick(rows, cards.findViewById(R.id.check_state_ibtn), 0);
+        ((EditText) list.findViewById(R.id.batch_auction_money_et)).setText("50");
+        list.findViewById(R.id.batch_submit_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment progress = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("batch_auction");
+        TextView succeeded = progress.getDialog().findViewById(R.id.success_count_tv);
+        AppStart.idleUntil("the batch bid's result", () -> "1".equals(succeeded.getText().toString()));
+        StandInServer.Received bid = last("/api/sell/sell-bidding-batch");
+        assertEquals("1001", bid.param("sellId"));
+        assertEquals("50.0", bid.param("sellPrice"));
+        assertEquals("1", bid.param("isBatchBidding"));
     }
 
     /** A picture as the gallery hands it on: a PNG file in the app's cache. */
@@ -363,5 +416,63 @@ public class TradeMarketJobsTest {
         StandInServer.Received before = last("/api/sell/selldetail");
         shadowOf(detail).receiveResult(toEdit.intent, shadowOf(editor).getResultCode(), null);
         AppStart.idleUntil("the detail reloaded", () -> last("/api/sell/selldetail") != before);
+    }
+
+    @Test
+    public void publishACardForAuction_theFilledFormAndItsPictureGoToTheServer() throws Exception {
+        AppStart.logIn(USER);
+        server.give("/api/sell/trading-category-list", "[{\"id\":1,\"property\":\"篮球\"},{\"id\":2,\"property\":\"足球\"}]");
+        server.answer("/api/sell/release-trading-info", "{\"code\":\"1\",\"msg\":\"发布成功\",\"data\":5001}");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        FragmentActivity publish = (FragmentActivity) open(NTradePublishSaleCardAct2.class, new Intent().putExtra("type", 5));
+        settle();
+
+        ((GridView) publish.findViewById(R.id.pic_gv)).performItemClick(null, 0, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.galley_tv).performClick();
+        Intent gallery = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picture("front.png")))));
+        tapRow(publish.findViewById(R.id.card_type_rv), 1);
+        settle();
+        ((EditText) publish.findViewById(R.id.title_et)).setText("2019 Prizm Zion Williamson RC");
+        ((EditText) publish.findViewById(R.id.card_desc_et)).setText("卡面完好，四角无损");
+        tapRow(publish.findViewById(R.id.flaw_type_rv), 0);
+        publish.findViewById(R.id.rate_rbtn).performClick();
+        tapRow(publish.findViewById(R.id.valid_day_rv), 0);
+        publish.findViewById(R.id.agree_ch).performClick();
+
+        publish.findViewById(R.id.price_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment price = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("auction");
+        ((EditText) price.getDialog().findViewById(R.id.freight_money_et)).setText("12");
+        price.getDialog().findViewById(R.id.complete_tv).performClick();
+
+        publish.findViewById(R.id.confirm_publish_btn).performClick();
+        AppStart.idleUntil("the card published", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.title_tv) != null);
+        assertEquals(publish.getString(R.string.publish_success),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
+        String sent = last("/api/sell/release-trading-info").body;
+        assertEquals("2019 Prizm Zion Williamson RC", field(sent, "name"));
+        assertEquals("2", field(sent, "cateId"));
+        assertEquals("1", field(sent, "flawType"));
+        assertTrue(sent, sent.contains("filename="));
+    }
+
+    /** The value of a field of a multipart form the app sent, or null when it was not sent. */
+    private static String field(String multipart, String name) {
+        int at = multipart.indexOf("name=\"" + name + "\"");
+        if (at < 0) {
+            return null;
+        }
+        int start = multipart.indexOf("\r\n\r\n", at) + 4;
+        return multipart.substring(start, multipart.indexOf("\r\n", start));
+    }
+
+    /** A tap on a row of a list, as the list's adapter gets it. */
+    private static void tapRow(RecyclerView list, int position) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, list, position);
     }
 }

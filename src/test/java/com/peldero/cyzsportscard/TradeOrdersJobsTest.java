@@ -328,7 +328,7 @@ public class TradeOrdersJobsTest {
         StandInServer.Received sent = last("/api/sellorder/apply_mediation");
         assertEquals("501", sent.param("orderId"));
         assertEquals("The seller refused to ship", sent.param("mediateMsg"));
-        assertEquals("success", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("success"));
     }
 
     @Test

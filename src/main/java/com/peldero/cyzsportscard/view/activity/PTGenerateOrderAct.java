@@ -399,6 +399,24 @@ public class PTGenerateOrderAct extends BaseActivity implements DialogInterface.
                     resetPriceViewData();
                 }
                 break;
+            case R.id.coupon_ll:
+                if (data == null) {
+                    return;
+                }
+                CouponListDialogFragment couponListDialogFragment = new CouponListDialogFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("user_id", userId);
+                bundle.putString("token", token);
+                bundle.putBoolean("is_can_coupons", true);
+                bundle.putBoolean("is_from_pt", true);
+                bundle.putInt("group_id", data.getId());
+                bundle.putString("pt_group_no", data.getGroupNo());
+                bundle.putInt("merchant_id", data.getMerchantId());
+                bundle.putInt("last_selected_id", lastSelectedShopCardId);
+                bundle.putDouble("price", goCalculation());
+                couponListDialogFragment.setArguments(bundle);
+                couponListDialogFragment.show(getSupportFragmentManager(), "coupon_frag");
+                break;
             case R.id.editor_ibtn:
                 Intent intent = new Intent(context, ReceiveGoodsAdressListAct.class);
                 intent.putExtra("type", 7);

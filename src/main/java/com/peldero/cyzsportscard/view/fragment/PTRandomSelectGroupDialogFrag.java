@@ -225,9 +225,8 @@ public class PTRandomSelectGroupDialogFrag extends BaseDialogFragment{
                 ViewGroup.LayoutParams params = binding.selectedGroupRv.getLayoutParams();
                 if (currHeight > defaultSelectedGroupRvHeight){
                     params.height = defaultSelectedGroupRvHeight;
+                    binding.selectedGroupRv.setLayoutParams(params);
                 }
-
-                binding.selectedGroupRv.setLayoutParams(params);
 
                 lastSelectedGroupRvHeight = currHeight;
             }

@@ -1,0 +1,532 @@
+package com.peldero.cyzsportscard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.Fragment;
+
+import com.peldero.cyzsportscard.message.TCRedPacketMessage;
+import com.peldero.cyzsportscard.utils.SPUtils;
+import com.peldero.cyzsportscard.view.activity.ConversationActivity;
+import com.peldero.cyzsportscard.view.activity.KLMyFocusUserListActV3;
+import com.peldero.cyzsportscard.view.activity.KLMyGroupListAct;
+import com.peldero.cyzsportscard.view.activity.KLSearchUserResultListAct;
+import com.peldero.cyzsportscard.view.activity.NAlbumPhotosListManagerAct;
+import com.peldero.cyzsportscard.view.activity.NCCAlbumCreateAct2;
+import com.peldero.cyzsportscard.view.activity.NCCAlbumUploadPhotoAct;
+import com.peldero.cyzsportscard.view.activity.NMyFansAndAttentionTabAct;
+import com.peldero.cyzsportscard.view.activity.PCShowcardOrAlbumDynamicAct;
+import com.peldero.cyzsportscard.view.activity.ReportContentListAct;
+import com.peldero.cyzsportscard.view.fragment.KLConversationListFragment;
+import com.peldero.cyzsportscard.view.fragment.KLGroupConversationListFrag;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import standin.server.StandInServer;
+
+/**
+ * The jobs of the user home pages, the social graph, the albums and the IM chat (P6), each from the screen a user
+ * reaches it from, against the server and IM stand-ins. The IM store lasts for the process: each test has its own
+ * target ids (66xx).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp-mdpi")
+public class AlbumsAndChatJobsTest {
+
+    private static final String USER = "{\"code\":1,\"msg\":\"success\",\"data\":{\"user\":{\"id\":7,\"sysToken\":\"tk7\","
+            + "\"name\":\"卡友小李\",\"pic\":\"a.jpg\",\"phone\":\"13812345678\",\"isValidation\":1,\"pushToken\":\"7@p6\"}}}";
+
+    private static final String SELLER = "{\"userId\":%d,\"name\":\"卡友老王\",\"sellCounts\":12,\"fans\":30,\"focus\":5,"
+            + "\"isFocus\":0,\"signature\":\"只收球星卡\",\"level\":3,\"starLevel\":4.5,\"highPraise\":9}";
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer(server);
+    }
+
+    /** A returning user who agreed to the privacy rules and is logged in: the SDKs set up as MyApplication does. */
+    private static void logIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppStart.logIn(USER);
+        SPUtils.put(app, "is_agree_privacy_rule", 1);
+        new AppThirdConfigure(app).initAllThirdSdk();
+    }
+
+    private static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
+        return AppStart.open(intent.setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The shown fragment of the type, on the main screen or inside one of its fragments. */
+    private static Fragment shown(MainActivity main, Class<? extends Fragment> type) {
+        List<Fragment> fragments = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return fragment;
+            }
+            if (fragment.isAdded()) {
+                fragments.addAll(fragment.getChildFragmentManager().getFragments());
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /**
+     * A picture picked as a user picks it: the grid's add cell, "from the gallery" in the popup, and the picture
+     * library's result for the request the screen started.
+     */
+    private static void pickPicture(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        forgetTaps();
+        GridView pictures = screen.findViewById(R.id.pic_gv);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.galley_tv)
+                .performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        File picture = new File(screen.getCacheDir(), "lakers.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = LocalMedia.generateLocalMedia(picture.getPath(), "image/png");
+        media.setRealPath(picture.getPath());
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent()
+                .putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(media))));
+    }
+
+    /** The last request the app sent to the path (the server lasts for the whole class). */
+    private static StandInServer.Received last(String path) {
+        List<StandInServer.Received> sent = server.received(path);
+        assertTrue("nothing sent to " + path, !sent.isEmpty());
+        return sent.get(sent.size() - 1);
+    }
+
+    /**
+     * The picture library's DoubleUtils take a tap within 600 ms of the last one (or of the clock's start, which is a
+     * test's start here) for a double tap and drop it: the last tap is set a second back, as a user's would be.
+     */
+    private static void forgetTaps() throws ReflectiveOperationException {
+        Field lastClickTime = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, SystemClock.elapsedRealtime() - 1000);
+    }
+
+    /** The shown row of the list whose texts hold the text, or null. */
+    private static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStart.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A field of a multipart form the app sent (a request with files). */
+    private static String part(StandInServer.Received request, String name) {
+        Matcher field = Pattern.compile("name=\"" + name + "\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r]*)\r\n").matcher(request.body);
+        return field.find() ? field.group(1) : null;
+    }
+
+    private static List<String> history(Conversation.ConversationType type, String targetId) {
+        List<String> texts = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(type, targetId, -1, 100, new RongIMClient.ResultCallback<List<Message>>() {
+            @Override
+            public void onSuccess(List<Message> messages) {
+                for (Message message : messages) {
+                    if (message.getContent() instanceof TextMessage) {
+                        texts.add(((TextMessage) message.getContent()).getContent());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+        return texts;
+    }
+
+    @Test
+    public void userHomePage_showsTheUserAndFollowsThem() throws Exception {
+        logIn();
+        server.give("/api/user/sellUser", String.format(SELLER, 6601));
+        server.answer("/api/fan/to-focus", "{\"code\":\"1\",\"msg\":\"关注成功\"}");
+        Activity home = open(PCShowcardOrAlbumDynamicAct.class, new Intent().putExtra("uid", 6601));
+        AppStart.idleUntil("the user", () -> text(home, R.id.nick_name_tv).startsWith("卡友老王"));
+        assertEquals("卡友老王(12)", text(home, R.id.nick_name_tv));
+        assertEquals("只收球星卡", text(home, R.id.sign_name_tv));
+        assertEquals(home.getString(R.string.add_foucs), text(home, R.id.focus_state_tv));
+        assertEquals("6601", last("/api/user/sellUser").param("otherUserId"));
+
+        home.findViewById(R.id.focus_state_tv).performClick();
+        AppStart.idleUntil("the follow", () -> text(home, R.id.focus_state_tv).equals(home.getString(R.string.already_fouces)));
+        StandInServer.Received follow = last("/api/fan/to-focus");
+        assertEquals("6601", follow.param("userId"));
+        assertEquals("7", follow.param("followerUid"));
+    }
+
+    @Test
+    public void privateChat_fromAHomePage_theMessageIsInTheHistoryAndTheChatList() throws Exception {
+        logIn();
+        server.give("/api/user/sellUser", String.format(SELLER, 6602));
+        MainActivity main = (MainActivity) open(MainActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7", RongIM.getInstance().getCurrentUserId());
+
+        Activity home = open(PCShowcardOrAlbumDynamicAct.class, new Intent().putExtra("uid", 6602));
+        AppStart.idleUntil("the user", () -> text(home, R.id.nick_name_tv).startsWith("卡友老王"));
+        home.findViewById(R.id.contact_ta_tv).performClick();
+        Activity chat = AppStart.next(home);
+        assertTrue(chat instanceof ConversationActivity);
+        View screen = chat.getWindow().getDecorView();
+        views(screen, EditText.class).get(0).setText("你好，这张卡还在吗？");
+        for (Button button : views(screen, Button.class)) {
+            if ("发送".contentEquals(button.getText())) {
+                button.performClick();
+            }
+        }
+        AppStart.idleUntil("the message stored", () -> !history(Conversation.ConversationType.PRIVATE, "6602").isEmpty());
+        assertEquals(List.of("你好，这张卡还在吗？"), history(Conversation.ConversationType.PRIVATE, "6602"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppStart.visibleTexts(screen).toString(), AppStart.visibleTexts(screen).contains("你好，这张卡还在吗？"));
+
+        main.findViewById(R.id.shopping_mall_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = shown(main, KLConversationListFragment.class).getView();
+        AppStart.idleUntil("the conversation in the list", () -> AppStart.visibleTexts(list).contains("你好，这张卡还在吗？"));
+    }
+
+    @Test
+    public void createAlbum_withNamePrivacyAndCover_opensItsPhotoUpload() throws Exception {
+        logIn();
+        server.answer("/api/photo/build-photo", "{\"code\":1,\"msg\":\"success\",\"data\":{\"id\":6603,\"isPrivacy\":1,"
+                + "\"name\":\"我的湖人\",\"showImageUrl\":\"http://img.example/6603.jpg\"}}");
+        Activity create = open(NCCAlbumCreateAct2.class, new Intent());
+        ((EditText) create.findViewById(R.id.album_title_et)).setText("我的湖人");
+        create.findViewById(R.id.privacy_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView privacies = ((AppCompatActivity) create).getSupportFragmentManager().findFragmentByTag("privacy_tag")
+                .getView().findViewById(R.id.recyclerview);
+        AppStart.idleUntil("the private choice", () -> rowWith(privacies, "私密") != null);
+        rowWith(privacies, "私密").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("私密", text(create, R.id.privacy_tv));
+
+        pickPicture(create);
+
+        create.findViewById(R.id.complete_btn).performClick();
+        AppStart.idleUntil("the created album", create::isFinishing);
+        StandInServer.Received sent = last("/api/photo/build-photo");
+        assertEquals("我的湖人", part(sent, "name"));
+        assertEquals("1", part(sent, "isPrivacy"));
+        assertTrue(sent.body, sent.body.contains("name=\"cover\"; filename="));
+        Intent upload = shadowOf(create).getNextStartedActivity();
+        assertEquals(NCCAlbumUploadPhotoAct.class.getName(), upload.getComponent().getClassName());
+        assertEquals(6603, upload.getIntExtra("album_id", -1));
+    }
+
+    @Test
+    public void myFollows_listsThemAndUnfollowsOne() throws Exception {
+        logIn();
+        server.answer("/api/fan/my-focus", "{\"code\":\"1\",\"msg\":\"success\",\"content\":[{\"name\":\"卡友阿强\","
+                + "\"userId\":6604,\"fans\":12,\"attentionState\":1}]}");
+        server.answer("/api/fan/cancel-focus", "{\"code\":\"1\",\"msg\":\"已取消关注\"}");
+        Activity follows = open(NMyFansAndAttentionTabAct.class, new Intent().putExtra("type", 2));
+        AppStart.idleUntil("my follows", () -> AppStart.visibleTexts(follows.findViewById(R.id.listview)).contains("卡友阿强"));
+        assertEquals("tk7", last("/api/fan/my-focus").param("token"));
+        TextView state = ((ViewGroup) follows.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.attention_state_tv);
+        assertEquals(follows.getString(R.string.already_attended), state.getText().toString());
+
+        state.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        AppStart.idleUntil("the unfollow", () -> !server.received("/api/fan/cancel-focus").isEmpty());
+        StandInServer.Received unfollow = last("/api/fan/cancel-focus");
+        assertEquals("6604", unfollow.param("userId"));
+        assertEquals("7", unfollow.param("followerUid"));
+        AppStart.idleUntil("the row unfollowed", () -> AppStart.visibleTexts(follows.findViewById(R.id.listview))
+                .contains(follows.getString(R.string.guanzhu_ta)));
+    }
+
+    @Test
+    public void groupChatList_showsTheGroupsMessagesAndRecommendedGroups_aRowOpensTheGroupChat() throws Exception {
+        logIn();
+        server.give("/api/groupChat/groupChat-recommend", "{\"groupChats\":[{\"id\":6608,\"name\":\"球星卡交流群\",\"number\":88}]}");
+        MainActivity main = (MainActivity) open(MainActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.GROUP, "6606", "6607",
+                new Message.ReceivedStatus(0), TextMessage.obtain("今晚八点开箱"), null);
+
+        main.findViewById(R.id.zhonghe_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View chats = shown(main, KLGroupConversationListFrag.class).getView();
+        AppStart.idleUntil("the group chat and the recommended group", () -> AppStart.visibleTexts(chats)
+                .containsAll(List.of("今晚八点开箱", "球星卡交流群")));
+
+        View row = null;
+        for (RecyclerView list : views(chats, RecyclerView.class)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppStart.visibleTexts(list.getChildAt(i)).contains("今晚八点开箱")) {
+                    row = list.getChildAt(i);
+                }
+            }
+        }
+        row.performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("6606", chat.getStringExtra("targetId"));
+        assertEquals("group", chat.getStringExtra("ConversationType"));
+    }
+
+    @Test
+    public void uploadPhotos_toTheNewAlbum_sendsThePictureAndCloses() throws Exception {
+        logIn();
+        server.answer("/api/photo/upload-photo-new", "{\"code\":1,\"msg\":\"success\"}");
+        Activity upload = open(NCCAlbumUploadPhotoAct.class, new Intent().putExtra("album_id", 6609)
+                .putExtra("albumName", "我的湖人").putExtra("album_privacy", 1).putExtra("album_pic", "http://img.example/6609.jpg"));
+        assertEquals("我的湖人", text(upload, R.id.album_desc__tv));
+        ((EditText) upload.findViewById(R.id.album_title_et)).setText("詹姆斯新秀");
+        pickPicture(upload);
+
+        upload.findViewById(R.id.complete_btn).performClick();
+        AppStart.idleUntil("the upload", upload::isFinishing);
+        StandInServer.Received sent = last("/api/photo/upload-photo-new");
+        assertEquals("6609", part(sent, "photoId"));
+        assertEquals("詹姆斯新秀", part(sent, "shortDesc"));
+        assertTrue(sent.body, sent.body.contains("name=\"one\"; filename="));
+    }
+
+    @Test
+    public void beanRedPacket_fromTheChatsPlugin_isPaidAndSentIntoTheChat() throws Exception {
+        logIn();
+        server.give("/api/groupChat/send-packet", "{\"id\":6611}");
+        open(MainActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity chat = open(ConversationActivity.class, new Intent().putExtra("ConversationType", "private")
+                .putExtra("targetId", "6610"));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Button button : views(chat.getWindow().getDecorView(), Button.class)) {
+            if (chat.getString(R.string.kadou).contentEquals(button.getText())) {
+                button.performClick();
+            }
+        }
+        Activity send = AppStart.open(shadowOf(chat).getNextStartedActivityForResult().intent);
+        ((EditText) send.findViewById(R.id.input_total_beans_et)).setText("20");
+        ((EditText) send.findViewById(R.id.leave_msg_et)).setText("恭喜发财");
+        forgetTaps();
+        send.findViewById(R.id.send_beans_btn).performClick();
+        AppStart.idleUntil("the red packet sent", send::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
+        StandInServer.Received paid = last("/api/groupChat/send-packet");
+        assertEquals("6610", paid.param("targetId"));
+        assertEquals("20", paid.param("totalBean"));
+        assertEquals("恭喜发财", paid.param("remark"));
+        List<Message> sent = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "6610", -1, 10,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        sent.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).getContent() instanceof TCRedPacketMessage);
+    }
+
+    @Test
+    public void openAlbum_showsItsPhotoRecordsAndLikesIt() throws Exception {
+        logIn();
+        server.answer("/api/photo/photo-record", "{\"code\":\"1\",\"msg\":\"success\",\"content\":{\"commentCounts\":2,"
+                + "\"counts\":5,\"isThumbsUp\":0},\"data\":[{\"images\":\"a.jpg,b.jpg\",\"shortDesc\":\"詹姆斯新秀\","
+                + "\"updateTime\":\"2026-12-01\"}]}");
+        server.answer("/api/photo/album-thumbs", "{\"code\":\"1\",\"msg\":\"success\"}");
+        Bundle bundle = new Bundle();
+        bundle.putInt("uid", 6612);
+        bundle.putInt("album_id", 6613);
+        bundle.putString("albumName", "湖人专辑");
+        Activity album = open(NAlbumPhotosListManagerAct.class, new Intent().putExtra("bundle", bundle));
+        AppStart.idleUntil("the photo records", () -> AppStart.visibleTexts(album.findViewById(R.id.recyclerview))
+                .contains("詹姆斯新秀"));
+        assertTrue(AppStart.visibleTexts(album.getWindow().getDecorView()).contains("湖人专辑"));
+        assertEquals("5", text(album, R.id.zan_operate_tv));
+        assertEquals("6613", last("/api/photo/photo-record").param("photoId"));
+
+        album.findViewById(R.id.zan_rl).performClick();
+        AppStart.idleUntil("the like", () -> text(album, R.id.zan_operate_tv).equals("6"));
+        assertEquals("6613", last("/api/photo/album-thumbs").param("id"));
+    }
+
+    @Test
+    public void myGroups_listsThemAndAGroupOpensItsChat() throws Exception {
+        logIn();
+        server.answer("/api/groupChat/groupChat-list", "{\"code\":\"1\",\"msg\":\"success\",\"content\":1,"
+                + "\"data\":[{\"id\":6614,\"name\":\"湖人卡友会\",\"number\":23,\"userId\":7}]}");
+        Activity groups = open(KLMyGroupListAct.class, new Intent().putExtra("is_show_header", true));
+        RecyclerView list = groups.findViewById(R.id.recyclerview);
+        AppStart.idleUntil("my groups", () -> AppStart.visibleTexts(list).contains("湖人卡友会(23)"));
+        assertEquals("tk7", last("/api/groupChat/groupChat-list").param("token"));
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStart.visibleTexts(list.getChildAt(i)).contains("湖人卡友会(23)")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent chat = shadowOf(groups).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("6614", chat.getStringExtra("targetId"));
+        assertEquals("湖人卡友会", chat.getStringExtra("target_username"));
+    }
+
+    @Test
+    public void searchUsers_showsTheFoundUsersAndOneOpensTheirHomePage() throws Exception {
+        logIn();
+        server.give("/api/user/search-user-chat", "[{\"userName\":\"卡友老王\",\"userId\":6615}]");
+        Activity results = open(KLSearchUserResultListAct.class, new Intent().putExtra("word", "老王"));
+        RecyclerView list = results.findViewById(R.id.recyclerview);
+        AppStart.idleUntil("the found users", () -> AppStart.visibleTexts(list).contains("卡友老王"));
+        assertEquals("老王", last("/api/user/search-user-chat").param("searchParam"));
+
+        list.getChildAt(0).performClick();
+        Intent home = shadowOf(results).getNextStartedActivity();
+        assertEquals(PCShowcardOrAlbumDynamicAct.class.getName(), home.getComponent().getClassName());
+        assertEquals(6615, home.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void chatBlacklist_fromThePrivateChatsMenu_blocksTheUser() throws Exception {
+        logIn();
+        server.answer("/api/report/black-user", "{\"code\":\"1\",\"msg\":\"已加入黑名单\"}");
+        open(MainActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity chat = open(ConversationActivity.class, new Intent().putExtra("ConversationType", "private")
+                .putExtra("targetId", "6616"));
+        chat.findViewById(R.id.right_two_ibtn).performClick();
+        TextView block = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.black_bill_tv);
+        assertEquals(chat.getString(R.string.add_black_bill), block.getText().toString());
+        block.performClick();
+        AppStart.idleUntil("the block", () -> !server.received("/api/report/black-user").isEmpty());
+        assertEquals("6616", last("/api/report/black-user").param("toUserId"));
+        RongIMClient.BlacklistStatus[] status = new RongIMClient.BlacklistStatus[1];
+        AppStart.idleUntil("the IM blacklist", () -> {
+            RongIMClient.getInstance().getBlacklistStatus("6616", new RongIMClient.ResultCallback<RongIMClient.BlacklistStatus>() {
+                @Override
+                public void onSuccess(RongIMClient.BlacklistStatus blacklistStatus) {
+                    status[0] = blacklistStatus;
+                }
+
+                @Override
+                public void onError(RongIMClient.ErrorCode e) {
+                }
+            });
+            return status[0] == RongIMClient.BlacklistStatus.IN_BLACK_LIST;
+        });
+    }
+
+    @Test
+    public void reportUser_aReasonAndTextAreSubmitted_andBothScreensClose() throws Exception {
+        logIn();
+        server.answer("/api/report/report-user", "{\"code\":1,\"msg\":\"举报成功\"}");
+        Activity reasons = open(ReportContentListAct.class, new Intent().putExtra("toUserId", "6619"));
+        reasons.findViewById(R.id.report_content_2_tv).performClick();
+        ShadowActivity.IntentForResult toSubmit = shadowOf(reasons).getNextStartedActivityForResult();
+        Activity submit = AppStart.open(toSubmit.intent);
+        ((EditText) submit.findViewById(R.id.input_complaint_reason_et)).setText("发布虚假卡片信息");
+        submit.findViewById(R.id.right_operate_two_tv).performClick();
+        AppStart.idleUntil("the report", submit::isFinishing);
+        StandInServer.Received report = last("/api/report/report-user");
+        assertEquals("6619", report.param("toUserId"));
+        assertEquals("发布虚假卡片信息", report.param("reason"));
+
+        shadowOf(reasons).receiveResult(toSubmit.intent, shadowOf(submit).getResultCode(), null);
+        assertTrue(reasons.isFinishing());
+    }
+
+    @Test
+    public void pickAFollowedUserToChat_theChatButtonOpensTheirPrivateChat() throws Exception {
+        logIn();
+        server.answer("/api/fan/my-focus", "{\"code\":1,\"msg\":\"success\",\"content\":[{\"name\":\"卡友阿明\","
+                + "\"userId\":6620,\"fans\":3,\"attentionState\":1}]}");
+        Activity follows = open(KLMyFocusUserListActV3.class, new Intent());
+        RecyclerView list = follows.findViewById(R.id.recyclerview);
+        AppStart.idleUntil("the followed users", () -> rowWith(list, "卡友阿明") != null);
+
+        rowWith(list, "卡友阿明").findViewById(R.id.chat_tv).performClick();
+        Intent chat = shadowOf(follows).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("private", chat.getStringExtra("ConversationType"));
+        assertEquals("6620", chat.getStringExtra("targetId"));
+        assertEquals("卡友阿明", chat.getStringExtra("target_username"));
+    }
+}

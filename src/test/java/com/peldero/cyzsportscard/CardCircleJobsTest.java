@@ -1,0 +1,382 @@
+package com.peldero.cyzsportscard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import com.peldero.cyzsportscard.utils.EventUtils;
+import com.peldero.cyzsportscard.utils.PackageUtils;
+import com.peldero.cyzsportscard.utils.SPUtils;
+import com.peldero.cyzsportscard.view.activity.NCCShowCardDetailActivity;
+import com.peldero.cyzsportscard.view.activity.NCardCirclePublishActivity;
+import com.peldero.cyzsportscard.view.activity.ZiXunWebDetailActivity;
+import com.peldero.cyzsportscard.view.fragment.CardCircleFragment2;
+import com.peldero.cyzsportscard.view.fragment.NCCShowCardFragment;
+import com.peldero.cyzsportscard.view.fragment.SCardCommentDialogFragment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.server.StandInServer;
+
+/**
+ * The jobs of the card-circle tab (CardCircleFragment2 and what it opens), from the app's start with a signed-in user,
+ * against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1800dp")
+public class CardCircleJobsTest {
+
+    private static final String POST = "{\"id\":501,\"userId\":8,\"username\":\"卡友阿杰\",\"cardType\":2,\"infoType\":3,"
+            + "\"title\":\"2019 Prizm Zion RC 银折\",\"images\":\"http://127.0.0.1:9/zion.jpg\",\"isLike\":0,\"counts\":3,"
+            + "\"commCounts\":1,\"createTime\":\"2026-12-01 10:00:00\",\"level\":\"3\"}";
+
+    private static StandInServer server;
+    /** How many requests the server had got before this test. */
+    private static int before;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer(server);
+    }
+
+    /** A signed-in user on a returning start, with the server's feed. */
+    @Before
+    public void signIn() throws Exception {
+        before = server.received().size();
+        // A new process starts without a last click: the tap gate's static time would otherwise carry over between tests.
+        Field lastClick = EventUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1000L);
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.put(context, "app_version_code", PackageUtils.getVersionCode(context));
+        SPUtils.put(context, "is_login", true);
+        SPUtils.put(context, "user_json_data",
+                "{\"code\":\"1\",\"data\":{\"user\":{\"id\":7,\"sysToken\":\"tok7\",\"nickName\":\"测试卡友\"}}}");
+        server.give("/api/circle/get-circle-msgs", "[" + POST + "]");
+    }
+
+    private static MainActivity openMain() throws Exception {
+        Activity launcher = AppStart.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return (MainActivity) AppStart.next(launcher);
+    }
+
+    /** The main screen of a returning signed-in user, on the card-circle tab as the bottom bar opens it. */
+    private static CardCircleFragment2 openCardCircleTab() throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.card_circle_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CardCircleFragment2 && fragment.isVisible()) {
+                return (CardCircleFragment2) fragment;
+            }
+        }
+        throw new AssertionError("the card-circle tab is not shown");
+    }
+
+    @Test
+    public void browseTheCardCircleTab_showsItsFourTabsAndTheServersShowCards() throws Exception {
+        CardCircleFragment2 tab = openCardCircleTab();
+        View view = tab.getView();
+
+        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
+        List<String> shown = AppStart.visibleTexts(view);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("卡圈", "官方", "珍藏馆", "智库", "卡友阿杰")));
+        StandInServer.Received asked = lastWith(sent("/api/circle/get-circle-msgs"), "infoType", "3");
+        assertEquals("7", asked.param("userId"));
+        assertEquals("tok7", asked.param("token"));
+        assertEquals("1", asked.param("pageNo"));
+    }
+
+    @Test
+    public void likeAShowCard_sendsTheLikeAndShowsTheServersCount() throws Exception {
+        View view = openCardCircleTab().getView();
+        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
+        server.give("/api/circle/thumbs-up", "4");
+
+        View row = rowShowing(view, "2019 Prizm Zion RC 银折");
+        row.findViewById(R.id.zan_rl).performClick();
+
+        waitFor("the like count", () -> AppStart.visibleTexts(view).contains("4"));
+        StandInServer.Received liked = sent("/api/circle/thumbs-up").get(0);
+        assertEquals("501", liked.param("circleId"));
+        assertEquals("7", liked.param("userId"));
+    }
+
+    @Test
+    public void viewAShowCardPost_showsItsCommentsAndSendsANewComment() throws Exception {
+        CardCircleFragment2 tab = openCardCircleTab();
+        View view = tab.getView();
+        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
+        server.give("/api/circle/hot-comment", "null");
+        server.give("/api/circle/detail", "{\"detail\":" + POST.replace("\"level\":\"3\"", "\"level\":3")
+                + ",\"commList\":[{\"id\":61,\"circleId\":501,\"commUserId\":9,\"username\":\"老周\","
+                + "\"circleComm\":\"这张银折品相真好\",\"createTime\":\"2026-12-01 11:00:00\"}]}");
+        server.give("/api/circle/release-comm", "null");
+
+        rowShowing(view, "2019 Prizm Zion RC 银折").performClick();
+        Activity detail = AppStart.next(tab.requireActivity());
+        assertTrue(detail instanceof NCCShowCardDetailActivity);
+        View screen = detail.getWindow().getDecorView();
+        waitFor("the post and its comment", () -> AppStart.visibleTexts(screen).contains("这张银折品相真好"));
+        assertTrue(AppStart.visibleTexts(screen).contains("2019 Prizm Zion RC 银折"));
+        assertEquals("501", sent("/api/circle/detail").get(0).param("circleId"));
+
+        detail.findViewById(R.id.write_comment_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SCardCommentDialogFragment write = (SCardCommentDialogFragment) ((NCCShowCardDetailActivity) detail)
+                .getSupportFragmentManager().findFragmentByTag("commentDialogFrag");
+        ((EditText) write.getView().findViewById(R.id.content_et)).setText("求出价");
+        write.getView().findViewById(R.id.send_btn).performClick();
+
+        waitFor("the comment sent", () -> sent("/api/circle/release-comm").size() == 1
+                && sent("/api/circle/detail").size() == 2);
+        StandInServer.Received sent = sent("/api/circle/release-comm").get(0);
+        assertEquals("求出价", sent.param("circleComm"));
+        assertEquals("501", sent.param("circleId"));
+    }
+
+    @Test
+    public void browseTheCollectionHall_itsTabShowsTheServersCollections() throws Exception {
+        CardCircleFragment2 tab = openCardCircleTab();
+        View view = tab.getView();
+        server.give("/api/circle/get-collection-msgs", "{\"collectionList\":[" + POST.replace("2019 Prizm Zion RC 银折",
+                "1986 Fleer Jordan RC PSA 8") + "]}");
+
+        ((TabLayout) view.findViewById(R.id.tablayout)).getTabAt(2).select();
+
+        waitFor("the collections", () -> AppStart.visibleTexts(view).contains("1986 Fleer Jordan RC PSA 8"));
+        StandInServer.Received asked = sent("/api/circle/get-collection-msgs").get(0);
+        assertEquals("1", asked.param("pageNo"));
+        assertEquals("0", asked.param("flag"));
+        assertEquals("7", asked.param("userId"));
+    }
+
+    @Test
+    public void readTheNews_aThinkTankArticleOpensInTheWebPageWithTheUser() throws Exception {
+        CardCircleFragment2 tab = openCardCircleTab();
+        View view = tab.getView();
+        server.give("/api/circle/get-circle-msgs", "[{\"id\":77,\"title\":\"卡圈周报：新秀卡行情\","
+                + "\"url\":\"http://127.0.0.1:9/news/77.html\",\"createTime\":\"2026-12-02 09:00:00\",\"username\":\"智库\"}]");
+
+        ((TabLayout) view.findViewById(R.id.tablayout)).getTabAt(3).select();
+        waitFor("the articles", () -> AppStart.visibleTexts(view).contains("卡圈周报：新秀卡行情"));
+        View article = findText(view, "卡圈周报：新秀卡行情");
+        while (!(article.getParent() instanceof RecyclerView)) {
+            article = (View) article.getParent();
+        }
+        article.performClick();
+
+        Activity page = AppStart.next(tab.requireActivity());
+        assertTrue(page instanceof ZiXunWebDetailActivity);
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals("http://127.0.0.1:9/news/77.html?userId=7&token=tok7&newsId=77", shadowOf(web).getLastLoadedUrl());
+        waitFor("the read count", () -> sent("/api/news/detail").size() == 1);
+        assertEquals("77", sent("/api/news/detail").get(0).param("newsId"));
+    }
+
+    @Test
+    public void voteInAPoll_sendsTheChosenOptionAndCountsTheVote() throws Exception {
+        server.give("/api/circle/get-circle-msgs", "[{\"id\":502,\"userId\":8,\"username\":\"卡友阿杰\",\"cardType\":4,"
+                + "\"voteQuestion\":\"今年总冠军是谁？\",\"endDate\":\"2099-01-01 00:00:00\",\"voteList\":["
+                + "{\"id\":31,\"voteType\":2,\"voteContent\":\"湖人\",\"voteCount\":5},"
+                + "{\"id\":32,\"voteType\":2,\"voteContent\":\"凯尔特人\",\"voteCount\":3}]}]");
+        server.give("/api/circle/initiate-vote", "null");
+        View view = openCardCircleTab().getView();
+        waitFor("the poll", () -> AppStart.visibleTexts(view).contains("今年总冠军是谁？"));
+
+        View option = findText(view, "凯尔特人");
+        while (!(option.getParent() instanceof RecyclerView)) {
+            option = (View) option.getParent();
+        }
+        option.performClick();
+
+        waitFor("the vote counted", () -> AppStart.visibleTexts(view).contains("4"));
+        StandInServer.Received voted = sent("/api/circle/initiate-vote").get(0);
+        assertEquals("502", voted.param("circleId"));
+        assertEquals("32", voted.param("voteId"));
+    }
+
+    @Test
+    public void rewardAShowCard_aPresetAmountOfBeansIsSentForThePost() throws Exception {
+        CardCircleFragment2 tab = openCardCircleTab();
+        View view = tab.getView();
+        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
+        server.give("/api/user/get/info", "{\"user\":{\"id\":7,\"tcupCurrency\":100}}");
+        server.give("/api/circle/award-bean", "null");
+
+        rowShowing(view, "2019 Prizm Zion RC 银折").findViewById(R.id.toudou_ll).performClick();
+        Fragment feed = child(tab, NCCShowCardFragment.class);
+        waitFor("the reward dialog", () -> feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment") != null);
+        View reward = feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment").getView();
+        ((RadioButton) reward.findViewById(R.id.bean_10_rbtn)).setChecked(true);
+        reward.findViewById(R.id.ok_btn).performClick();
+
+        waitFor("the reward sent", () -> sent("/api/circle/award-bean").size() == 1);
+        StandInServer.Received rewarded = sent("/api/circle/award-bean").get(0);
+        assertEquals("10", rewarded.param("cardBean"));
+        assertEquals("501", rewarded.param("circleId"));
+    }
+
+    @Test
+    public void publishAShowCardPost_fromThePublishMenuWithAPictureFromTheGallery() throws Exception {
+        server.give("/api/user/get/info", "{\"user\":{\"id\":7,\"isSelect\":1}}");
+        server.give("/api/circle/show-category", "[{\"id\":3,\"cateName\":\"篮球\"},{\"id\":4,\"cateName\":\"足球\"}]");
+        server.give("/api/circle/release-circle", "null");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = openMain();
+        main.findViewById(R.id.publish_ll).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.publish_card_circel_ll).performClick();
+        waitFor("the publish screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        NCardCirclePublishActivity publish = (NCardCirclePublishActivity) AppStart.next(main);
+        View screen = publish.getWindow().getDecorView();
+        waitFor("the card categories", () -> AppStart.visibleTexts(screen).contains("篮球"));
+
+        ((EditText) publish.findViewById(R.id.title_et)).setText("晒一张乔丹新秀");
+        ((EditText) publish.findViewById(R.id.desc_et)).setText("PSA 8，收藏多年");
+        View category = findText(screen, "篮球");
+        while (!(category.getParent() instanceof RecyclerView)) {
+            category = (View) category.getParent();
+        }
+        category.performClick();
+        GridView pictures = publish.findViewById(R.id.pic_gv);
+        pictures.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a user's second tap, past the picker's double-tap gate
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.galley_tv).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(publish).getNextStartedActivityForResult();
+        while (gallery.requestCode != 188) { // the start of this screen comes first
+            gallery = shadowOf(publish).getNextStartedActivityForResult();
+        }
+        File picture = new File(publish.getCacheDir(), "jordan.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        shadowOf(publish).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        publish.findViewById(R.id.confirm_publish_btn).performClick();
+
+        waitFor("the post published", publish::isFinishing);
+        String sentPost = sent("/api/circle/release-circle").get(0).body;
+        for (String field : new String[]{"晒一张乔丹新秀", "PSA 8，收藏多年", "name=\"cateId\"", "name=\"one\""}) {
+            assertTrue(field + " in " + sentPost, sentPost.contains(field));
+        }
+        assertTrue(sentPost, sentPost.replace("\r", "").contains("name=\"cateId\"\nContent-Length: 1\n\n3\n"));
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + parent.getClass().getSimpleName());
+    }
+
+    /** The list row (a direct child of a ListView) that shows the text. */
+    private static View rowShowing(View root, String text) {
+        View shown = findText(root, text);
+        if (shown == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        View row = shown;
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The requests for the path that this test's app sent. */
+    private static List<StandInServer.Received> sent(String path) {
+        List<StandInServer.Received> list = new java.util.ArrayList<>();
+        List<StandInServer.Received> all = server.received();
+        for (StandInServer.Received request : all.subList(before, all.size())) {
+            if (request.path.equals(path)) {
+                list.add(request);
+            }
+        }
+        return list;
+    }
+
+    /** Runs the main looper until the condition holds; on a timeout, tells what the app asked the server. */
+    private static void waitFor(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
+        try {
+            AppStart.idleUntil(what, done);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the app asked " + server.received().subList(before, server.received().size()), e);
+        }
+    }
+
+    private static StandInServer.Received lastWith(List<StandInServer.Received> list, String name, String value) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (value.equals(list.get(i).param(name))) {
+                return list.get(i);
+            }
+        }
+        throw new AssertionError("no request with " + name + "=" + value + " in " + list);
+    }
+}

@@ -1,0 +1,317 @@
+package com.peldero.cyzsportscard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peldero.cyzsportscard.module.model.PTRandomSelGroupSelectedInfo;
+
+import com.peldero.cyzsportscard.view.activity.NPTAllProductListActivity2;
+import com.peldero.cyzsportscard.view.activity.PTDayGetCouponListAct;
+import com.peldero.cyzsportscard.view.activity.PTGenerateOrderAct;
+import com.peldero.cyzsportscard.view.activity.PTMyCouponListAct;
+import com.peldero.cyzsportscard.view.activity.PTOrderDetailAct;
+import com.peldero.cyzsportscard.view.activity.PTOrderTabListActivity;
+import com.peldero.cyzsportscard.view.activity.PTRandomGroupGenerateOrderAct;
+import com.peldero.cyzsportscard.view.activity.SMPinTuanCommonDetailActivity2;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * The jobs of group buying (PT) and coupons: a group-buy product's detail, ordering it and paying (the Alipay
+ * stand-in answers unpaid, so the order's detail opens) and my coupons, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class GroupBuyingAndCouponsJobsTest {
+
+    private static StandInServer server;
+
+    /** One group buy on sale (status 3), as getPurchaseDetails gives it: prices and freight in fen. */
+    private static final String GROUP_BUY = "{\"id\":77,\"groupType\":0,\"groupTeamsStatus\":3,\"title\":\"Prizm Break\","
+            + "\"name\":\"2024 Prizm Basketball Hobby Break\",\"unitPrice\":12800,\"freight\":1000,\"quantity\":20,"
+            + "\"currentNumber\":5,\"groupNo\":\"PT-0077\",\"accountName\":\"Card Shop\",\"onSaleTime\":\"2026-12-01 10:00:00\","
+            + "\"nowTime\":\"2026-12-14 10:00:00\",\"dueTime\":\"2026-12-31 10:00:00\",\"productImages\":\"\"}";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer(server);
+    }
+
+    /** A signed-in buyer, as Login keeps it. */
+    @Before
+    public void signIn() {
+        AppStart.logIn("{\"code\":\"1\",\"data\":{\"user\":{\"id\":1001,\"sysToken\":\"tok-1001\",\"name\":\"Buyer\","
+                + "\"phone\":\"13800000001\"}}}");
+    }
+
+    /** A user's taps are far apart: the app's double-tap guard keeps the time of the last tap across tests. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        for (Class<?> guard : new Class<?>[]{com.luck.lib.camerax.utils.DoubleUtils.class,
+                com.luck.picture.lib.utils.DoubleUtils.class}) {
+            Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        }
+    }
+
+    @Test
+    public void searchGroupBuys_theFoundOnesAreListedAndATapOpensOne() throws Exception {
+        server.give("/api/groupPurchase/getGroupPurchaseList", "[" + GROUP_BUY + "]");
+        // The search screen's "group buy" choice opens the list with the word.
+        FragmentActivity found = (FragmentActivity) AppStart.open(new Intent(RuntimeEnvironment.getApplication(),
+                NPTAllProductListActivity2.class).putExtra("word", "Prizm").putExtra("is_search", true));
+        until("the group buys", () -> shop(found) != null && "Card Shop".contentEquals(shop(found).getText()));
+
+        View row = shop(found);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals("Prizm", last("/api/groupPurchase/getGroupPurchaseList").param("searchParam"));
+        row.performClick();
+        Intent next = shadowOf(found).getNextStartedActivity();
+        assertEquals(SMPinTuanCommonDetailActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals(77, next.getIntExtra("id", 0));
+    }
+
+    /** The shop name on the first found group buy, once it shows. */
+    private static TextView shop(FragmentActivity found) {
+        Fragment page = found.getSupportFragmentManager().findFragmentById(R.id.content_fl);
+        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.sm_name_tv);
+    }
+
+    @Test
+    public void viewAGroupBuy_showsItsNamePriceAndRemainingQuantity() throws Exception {
+        server.answer("/api/groupPurchase/getPurchaseDetails", "{\"code\":1,\"msg\":\"success\",\"content\":{\"minPrice\":12800,"
+                + "\"maxPrice\":12800,\"noPayCount\":0},\"data\":" + GROUP_BUY + "}");
+        Activity detail = openDetail();
+
+        assertEquals("128.00", ((TextView) detail.findViewById(R.id.price_tv)).getText().toString());
+        assertEquals(detail.getString(R.string.pt_total_and_remain_num, "15", "20"),
+                ((TextView) detail.findViewById(R.id.product_num_tv)).getText().toString());
+        assertTrue(detail.findViewById(R.id.pt_now_buy_ll).isEnabled());
+        assertEquals("77", last("/api/groupPurchase/getPurchaseDetails").param("groupId"));
+    }
+
+    @Test
+    public void buyAGroupBuy_theOrderIsCreatedAndAnUnpaidAlipayPaymentOpensTheOrder() throws Exception {
+        server.answer("/api/groupPurchase/getPurchaseDetails", "{\"code\":1,\"msg\":\"success\",\"content\":{\"minPrice\":12800,"
+                + "\"maxPrice\":12800,\"noPayCount\":0},\"data\":" + GROUP_BUY + "}");
+        server.give("/api/address/get-default", "{\"userName\":\"Li Lei\",\"phone\":\"13800000001\",\"province\":\"Shanghai\","
+                + "\"city\":\"Shanghai\",\"area\":\"Pudong\",\"streetAddress\":\"1 Century Ave\",\"defAddress\":1}");
+        server.give("/api/groupPurchase/generateOrder", "{\"id\":905}");
+        server.give("/api/pay/alipay/groupprepay", "\"app_id=1&biz_content=905\"");
+        Activity detail = openDetail();
+        detail.findViewById(R.id.pt_now_buy_ll).performClick();
+
+        Activity order = AppStart.next(detail);
+        assertTrue(order instanceof PTGenerateOrderAct);
+        TextView address = order.findViewById(R.id.address_tv);
+        until("the default address", () -> address.getText().length() > 0);
+        assertEquals("2024 Prizm Basketball Hobby Break", ((TextView) order.findViewById(R.id.card_tile_tv)).getText().toString());
+        assertEquals("138.00", ((TextView) order.findViewById(R.id.real_pay_tv)).getText().toString());
+        order.findViewById(R.id.confirm_pay_btn).performClick();
+        until("the payment choices", () -> topWindow().findViewById(R.id.alipay_rl) != null);
+        View choices = topWindow();
+        assertEquals("\u00A5138.00", ((TextView) choices.findViewById(R.id.price_tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user reads the choices: no double tap
+        choices.findViewById(R.id.alipay_rl).performClick();
+        choices.findViewById(R.id.confirm_pay_btn).performClick();
+        until("the payment's end", order::isFinishing);
+
+        Intent next = shadowOf(order).getNextStartedActivity();
+        assertEquals(PTOrderDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(905, next.getIntExtra("id", 0));
+        StandInServer.Received created = last("/api/groupPurchase/generateOrder");
+        assertEquals("77", created.param("groupId"));
+        assertEquals("1", created.param("purchaseQuantity"));
+        assertEquals("Li Lei", created.param("receiveName"));
+        assertEquals("Shanghai ShanghaiPudong1 Century Ave", created.param("receiveAddress"));
+        assertEquals("905", last("/api/pay/alipay/groupprepay").param("orderId"));
+    }
+
+    @Test
+    public void joinARandomGroupBuy_theGroupAndCountPickedGoToTheOrder() throws Exception {
+        server.answer("/api/groupPurchase/getPurchaseDetails", "{\"code\":1,\"msg\":\"success\",\"content\":{\"minPrice\":1500,"
+                + "\"maxPrice\":2000,\"noPayCount\":0},\"data\":" + GROUP_BUY.replace("\"groupType\":0", "\"groupType\":6") + "}");
+        server.give("/api/groupPurchase/getPurchaseTeamInfo", "[{\"teamId\":3,\"teamName\":\"Lakers\",\"teamUnitPrice\":2000,"
+                + "\"residueNumber\":4,\"playerNumber\":10},{\"teamId\":5,\"teamName\":\"Bulls\",\"teamUnitPrice\":1500,"
+                + "\"residueNumber\":2,\"playerNumber\":10}]");
+        FragmentActivity detail = (FragmentActivity) openDetail();
+        detail.findViewById(R.id.pt_now_buy_ll).performClick();
+        until("the groups", () -> groups(detail) != null && groups(detail).getChildCount() == 2);
+        View dialog = detail.getSupportFragmentManager().findFragmentByTag("selGroupFrag").requireView();
+        assertEquals("Bulls", ((TextView) groups(detail).getChildAt(1).findViewById(R.id.group_name_tv)).getText().toString());
+
+        groups(detail).getChildAt(1).performClick();
+        dialog.findViewById(R.id.add_bltv).performClick();
+        dialog.findViewById(R.id.ok_bltv).performClick();
+        dialog.findViewById(R.id.go_buy_tv).performClick();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PTRandomGroupGenerateOrderAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(77, next.getIntExtra("group_id", 0));
+        @SuppressWarnings("unchecked")
+        ArrayList<PTRandomSelGroupSelectedInfo> picked = (ArrayList<PTRandomSelGroupSelectedInfo>)
+                next.getSerializableExtra("all_selected_list");
+        assertEquals(1, picked.size());
+        assertEquals(5, picked.get(0).getGroupId());
+        assertEquals(1, picked.get(0).getCount());
+        assertEquals("77", last("/api/groupPurchase/getPurchaseTeamInfo").param("groupId"));
+    }
+
+    @Test
+    public void useACouponOnAGroupBuyOrder_theCouponIsTakenOffWhatIsToPay() throws Exception {
+        server.answer("/api/groupPurchase/getPurchaseDetails", "{\"code\":1,\"msg\":\"success\",\"content\":{\"minPrice\":12800,"
+                + "\"maxPrice\":12800,\"noPayCount\":0},\"data\":" + GROUP_BUY + "}");
+        server.give("/api/groupPurchase/getGroupCoupons", "[{\"id\":12,\"type\":2,\"useType\":1,\"merchantName\":\"Card Shop\","
+                + "\"couponsPrice\":500,\"limitPrice\":3000,\"title\":\"5 off 30\",\"useDate\":\"2026-12-31\"}]");
+        Activity detail = openDetail();
+        detail.findViewById(R.id.pt_now_buy_ll).performClick();
+        FragmentActivity order = (FragmentActivity) AppStart.next(detail);
+        TextView toPay = order.findViewById(R.id.real_pay_tv);
+        assertEquals("138.00", toPay.getText().toString());
+
+        order.findViewById(R.id.coupon_ll).performClick();
+        until("the coupons", () -> coupons(order) != null && coupons(order).getChildCount() == 1);
+        coupons(order).getChildAt(0).performClick();
+        order.getSupportFragmentManager().findFragmentByTag("coupon_frag").requireView().findViewById(R.id.confirm_tv).performClick();
+        until("the coupon taken off", () -> "133.00".contentEquals(toPay.getText()));
+
+        assertEquals("5 off 30", ((TextView) order.findViewById(R.id.coupon_desc_tv)).getText().toString());
+        StandInServer.Received asked = last("/api/groupPurchase/getGroupCoupons");
+        assertEquals("77", asked.param("groupId"));
+        assertEquals("138.0", asked.param("orderPrice"));
+    }
+
+    /** The list of the coupon dialog the order's coupon row opens, once it shows. */
+    private static RecyclerView coupons(FragmentActivity order) {
+        Fragment dialog = order.getSupportFragmentManager().findFragmentByTag("coupon_frag");
+        return dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.recyclerview);
+    }
+
+    /** The grid of groups in the random-group dialog the buy button opens, once it shows. */
+    private static RecyclerView groups(FragmentActivity detail) {
+        Fragment dialog = detail.getSupportFragmentManager().findFragmentByTag("selGroupFrag");
+        return dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.group_rv);
+    }
+
+    @Test
+    public void getADailyCoupon_theCouponIsClaimedByItsCode() throws Exception {
+        server.give("/api/coupons/getDailyCoupon", "[{\"state\":0,\"type\":2,\"storeName\":\"Card Shop\",\"couponCode\":\"DAY-7\","
+                + "\"groupId\":77,\"price\":500,\"limitPrice\":3000,\"invalidTime\":\"2026-12-31\"}]");
+        server.give("/api/coupons/use", "{\"title\":\"5 off 30\"}");
+        Activity daily = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PTDayGetCouponListAct.class));
+        RecyclerView list = daily.findViewById(R.id.recyclerview);
+        until("the coupons", () -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+
+        list.getChildAt(0).findViewById(R.id.state_rl).performClick();
+        until("the coupon claimed", () -> server.received("/api/coupons/use").size() == 1
+                && daily.getString(R.string.coupon_receive_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("DAY-7", last("/api/coupons/use").param("couponsCode"));
+        assertEquals("0", last("/api/coupons/getDailyCoupon").param("flag"));
+    }
+
+    @Test
+    public void myCoupons_listsTheCouponsAndGoUseOpensTheGroupBuyItIsFor() throws Exception {
+        server.give("/api/coupons/getDailyCoupon", "[{\"type\":0,\"useType\":2,\"merchantName\":\"Card Shop\",\"couponsPrice\":1000,"
+                + "\"limitPrice\":5000,\"groupId\":77,\"useDate\":\"2026-12-31\"}]");
+        Activity coupons = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PTMyCouponListAct.class));
+        RecyclerView list = coupons.findViewById(R.id.recyclerview);
+        until("the coupons", () -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+
+        List<String> texts = AppStart.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("Card Shop"));
+        assertTrue(texts.toString(), texts.contains(coupons.getString(R.string.pt_store_specail_coupon)));
+        assertEquals("0", last("/api/coupons/getDailyCoupon").param("type"));
+
+        list.getChildAt(0).findViewById(R.id.go_use_rl).performClick();
+        Intent next = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(SMPinTuanCommonDetailActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals(77, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void myGroupBuyOrdersToPay_listsTheUnpaidOrderAndATapOpensItsDetail() throws Exception {
+        server.give("/api/groupPurchase/getGroupOrderList", "[{\"id\":905,\"groupId\":77,\"groupName\":\"Prizm Break\","
+                + "\"accountName\":\"Card Shop\",\"groupType\":0,\"groupOrderStatus\":1,\"totalPrice\":13800,"
+                + "\"purchaseQuantity\":1,\"payDate\":\"2026-12-14 10:15:00\",\"nowDate\":\"2026-12-14 10:00:00\"}]");
+        // The personal centre's "to pay" row opens the second tab.
+        Activity orders = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PTOrderTabListActivity.class)
+                .putExtra("pt_tab_position", 1));
+        RecyclerView list = orders.findViewById(R.id.recyclerview);
+        until("the orders", () -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+
+        List<String> texts = AppStart.visibleTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Card Shop", "Prizm Break", "\u00A5138.00",
+                orders.getString(R.string.wait_pay))));
+        assertEquals("1", last("/api/groupPurchase/getGroupOrderList").param("groupOrderStatus"));
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PTOrderDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(905, next.getIntExtra("id", 0));
+    }
+
+    /** Opens the group buy 77 as its list and the trade tab do (the id as an int extra), until its name shows. */
+    private static Activity openDetail() throws Exception {
+        Activity detail = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), SMPinTuanCommonDetailActivity2.class)
+                .putExtra("id", 77));
+        TextView title = detail.findViewById(R.id.card_title_tv);
+        until("the group buy", () -> "2024 Prizm Basketball Hobby Break".contentEquals(title.getText()));
+        return detail;
+    }
+
+    private static StandInServer.Received last(String path) {
+        List<StandInServer.Received> got = server.received(path);
+        assertTrue("nothing asked for " + path, got.size() > 0);
+        return got.get(got.size() - 1);
+    }
+
+    /** Runs the main looper until the condition holds; when it doesn't, tells what was asked and shown. */
+    private static void until(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
+        try {
+            AppStart.idleUntil(what, done);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; asked: " + server.received() + "; shown: "
+                    + AppStart.visibleTexts(topWindow()) + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static View topWindow() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
+    }
+}

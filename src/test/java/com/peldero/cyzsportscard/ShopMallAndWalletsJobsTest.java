@@ -1,0 +1,533 @@
+package com.peldero.cyzsportscard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.luck.lib.camerax.utils.DoubleUtils;
+import com.peldero.cyzsportscard.module.model.ProductDetailInfo;
+import com.peldero.cyzsportscard.utils.GsonUtils;
+import com.peldero.cyzsportscard.utils.SPUtils;
+import com.peldero.cyzsportscard.view.activity.ConfirmAddShoppingCartAct;
+import com.peldero.cyzsportscard.view.activity.JiFenShopListActivity;
+import com.peldero.cyzsportscard.view.activity.KaJinCashOutResultAct;
+import com.peldero.cyzsportscard.view.activity.NMyKaDouRechargeActivity;
+import com.peldero.cyzsportscard.view.activity.NMyKaJinActivity;
+import com.peldero.cyzsportscard.view.activity.NRewardBeanTransformAct;
+import com.peldero.cyzsportscard.view.activity.PCJiFenSignActivity2;
+import com.peldero.cyzsportscard.view.activity.ProductDetailActivity;
+import com.peldero.cyzsportscard.view.activity.SMFillInOrderActivity;
+import com.peldero.cyzsportscard.view.activity.SMOrderDetailActivity;
+import com.peldero.cyzsportscard.view.activity.SMOrderTabListActivity;
+import com.peldero.cyzsportscard.view.activity.SMAndPTSearchActivity;
+import com.peldero.cyzsportscard.view.activity.SMProductEvaluateAct;
+import com.peldero.cyzsportscard.view.activity.ShoppingCardListActivity;
+import com.peldero.cyzsportscard.view.activity.ShoppingActivity;
+import com.peldero.cyzsportscard.view.activity.ShoppingMallMoreActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * The jobs of the shop mall, the points shop and the wallets: a product's detail, buying it (the Alipay stand-in
+ * answers unpaid), the cart, the beans recharge and the points sign-in, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class ShopMallAndWalletsJobsTest {
+
+    private static StandInServer server;
+
+    /** One mall product as the product detail gives it (data): prices and freight in fen. */
+    private static final String PRODUCT = "{\"id\":31,\"name\":\"2023 Panini Prizm Hobby Box\",\"brand\":\"Panini\","
+            + "\"price\":158800,\"freight\":1200,\"saleNums\":7,\"isPoints\":0,\"isPlayerGoods\":0,\"changeType\":3,"
+            + "\"shopId\":5,\"shopUserId\":\"3003\",\"image\":\"\",\"detailImgUrls\":\"\",\"createTime\":\"2026-12-01\"}";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer(server);
+    }
+
+    /** A signed-in buyer, as Login keeps it. */
+    @Before
+    public void signIn() {
+        AppStart.logIn("{\"code\":\"1\",\"data\":{\"user\":{\"id\":1001,\"sysToken\":\"tok-1001\",\"name\":\"Buyer\","
+                + "\"phone\":\"13800000001\"}}}");
+    }
+
+    /** A user's taps are far apart: the app's double-tap guard keeps the time of the last tap across tests. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        for (Class<?> guard : new Class<?>[]{DoubleUtils.class, com.luck.picture.lib.utils.DoubleUtils.class}) {
+            Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        }
+    }
+
+    @Test
+    public void browseTheMall_theProductsAreListedAndAProductOpensItsDetail() throws Exception {
+        server.give("/api/mallProduct/product-list", "[{\"id\":31,\"name\":\"2023 Panini Prizm Hobby Box\",\"price\":158800,"
+                + "\"saleNums\":7,\"isPoints\":0,\"changeType\":3,\"shopName\":\"Card Shop\",\"image\":\"\"}]");
+        server.give("/api/mallProductOrder/cartCount", "0");
+        // As the trade screen's shop button opens the mall (NTradeMainFragment2).
+        Activity mall = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class));
+        View content = mall.getWindow().getDecorView();
+        until("the products", () -> AppStart.visibleTexts(content).contains("2023 Panini Prizm Hobby Box"));
+        assertTrue(AppStart.visibleTexts(content).contains("1588.00"));
+
+        clickItem(content, "2023 Panini Prizm Hobby Box");
+        Intent next = shadowOf(mall).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("31", next.getStringExtra("id"));
+        assertEquals("1", last("/api/mallProduct/product-list").param("pageNum"));
+    }
+
+    @Test
+    public void searchTheMall_theWordIsKeptInTheHistoryAndItsProductsAreAskedFor() throws Exception {
+        server.give("/api/mallProduct/product-list", "[]");
+        // As the mall's search box opens it on the mall tab (NShoppingMallTabFragment).
+        Activity search = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), SMAndPTSearchActivity.class)
+                .putExtra("type", 2));
+        TextView box = search.findViewById(R.id.search_et);
+        box.setText("Prizm");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(ShoppingMallMoreActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("Prizm", results.getStringExtra("word"));
+        assertEquals("[\"Prizm\"]", SPUtils.get(search, "sm_search_new_cache", ""));
+        AppStart.open(results);
+        until("the search", () -> server.received("/api/mallProduct/product-list").stream()
+                .anyMatch(sent -> "Prizm".equals(sent.param("searchParam"))));
+    }
+
+    @Test
+    public void viewAProduct_showsItsNamePriceFreightAndTheCartCount() throws Exception {
+        server.give("/api/mallProduct/product-detail", PRODUCT);
+        server.give("/api/mallProductOrder/cartCount", "3");
+        Activity detail = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("id", "31"));
+        TextView title = detail.findViewById(R.id.card_title_tv);
+        TextView cart = detail.findViewById(R.id.shopping_cart_num_tv);
+        until("the product", () -> title.getText().length() > 0 && "3".contentEquals(cart.getText()));
+
+        assertEquals("2023 Panini Prizm Hobby Box", title.getText().toString());
+        assertEquals("1588.00", ((TextView) detail.findViewById(R.id.price_tv)).getText().toString());
+        assertEquals("\u00A512.00", ((TextView) detail.findViewById(R.id.freight_tv)).getText().toString());
+        assertEquals("31", last("/api/mallProduct/product-detail").param("id"));
+        assertEquals("1001", last("/api/mallProductOrder/cartCount").param("userId"));
+    }
+
+    @Test
+    public void buyAProductNow_theOrderIsCreatedAndAnUnpaidAlipayPaymentOpensTheOrder() throws Exception {
+        server.give("/api/mallProduct/product-detail", PRODUCT);
+        server.give("/api/address/get-default", "{\"userName\":\"Li Lei\",\"phone\":\"13800000001\",\"province\":\"Shanghai\","
+                + "\"city\":\"Shanghai\",\"area\":\"Pudong\",\"streetAddress\":\"1 Century Ave\",\"defAddress\":1}");
+        server.give("/api/mallProductOrder/create-shoporder", "{\"id\":801,\"orderId\":801,\"totalPrice\":160000,\"changeType\":3}");
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPayPassword\":\"1\",\"balance\":0,\"tcupCurrency\":0}}");
+        server.give("/api/pay/alipay/prepay", "\"app_id=1&biz_content=801\"");
+        Activity detail = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("id", "31"));
+        View buy = detail.findViewById(R.id.buy_btn);
+        until("the product", () -> buy.isShown() && ((TextView) detail.findViewById(R.id.card_title_tv)).length() > 0);
+        buy.performClick();
+
+        Activity order = AppStart.next(detail);
+        assertTrue(order instanceof SMFillInOrderActivity);
+        TextView address = order.findViewById(R.id.address_tv);
+        until("the default address", () -> address.getText().length() > 0);
+        order.findViewById(R.id.confirm_pay_btn).performClick();
+        until("the payment choices", () -> topWindow().findViewById(R.id.alipay_rl) != null);
+        View choices = topWindow();
+        assertEquals("\u00A51600.00", ((TextView) choices.findViewById(R.id.price_tv)).getText().toString());
+        choices.findViewById(R.id.alipay_rl).performClick();
+        choices.findViewById(R.id.confirm_pay_btn).performClick();
+        until("the payment's end", order::isFinishing);
+
+        Intent next = shadowOf(order).getNextStartedActivity();
+        assertEquals(SMOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("801", next.getStringExtra("id"));
+        StandInServer.Received created = last("/api/mallProductOrder/create-shoporder");
+        assertEquals("31", created.param("productId"));
+        assertEquals("1", created.param("productNum"));
+        assertEquals("Li Lei", created.param("receiveName"));
+        assertEquals("Shanghai Shanghai Pudong 1 Century Ave", created.param("receiveAddr"));
+        assertEquals("801", last("/api/pay/alipay/prepay").param("orderId"));
+    }
+
+    @Test
+    public void buyAProductNow_withoutAnAddressAsksForOneAndCreatesNoOrder() throws Exception {
+        server.answer("/api/address/get-default", "{\"code\":\"0\",\"msg\":\"no default address\"}");
+        int orders = server.received("/api/mallProductOrder/create-shoporder").size();
+        ProductDetailInfo.DataBean product = GsonUtils.getInstance().fromJson(PRODUCT, ProductDetailInfo.DataBean.class);
+        Activity order = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), SMFillInOrderActivity.class)
+                .putExtra("data", product));
+        until("the address answer", () -> server.received("/api/address/get-default").size() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        order.findViewById(R.id.confirm_pay_btn).performClick();
+        assertEquals(order.getString(R.string.please_input_receive_address), ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, server.received("/api/mallProductOrder/create-shoporder").size());
+    }
+
+    @Test
+    public void addAProductToTheCart_twoOfItAreAddedAndTheCartBadgeCountsThem() throws Exception {
+        server.give("/api/mallProduct/product-detail", PRODUCT);
+        server.give("/api/mallProductOrder/cartCount", "0");
+        server.give("/api/address/get-default", "{\"userName\":\"Li Lei\",\"phone\":\"13800000001\",\"province\":\"Shanghai\","
+                + "\"city\":\"Shanghai\",\"area\":\"Pudong\",\"streetAddress\":\"1 Century Ave\",\"defAddress\":1}");
+        server.answer("/api/mallProductOrder/addCart", "{\"code\":\"1\",\"msg\":\"加入购物车成功\",\"data\":{}}");
+        Activity detail = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("id", "31"));
+        View add = detail.findViewById(R.id.add_shopping_cart_ll);
+        until("the product", () -> add.isShown() && ((TextView) detail.findViewById(R.id.card_title_tv)).length() > 0);
+        add.performClick();
+
+        ShadowActivity.IntentForResult toConfirm = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(ConfirmAddShoppingCartAct.class.getName(), toConfirm.intent.getComponent().getClassName());
+        Activity confirm = AppStart.open(toConfirm.intent);
+        TextView address = confirm.findViewById(R.id.address_tv);
+        until("the default address", () -> address.getText().length() > 0);
+        confirm.findViewById(R.id.add_tv).performClick();
+        server.give("/api/mallProductOrder/cartCount", "2");
+        confirm.findViewById(R.id.confirm_pay_btn).performClick();
+        until("the cart", confirm::isFinishing);
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        StandInServer.Received added = last("/api/mallProductOrder/addCart");
+        assertEquals("31", added.param("productId"));
+        assertEquals("2", added.param("productNum"));
+
+        shadowOf(detail).receiveResult(toConfirm.intent, shadowOf(confirm).getResultCode(), null);
+        TextView badge = detail.findViewById(R.id.shopping_cart_num_tv);
+        until("the cart badge", () -> badge.isShown() && "2".contentEquals(badge.getText()));
+    }
+
+    @Test
+    public void checkOutTheCart_theChosenEntriesBecomeAnOrderAndAnUnpaidAlipayPaymentOpensMyOrders() throws Exception {
+        server.give("/api/mallProductOrder/cartList", "[{\"shop\":{\"id\":5,\"storeDesc\":\"Card Shop\"},\"totalFreight\":1200,"
+                + "\"carts\":[{\"id\":71,\"price\":158800,\"productNum\":2,\"productId\":31,\"image\":\"\","
+                + "\"productName\":\"2023 Panini Prizm Hobby Box\",\"shopId\":5,\"shopName\":\"Card Shop\"}]}]");
+        server.give("/api/address/get-default", "{\"userName\":\"Li Lei\",\"phone\":\"13800000001\",\"province\":\"Shanghai\","
+                + "\"city\":\"Shanghai\",\"area\":\"Pudong\",\"streetAddress\":\"1 Century Ave\",\"defAddress\":1}");
+        server.give("/api/mallProductOrder/create-cart-order", "{\"id\":901,\"orderId\":\"SC-901\",\"totalPrice\":318800}");
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPayPassword\":\"1\",\"balance\":0,\"tcupCurrency\":0}}");
+        server.give("/api/pay/alipay/prepay", "\"app_id=1&biz_content=SC-901\"");
+        // As the product detail's cart icon opens the cart (ProductDetailActivity).
+        Activity cart = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCardListActivity.class));
+        View content = cart.getWindow().getDecorView();
+        until("the cart", () -> AppStart.visibleTexts(content).contains("2023 Panini Prizm Hobby Box"));
+
+        cart.findViewById(R.id.choice_all_cb).performClick();
+        cart.findViewById(R.id.go_pay_tv).performClick();
+        until("the payment choices", () -> topWindow().findViewById(R.id.alipay_rl) != null);
+        View choices = topWindow();
+        assertEquals("\u00A53188.00", ((TextView) choices.findViewById(R.id.price_tv)).getText().toString());
+        choices.findViewById(R.id.alipay_rl).performClick();
+        choices.findViewById(R.id.confirm_pay_btn).performClick();
+        until("the payment's end", () -> shadowOf(cart).peekNextStartedActivity() != null);
+
+        assertEquals(SMOrderTabListActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        StandInServer.Received created = last("/api/mallProductOrder/create-cart-order");
+        assertEquals("71", created.param("ids"));
+        assertEquals("Shanghai Shanghai Pudong 1 Century Ave", created.param("receiveAddr"));
+        assertEquals("SC-901", last("/api/pay/alipay/prepay").param("orderId"));
+    }
+
+    @Test
+    public void cancelAnUnpaidMallOrder_fromItsDetailTheOrderIsCancelledAndClosed() throws Exception {
+        server.give("/api/mallProductOrder/orderDetail", "{\"id\":801,\"orderId\":\"SM-801\",\"payStatus\":1,\"isPoints\":0,"
+                + "\"productId\":31,\"productName\":\"2023 Panini Prizm Hobby Box\",\"productImage\":\"\",\"oriPrice\":158800,"
+                + "\"totalPrice\":160000,\"freight\":1200,\"saleNums\":1,\"shopName\":\"Card Shop\",\"receiveName\":\"Li Lei\","
+                + "\"receivePhone\":\"13800000001\",\"receiveAddr\":\"Shanghai\",\"createTime\":\"2026-12-14 10:00:00\"}");
+        server.give("/api/mallProductOrder/cancelOrder", "{}");
+        // As an unpaid payment of a new order opens it (SMFillInOrderActivity.jumpOrderDetail).
+        Activity detail = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), SMOrderDetailActivity.class)
+                .putExtra("id", "801"));
+        TextView cancel = detail.findViewById(R.id.left_black_operate_tv);
+        until("the unpaid order", () -> "等待买家付款".contentEquals(((TextView) detail.findViewById(R.id.order_state_tv)).getText())
+                && cancel.isShown());
+        assertEquals(detail.getString(R.string.cancel_order), cancel.getText().toString());
+
+        cancel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        until("the cancellation", detail::isFinishing);
+
+        assertEquals("801", last("/api/mallProductOrder/orderDetail").param("id"));
+        assertEquals("801", last("/api/mallProductOrder/cancelOrder").param("id"));
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void reviewABoughtProduct_fromTheSignedOrderTheReviewIsSent() throws Exception {
+        server.give("/api/mallProductOrder/orderDetail", "{\"id\":802,\"orderId\":\"SM-802\",\"payStatus\":4,\"isPoints\":0,"
+                + "\"productId\":31,\"productName\":\"2023 Panini Prizm Hobby Box\",\"productImage\":\"\",\"oriPrice\":158800,"
+                + "\"brand\":\"Panini\",\"totalPrice\":160000,\"freight\":1200,\"saleNums\":1,\"shopName\":\"Card Shop\","
+                + "\"updateTime\":\"2026-12-13 10:00:00\",\"createTime\":\"2026-12-10 10:00:00\"}");
+        server.answer("/api/mallProductOrder/order-comment", "{\"code\":\"1\",\"msg\":\"评价成功\",\"data\":{}}");
+        Activity detail = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), SMOrderDetailActivity.class)
+                .putExtra("id", "802"));
+        TextView review = detail.findViewById(R.id.right_operate_tv);
+        until("the signed order", () -> detail.getString(R.string.go_evaluate).contentEquals(review.getText()) && review.isShown());
+        review.performClick();
+
+        ShadowActivity.IntentForResult toReview = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(SMProductEvaluateAct.class.getName(), toReview.intent.getComponent().getClassName());
+        Activity evaluate = AppStart.open(toReview.intent);
+        ((TextView) evaluate.findViewById(R.id.input_suggetion_et)).setText("Sealed and fast");
+        evaluate.findViewById(R.id.sumbit_btn).performClick();
+        until("the review", evaluate::isFinishing);
+
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        StandInServer.Received sent = last("/api/mallProductOrder/order-comment");
+        assertEquals("802", sent.param("id"));
+        assertEquals("Sealed and fast", sent.param("comment"));
+    }
+
+    @Test
+    public void exchangeAPointsProduct_fromThePointsShopItIsPaidWithPointsAndThePayPassword() throws Exception {
+        server.give("/api/points/expire-points", "{\"lastDay\":\"2026-12-31\",\"userPoints\":120000,\"groupPoints\":3000}");
+        server.give("/api/points/point-products", "[{\"id\":41,\"image\":\"\",\"shortDesc\":\"Toploader pack\",\"price\":50000,"
+                + "\"saleNums\":2,\"pointGoodType\":1,\"changeType\":1}]");
+        server.give("/api/mallProduct/product-detail", "{\"id\":41,\"name\":\"Toploader pack\",\"price\":50000,\"freight\":0,"
+                + "\"saleNums\":2,\"isPoints\":1,\"pointGoodType\":1,\"changeType\":1,\"isPlayerGoods\":0,\"image\":\"\"}");
+        server.give("/api/address/get-default", "{\"userName\":\"Li Lei\",\"phone\":\"13800000001\",\"province\":\"Shanghai\","
+                + "\"city\":\"Shanghai\",\"area\":\"Pudong\",\"streetAddress\":\"1 Century Ave\",\"defAddress\":1}");
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPayPassword\":\"1\",\"points\":120000,\"groupPoints\":3000}}");
+        server.answer("/api/pay/mallOrder/points", "{\"code\":1,\"msg\":\"兑换成功\",\"data\":{}}");
+        Activity shop = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), JiFenShopListActivity.class));
+        View products = shop.findViewById(R.id.recyclerview);
+        until("the points products", () -> AppStart.visibleTexts(products).contains("Toploader pack"));
+        assertEquals("1200.00", ((TextView) shop.findViewById(R.id.zg_jifen_num_tv)).getText().toString());
+        View title = find(products, "Toploader pack");
+        while (title.getParent() != products) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+
+        Activity detail = AppStart.next(shop);
+        View exchange = detail.findViewById(R.id.jf_go_excharge_btn);
+        until("the points product", exchange::isShown);
+        assertEquals("500.00", ((TextView) detail.findViewById(R.id.jf_points_tv)).getText().toString());
+        exchange.performClick();
+        Activity order = AppStart.next(detail);
+        TextView address = order.findViewById(R.id.address_tv);
+        until("the default address", () -> address.getText().length() > 0);
+        order.findViewById(R.id.confirm_pay_btn).performClick();
+        until("the points payment", () -> topWindow().findViewById(R.id.pay_point_tv) != null);
+        topWindow().findViewById(R.id.confirm_pay_btn).performClick();
+        until("the pay password keypad", () -> ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            find(keypad, digit).performClick();
+        }
+        until("the exchange", order::isFinishing);
+
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        StandInServer.Received paid = last("/api/pay/mallOrder/points");
+        assertEquals("41", paid.param("productId"));
+        assertEquals("500.00", paid.param("totalPrice"));
+        assertEquals("123456", paid.param("payPassword"));
+    }
+
+    @Test
+    public void rechargeBeans_theChosenOfferIsOrderedAndAnUnpaidAlipayPaymentSaysTheRechargeFailed() throws Exception {
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"tcupCurrency\":88,\"cardBean\":5}}");
+        server.give("/api/card/buylist", "[{\"id\":1,\"cardPrice\":600,\"cardNum\":60},{\"id\":2,\"cardPrice\":3000,\"cardNum\":300}]");
+        server.give("/api/trading/create-android", "{\"cardRecordNo\":\"KD-2002\"}");
+        server.give("/api/pay/alipay/kaalipay", "\"app_id=1&biz_content=KD-2002\"");
+        Activity wallet = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), NMyKaDouRechargeActivity.class));
+        GridView offers = wallet.findViewById(R.id.gridview);
+        until("the offers and the beans", () -> offers.getChildCount() == 2
+                && AppStart.visibleTexts(wallet.getWindow().getDecorView()).contains("88.00"));
+        assertTrue(AppStart.visibleTexts(offers).contains("300" + wallet.getString(R.string.n_bean)));
+
+        offers.performItemClick(offers.getChildAt(1), 1, 1);
+        wallet.findViewById(R.id.recharge_btn).performClick();
+        until("the payment choices", () -> topWindow().findViewById(R.id.alipay_rl) != null);
+        View choices = topWindow();
+        assertEquals("\u00A530.00", ((TextView) choices.findViewById(R.id.price_tv)).getText().toString());
+        choices.findViewById(R.id.alipay_rl).performClick();
+        choices.findViewById(R.id.confirm_pay_btn).performClick();
+        until("the payment's end", () -> wallet.getString(R.string.toast_recharge_fail).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("2", last("/api/trading/create-android").param("cardId"));
+        assertEquals("KD-2002", last("/api/pay/alipay/kaalipay").param("orderNo"));
+    }
+
+    @Test
+    public void convertRewardBeans_theWholeBalanceIsConvertedAtSeventyPercentAndReloaded() throws Exception {
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"cardBean\":50}}");
+        server.answer("/api/circle/trans-bean", "{\"code\":\"1\",\"msg\":\"转化成功\",\"data\":{}}");
+        // As the beans wallet's convert row opens it (NMyKaDouRechargeActivity).
+        Activity convert = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), NRewardBeanTransformAct.class));
+        TextView balance = convert.findViewById(R.id.cc_reward_bean_tv);
+        String fifty = convert.getString(R.string.n_reward_bean_num) + " 50";
+        until("the reward beans", () -> fifty.contentEquals(balance.getText()));
+
+        convert.findViewById(R.id.all_transform_ll).performClick();
+        assertEquals("35.00", ((TextView) convert.findViewById(R.id.real_transform_bean_tv)).getText().toString());
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"cardBean\":0}}");
+        convert.findViewById(R.id.transform_bean_btn).performClick();
+        String none = convert.getString(R.string.n_reward_bean_num) + " 0";
+        until("the new balance", () -> none.contentEquals(balance.getText()));
+
+        assertEquals("50", last("/api/circle/trans-bean").param("cardBean"));
+        assertEquals("转化成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signInForPoints_todaysSignInEarnsPointsAndTheButtonTurnsToSigned() throws Exception {
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7; // 0 Monday .. 6 Sunday
+        server.answer("/api/points/points-level", pointLevels(today, 0));
+        server.give("/api/points/expire-points", "{\"lastDay\":\"2026-12-31\",\"userPoints\":12000,\"expirePoints\":0}");
+        server.answer("/api/points/user-signIn", "{\"code\":\"1\",\"msg\":\"签到成功\",\"data\":{\"points\":500}}");
+        Activity sign = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PCJiFenSignActivity2.class));
+        TextView button = sign.findViewById(R.id.sign_state_btn);
+        TextView points = sign.findViewById(R.id.useable_jifen_num_tv);
+        until("the week's sign-ins", () -> sign.getString(R.string.now_sign).contentEquals(button.getText())
+                && "120.00".contentEquals(points.getText()));
+
+        server.answer("/api/points/points-level", pointLevels(today, 1));
+        server.give("/api/points/expire-points", "{\"lastDay\":\"2026-12-31\",\"userPoints\":12500,\"expirePoints\":0}");
+        button.performClick();
+        until("the sign-in", () -> sign.getString(R.string.today_already_signed).contentEquals(button.getText())
+                && "125.00".contentEquals(points.getText()));
+
+        assertFalse(button.isEnabled());
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1001", last("/api/points/user-signIn").param("userId"));
+    }
+
+    /** The week's sign-ins as points-level answers them: content, one 0/1 a day from Monday, beside data. */
+    private static String pointLevels(int today, int signedToday) {
+        StringBuilder content = new StringBuilder();
+        StringBuilder days = new StringBuilder();
+        for (int day = 0; day < 7; day++) {
+            content.append(day == 0 ? "" : ",").append(day == today ? signedToday : 0);
+            days.append(day == 0 ? "" : ",").append("{\"id\":").append(day + 1).append(",\"points\":").append(500 + day * 100)
+                    .append(",\"extra\":\"\"}");
+        }
+        return "{\"code\":1,\"msg\":\"success\",\"content\":[" + content + "],\"data\":[" + days + "]}";
+    }
+
+    @Test
+    public void cashOutKajin_theAmountGoesToTheAlipayAccountWithThePayPassword() throws Exception {
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPayPassword\":\"1\",\"balance\":50000,\"freezeCash\":1000}}");
+        server.give("/api/user/getaliinfo", "{\"aliName\":\"Li Lei\",\"account\":\"lilei@example.com\"}");
+        server.give("/api/cash/apply", "{}");
+        Activity wallet = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), NMyKaJinActivity.class));
+        TextView balance = wallet.findViewById(R.id.remain_money_tv);
+        until("the balance", () -> "500.00".contentEquals(balance.getText()));
+        assertEquals("510.00", ((TextView) wallet.findViewById(R.id.total_money_tv)).getText().toString());
+        wallet.findViewById(R.id.tixian_btn).performClick();
+
+        ShadowActivity.IntentForResult toCashOut = shadowOf(wallet).getNextStartedActivityForResult();
+        Activity cashOut = AppStart.open(toCashOut.intent);
+        TextView account = cashOut.findViewById(R.id.alipay_account_tv);
+        until("the Alipay account", () -> account.getText().length() > 0);
+        assertEquals("Li Lei lilei@example.com", account.getText().toString());
+        ((TextView) cashOut.findViewById(R.id.money_num_et)).setText("100");
+        while (shadowOf(cashOut).getNextStartedActivity() != null) {
+            // the activities started before this screen are in the same list: only the next one counts
+        }
+        cashOut.findViewById(R.id.tixian_btn).performClick();
+        until("the pay password keypad", () -> ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            find(keypad, digit).performClick();
+        }
+        until("the cash-out", () -> server.received("/api/cash/apply").size() > 0
+                && shadowOf(cashOut).peekNextStartedActivity() != null);
+
+        assertEquals(KaJinCashOutResultAct.class.getName(), shadowOf(cashOut).getNextStartedActivity().getComponent().getClassName());
+        StandInServer.Received sent = last("/api/cash/apply");
+        assertEquals("100.0", sent.param("cashMoney"));
+        assertEquals("123456", sent.param("payPassword"));
+    }
+
+    private static StandInServer.Received last(String path) {
+        List<StandInServer.Received> got = server.received(path);
+        assertTrue("nothing asked for " + path, got.size() > 0);
+        return got.get(got.size() - 1);
+    }
+
+    /** Runs the main looper until the condition holds; when it doesn't, tells what was asked and shown. */
+    private static void until(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
+        try {
+            AppStart.idleUntil(what, done);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; asked: " + server.received() + "; shown: "
+                    + AppStart.visibleTexts(topWindow()) + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Clicks the row of the list or grid that shows the text, as a user's tap on it. */
+    private static void clickItem(View root, String text) {
+        View view = find(root, text);
+        assertTrue("nothing shows \"" + text + "\": " + AppStart.visibleTexts(root), view != null);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View topWindow() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
+    }
+}
