@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.caltavex.hollytrtcsdk.TRTCCommonUtils;
+import com.caltavex.hollytrtcsdk.TRTCManager;
+import com.caltavex.hollytrtcsdk.net.HttpResponseCallback;
+import com.caltavex.hollytrtcsdk.ui.TrtcCallMainActivity;
 import com.peldero.cyzsportscard.module.model.UserInfo;
 import com.peldero.cyzsportscard.utils.GsonUtils;
 import com.peldero.cyzsportscard.utils.SPUtils;
@@ -41,7 +46,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imlib.RongIMClient;
@@ -231,5 +238,53 @@ public class ServiceAndMessagesJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String loaded = shadowOf((WebView) chat.findViewById(R.id.xmWebView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("visitorId=7") && loaded.contains("phone=13812345678"));
+    }
+
+    /**
+     * The video-call module (com.caltavex.hollytrtcsdk) as its caller joins it: enterRoom asks the module's service
+     * host for the call service's domain, that domain for the room, and opens the call screen in it (TRTC stand-in);
+     * hanging up leaves the room and reports it; a refused domain ends at the callback's failure.
+     */
+    @Test
+    public void videoCall_entersTheRoomAndHangsUp() throws Exception {
+        answer("/commonInte", "{\"success\":true,\"serviceServerDoMain\":\"https://video.example/meet\"}");
+        answer("/meet", "{\"Succeed\":true,\"AccountId\":\"shop01\",\"SdkAppId\":1400000001,\"VisitorSig\":\"s\","
+                + "\"VideoRoomId\":8001,\"VisitorId\":\"v7\"}");
+        Context app = RuntimeEnvironment.getApplication();
+        List<String> results = new ArrayList<>();
+        HttpResponseCallback<String> callback = new HttpResponseCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                results.add("entered");
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                results.add(errorMsg);
+            }
+        };
+        TRTCCommonUtils.enterRoom(app, "shop01", "8001", "v7", callback);
+        AppStart.idleUntil("the room", () -> !results.isEmpty());
+        assertEquals("entered", results.get(0));
+        ActivityController<TrtcCallMainActivity> call = Robolectric.buildActivity(TrtcCallMainActivity.class,
+                shadowOf((Application) app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(8001, TRTCManager.getInstance(app).getTrtcRoomInfo().getRoomId());
+        View hangUp = call.get().findViewById(R.id.mInsideImageView_callOnLine_video_hangup_TrtcCallMainActivity);
+        assertTrue(hangUp.isShown() && hangUp.getWidth() > 0);
+
+        hangUp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.get().isFinishing());
+        call.pause().stop().destroy();
+        AppStart.idleUntil("the exit report", () -> server.received("/meet").size() > 1);
+        String exit = server.received("/meet").get(1).body;
+        assertTrue(exit, exit.contains("\"videoExitRoom\"") && exit.contains("\"VideoRoomId\":8001")
+                && exit.contains("\"VisitorId\":\"shop01_visitor_v7\""));
+
+        answer("/commonInte", "{\"success\":false,\"Message\":\"账号不存在\"}");
+        TRTCCommonUtils.enterRoom(app, "nobody", "8001", "v7", callback);
+        AppStart.idleUntil("the failure", () -> results.size() > 1);
+        assertEquals("账号不存在", results.get(1));
     }
 }

@@ -7,6 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
@@ -30,7 +31,7 @@ public class HttpUtils {
                 HttpURLConnection connection = null;
                 InputStream in = null;
                 try {
-                    URL url = new URL(path);
+                    URL url = url(path);
                     connection = (HttpURLConnection) url.openConnection();
                     // Connect and read each wait up to 20 seconds; a timeout throws and ends in
                     // onFailure.
@@ -78,7 +79,7 @@ public class HttpUtils {
                     // Encoded with the platform default charset. streamToString decodes the
                     // response the same way.
                     byte[] data = content.getBytes();
-                    URL url = new URL(baseUrl);
+                    URL url = url(baseUrl);
                     connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(20000);
                     connection.setReadTimeout(20000);
@@ -117,6 +118,15 @@ public class HttpUtils {
                 }
             }
         }).start();
+    }
+
+    /**
+     * With the system property server.standin set (tests, the video-call example), every request goes to that URL's
+     * scheme, host and port, keeping its path and query, as MyApplication.initOkGo does; unset, nothing changes.
+     */
+    private static URL url(String address) throws MalformedURLException {
+        String standIn = System.getProperty("server.standin", "");
+        return standIn.isEmpty() ? new URL(address) : new URL(new URL(standIn), new URL(address).getFile());
     }
 
     //流转字符串，读取失败时返回null
