@@ -17,21 +17,24 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.luck.lib.camerax.utils.DoubleUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.peldero.cyzsportscard.module.model.ProductDetailInfo;
 import com.peldero.cyzsportscard.utils.GsonUtils;
+import com.peldero.cyzsportscard.utils.PackageUtils;
 import com.peldero.cyzsportscard.utils.SPUtils;
 import com.peldero.cyzsportscard.view.activity.ConfirmAddShoppingCartAct;
 import com.peldero.cyzsportscard.view.activity.JiFenShopListActivity;
 import com.peldero.cyzsportscard.view.activity.KaJinCashOutResultAct;
 import com.peldero.cyzsportscard.view.activity.NMyKaDouRechargeActivity;
 import com.peldero.cyzsportscard.view.activity.NMyKaJinActivity;
+import com.peldero.cyzsportscard.view.activity.NPTAllProductListActivity2;
 import com.peldero.cyzsportscard.view.activity.NRewardBeanTransformAct;
 import com.peldero.cyzsportscard.view.activity.PCJiFenSignActivity2;
 import com.peldero.cyzsportscard.view.activity.ProductDetailActivity;
 import com.peldero.cyzsportscard.view.activity.SMFillInOrderActivity;
 import com.peldero.cyzsportscard.view.activity.SMOrderDetailActivity;
 import com.peldero.cyzsportscard.view.activity.SMOrderTabListActivity;
-import com.peldero.cyzsportscard.view.activity.SMAndPTSearchActivity;
+import com.peldero.cyzsportscard.view.activity.SMPlayerProductListAct;
 import com.peldero.cyzsportscard.view.activity.SMProductEvaluateAct;
 import com.peldero.cyzsportscard.view.activity.ShoppingCardListActivity;
 import com.peldero.cyzsportscard.view.activity.ShoppingActivity;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -116,23 +120,151 @@ public class ShopMallAndWalletsJobsTest {
     }
 
     @Test
-    public void searchTheMall_theWordIsKeptInTheHistoryAndItsProductsAreAskedFor() throws Exception {
+    public void sortTheMallProducts_eachTabAsksForItsOrderAndATabTappedAgainReversesIt() throws Exception {
+        server.give("/api/mallProduct/product-list", "[{\"id\":31,\"name\":\"2023 Panini Prizm Hobby Box\",\"price\":158800,"
+                + "\"saleNums\":7,\"isPoints\":0,\"changeType\":3,\"shopName\":\"Card Shop\",\"image\":\"\"}]");
+        Activity mall = openMall();
+        TabLayout tabs = mall.findViewById(R.id.tablayout);
+        until("the new products", () -> AppStart.visibleTexts(tabs.getRootView()).contains("2023 Panini Prizm Hobby Box"));
+        assertEquals(java.util.Arrays.asList("系列", "新品", "销量", "价格"), AppStart.visibleTexts(tabs));
+
+        // Sales, sales again (reversed), price, price again (reversed), series: each tab as a user taps it.
+        for (int tab : new int[]{2, 2, 3, 3, 0}) {
+            tabs.getTabAt(tab).view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        until("the series", () -> server.received("/api/mallProduct/product-list").stream().anyMatch(sent -> "1".equals(sent.param("showType"))));
+        List<String> orders = new java.util.ArrayList<>();
+        for (StandInServer.Received sent : server.received("/api/mallProduct/product-list")) {
+            orders.add(sent.param("showType"));
+        }
+        assertEquals(java.util.Arrays.asList("2", "3", "6", "4", "5", "1"), orders.subList(orders.size() - 6, orders.size()));
+    }
+
+    @Test
+    public void searchTheMall_theWordIsKeptInTheHistoryAndTheResultsAreSortedByPriceBothWays() throws Exception {
         server.give("/api/mallProduct/product-list", "[]");
-        // As the mall's search box opens it on the mall tab (NShoppingMallTabFragment).
-        Activity search = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), SMAndPTSearchActivity.class)
-                .putExtra("type", 2));
+        Activity mall = openMall();
+        mall.findViewById(R.id.search_ll).performClick();
+        Activity search = AppStart.next(mall);
+        assertEquals(2, search.getIntent().getIntExtra("type", 0));
         TextView box = search.findViewById(R.id.search_et);
         box.setText("Prizm");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-
-        Intent results = shadowOf(search).getNextStartedActivity();
-        assertEquals(ShoppingMallMoreActivity.class.getName(), results.getComponent().getClassName());
-        assertEquals("Prizm", results.getStringExtra("word"));
         assertEquals("[\"Prizm\"]", SPUtils.get(search, "sm_search_new_cache", ""));
-        AppStart.open(results);
-        until("the search", () -> server.received("/api/mallProduct/product-list").stream()
-                .anyMatch(sent -> "Prizm".equals(sent.param("searchParam"))));
+
+        Activity results = AppStart.next(search);
+        assertTrue(results instanceof ShoppingMallMoreActivity);
+        until("the search", () -> last("/api/mallProduct/product-list").param("searchParam") != null);
+        TabLayout tabs = results.findViewById(R.id.tablayout);
+        tabs.getTabAt(3).view.performClick();
+        until("the price order", () -> "4".equals(last("/api/mallProduct/product-list").param("showType")));
+        tabs.getTabAt(3).view.performClick();
+        until("the reversed price order", () -> "5".equals(last("/api/mallProduct/product-list").param("showType")));
+        assertEquals("Prizm", last("/api/mallProduct/product-list").param("searchParam"));
+    }
+
+    @Test
+    public void searchGroupBuying_theHotListsShowAndTheWordOpensTheGroupBuyResults() throws Exception {
+        server.give("/api/groupPurchase/getGroupAndMallInfo", "{\"groupHotMerchants\":[{\"merchantName\":\"Break House\",\"id\":3}],"
+                + "\"mallHotProducts\":[{\"productId\":31,\"productName\":\"2023 Panini Prizm Hobby Box\",\"price\":158800}]}");
+        Activity mall = openMall();
+        mall.findViewById(R.id.pt_rbtn).performClick();
+        mall.findViewById(R.id.search_ll).performClick();
+        Activity search = AppStart.next(mall);
+        View screen = search.getWindow().getDecorView();
+        until("the hot lists", () -> AppStart.visibleTexts(screen).contains("Break House"));
+        assertTrue(AppStart.visibleTexts(screen).contains("2023 Panini Prizm Hobby Box"));
+
+        TextView box = search.findViewById(R.id.search_et);
+        box.setText("Kobe");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(NPTAllProductListActivity2.class.getName(), results.getComponent().getClassName());
+        assertEquals("Kobe", results.getStringExtra("word"));
+        assertTrue(results.getBooleanExtra("is_search", false));
+        assertEquals("[\"Kobe\"]", SPUtils.get(search, "pt_search_new_cache", ""));
+    }
+
+    @Test
+    public void playerFundProducts_aPlayerSeesThemAndANonPlayerIsTurnedAway() throws Exception {
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPlayer\":0}}");
+        server.give("/api/mallProduct/fund-product-list", "[{\"id\":52,\"name\":\"Player Jersey Card\",\"price\":9900,\"saleNums\":1,"
+                + "\"isPoints\":0,\"shopName\":\"Player Shop\",\"image\":\"\"}]");
+        MainActivity main = openMain();
+        View player = main.findViewById(R.id.mImgPlayer);
+        player.performClick();
+        until("the answer", () -> "球员通道仅限球员登录使用！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPlayer\":1}}");
+        player.performClick();
+        until("the player's screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity products = AppStart.next(main);
+        assertTrue(products instanceof SMPlayerProductListAct);
+        View content = products.getWindow().getDecorView();
+        until("the fund products", () -> AppStart.visibleTexts(content).contains("Player Jersey Card"));
+        assertEquals("1", last("/api/mallProduct/fund-product-list").param("productFlag"));
+        clickItem(content, "Player Jersey Card");
+        assertEquals("52", shadowOf(products).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void beanHistories_theSpendingAndTheRechargesOfTheBeansWalletAreListed() throws Exception {
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"tcupCurrency\":88,\"cardBean\":5}}");
+        server.give("/api/circle/bean-consume", "[{\"cardBean\":12,\"title\":\"打赏卡圈\",\"updateTime\":\"2026-12-01 10:00:00\",\"useType\":1},"
+                + "{\"cardBean\":3,\"title\":\"转入卡豆\",\"updateTime\":\"2026-12-02 10:00:00\",\"useType\":4}]");
+        server.give("/api/trading/list", "[{\"cardPrice\":600,\"updateTime\":\"2026-12-01 10:00:00\"}]");
+        server.give("/api/card/buylist", "[]");
+        Activity wallet = fromMe(R.id.my_kadou_rl);
+        until("the beans", () -> AppStart.visibleTexts(wallet.getWindow().getDecorView()).contains("88.00"));
+
+        Activity spent = tap(wallet, R.id.consum_record_tv);
+        until("the spending", () -> AppStart.visibleTexts(spent.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("打赏卡圈", "-12.00", "2026-12-01 10:00", "转入卡豆", "+3.00")));
+        assertEquals("1", last("/api/circle/bean-consume").param("pageNum"));
+        Activity recharge = tap(wallet, R.id.recharge_btn);
+        Activity recharges = tap(recharge, R.id.recharge_record_tv);
+        until("the recharges", () -> AppStart.visibleTexts(recharges.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("充值记录", "\u00A56", "2026-12-01 10:00")));
+    }
+
+    @Test
+    public void kajinHistories_theBillsTheCashOutsAndThePlayerFundBillsAreListed() throws Exception {
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPlayer\":1,\"playerFunds\":20050,\"balance\":50000,\"freezeCash\":1000}}");
+        server.give("/api/user/find-balance-record", "[{\"balance\":15800,\"createTime\":\"2026-12-01 10:00:00\",\"orderNo\":\"SM-1\","
+                + "\"title\":\"购买商品\",\"useType\":1},{\"balance\":5000,\"createTime\":\"2026-12-02 10:00:00\",\"title\":\"售出商品\",\"useType\":3}]");
+        server.give("/api/cash/list", "[{\"accountPrice\":10000,\"cashStatus\":2,\"createTime\":\"2026-12-01 10:00:00\"}]");
+        server.give("/api/user/find-fund-record", "[{\"funds\":5000,\"createTime\":\"2026-12-01 10:00:00\",\"title\":\"球员商品\"}]");
+        server.give("/api/user/getaliinfo", "{\"aliName\":\"Li Lei\",\"account\":\"lilei@example.com\"}");
+        Activity wallet = fromMe(R.id.my_kajin_rl);
+        until("the player funds", () -> AppStart.visibleTexts(wallet.getWindow().getDecorView()).contains("200.50元"));
+
+        Activity bills = tap(wallet, R.id.kajin_trade_bill_ll);
+        until("the bills", () -> AppStart.visibleTexts(bills.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("购买商品", "-\u00A5158.00", "订单号：SM-1", "售出商品", "+\u00A550.00")));
+        Activity cashOuts = tap(tap(wallet, R.id.tixian_btn), R.id.record_history_tv);
+        until("the cash-outs", () -> AppStart.visibleTexts(cashOuts.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("\u00A5100.00", "提现完成")));
+        Activity funds = tap(wallet, R.id.playerFund);
+        until("the player fund bills", () -> AppStart.visibleTexts(funds.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("200.50", "球员商品", "-\u00A550.00")));
+    }
+
+    @Test
+    public void pointsHistory_theRecordsShowTheTotalsAndEachGainOrSpending() throws Exception {
+        server.give("/api/points/expire-points", "{\"lastDay\":\"2026-12-31\",\"userPoints\":12000,\"groupPoints\":3000}");
+        server.give("/api/points/userPoints-record", "{\"monthPoints\":500,\"totalPoints\":12000,\"userPointsRecords\":["
+                + "{\"points\":500,\"createTime\":\"2026-12-01 10:00\",\"title\":\"签到\",\"type\":1},"
+                + "{\"points\":50000,\"createTime\":\"2026-12-02 10:00\",\"title\":\"兑换商品\",\"type\":2}]}");
+        Activity points = fromMe(R.id.jf_child_rl);
+        until("the points", () -> AppStart.visibleTexts(points.getWindow().getDecorView()).contains("120.00"));
+
+        Activity records = tap(points, R.id.jf_detail_ll);
+        until("the records", () -> AppStart.visibleTexts(records.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("120.00", "5.00", "签到", "+5.00", "兑换商品", "-500.00")));
+        assertEquals("1", last("/api/points/userPoints-record").param("pageNum"));
     }
 
     @Test
@@ -477,6 +609,41 @@ public class ShopMallAndWalletsJobsTest {
         StandInServer.Received sent = last("/api/cash/apply");
         assertEquals("100.0", sent.param("cashMoney"));
         assertEquals("123456", sent.param("payPassword"));
+    }
+
+    /** The main screen of a returning signed-in user, from the launcher through the splash. */
+    private static MainActivity openMain() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "app_version_code", PackageUtils.getVersionCode(RuntimeEnvironment.getApplication()));
+        Activity launcher = AppStart.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return (MainActivity) AppStart.next(launcher);
+    }
+
+    /** The mall, as the trade tab's shop button opens it. */
+    private static Activity openMall() throws Exception {
+        server.give("/api/mallProductOrder/cartCount", "0");
+        MainActivity main = openMain();
+        main.findViewById(R.id.mImgShopCard).performClick();
+        Activity mall = AppStart.next(main);
+        // A user looks at the mall a moment before the next tap (the search box ignores a tap within 600 ms of the last).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return mall;
+    }
+
+    /** The screen a row of the personal centre ("me" tab) opens. */
+    private static Activity fromMe(int row) throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.my_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(row).performClick();
+        return AppStart.next(main);
+    }
+
+    /** Taps the control and opens the screen it started. */
+    private static Activity tap(Activity screen, int control) throws Exception {
+        screen.findViewById(control).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return AppStart.next(screen);
     }
 
     private static StandInServer.Received last(String path) {
