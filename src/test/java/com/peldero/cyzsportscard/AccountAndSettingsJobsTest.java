@@ -36,6 +36,7 @@ import com.peldero.cyzsportscard.view.activity.NAccoutAndSafetyActvity;
 import com.peldero.cyzsportscard.view.activity.NSettingActivity;
 import com.peldero.cyzsportscard.view.activity.PayManagerAct;
 import com.peldero.cyzsportscard.view.activity.RebindPhoneNumberActivity;
+import com.peldero.cyzsportscard.view.activity.ThirdPartLoginBindPhoneAct;
 import com.peldero.cyzsportscard.view.activity.WebviewShowDetailAct;
 import com.peldero.cyzsportscard.view.fragment.NPersonalCenterFragment;
 
@@ -161,10 +162,15 @@ public class AccountAndSettingsJobsTest {
         return open(NSettingActivity.class, new Intent().putExtra("data", personalInfo()));
     }
 
-    /** Clicks the view under root that shows the text, as a user taps a button by its label. */
+    /** Taps the text under root as a user does: the click goes to the view showing it or the row that holds it. */
     private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            View tapped = root;
+            while (!tapped.hasOnClickListeners() && tapped.getParent() instanceof View) {
+                tapped = (View) tapped.getParent();
+            }
+            assertTrue(text + " is 0 px", root.getWidth() > 0 && root.getHeight() > 0);
+            tapped.performClick();
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 clickText(((ViewGroup) root).getChildAt(i), text);
@@ -249,20 +255,94 @@ public class AccountAndSettingsJobsTest {
     }
 
     @Test
-    public void personalCentre_showsTheProfileAndOpensTheSettings() throws Exception {
+    public void logIn_withWeChat_aNewAccountBindsAPhoneAndIsSignedIn() throws Exception {
+        System.setProperty("umeng.signin.profile", "{\"openid\":\"wx-9\",\"name\":\"微信卡友\",\"gender\":\"男\","
+                + "\"iconurl\":\"http://img.example/wx9.jpg\"}");
+        try {
+            answer("/api/user/wx-login", "{\"code\":\"0\",\"msg\":\"未绑定手机号\"}");
+            answer("/api/code/getcode", "{\"code\":\"1\",\"msg\":\"验证码已发送\"}");
+            answer("/api/user/third/bind-phone", USER.replace("success", "绑定成功"));
+            Login login = (Login) open(Login.class, new Intent().putExtra("is_force_login", true));
+            ((CheckBox) login.findViewById(R.id.agree_rule_cb)).setChecked(true);
+            clickText(login.getWindow().getDecorView(), "微信");
+            AppStart.idleUntil("the bind screen", () -> startedLast(login, ThirdPartLoginBindPhoneAct.class));
+            assertEquals("wx-9", last("/api/user/wx-login").param("openId"));
+
+            ShadowActivity.IntentForResult toBind = shadowOf(login).getNextStartedActivityForResult();
+            Activity bind = AppStart.open(toBind.intent);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+            type(bind, R.id.phone_number_et, "13612345678");
+            bind.findViewById(R.id.request_verify_code_tv).performClick();
+            AppStart.idleUntil("the code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("13612345678", last("/api/code/getcode").param("phone"));
+            type(bind, R.id.input_verification_et, "6543");
+            type(bind, R.id.input_pwd_et, "abc");
+            bind.findViewById(R.id.register_btn).performClick();
+            assertEquals(bind.getString(R.string.toast_pwd_length_error), ShadowToast.getTextOfLatestToast());
+            type(bind, R.id.input_pwd_et, "abc123");
+            bind.findViewById(R.id.register_btn).performClick();
+            AppStart.idleUntil("the phone bound", bind::isFinishing);
+            StandInServer.Received asked = last("/api/user/third/bind-phone");
+            assertEquals("wx-9", asked.param("openId"));
+            assertEquals("6543", asked.param("code"));
+            assertEquals("0", asked.param("sex"));
+
+            shadowOf(login).receiveResult(toBind.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+            assertTrue(login.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+            assertTrue(((MyApplication) login.getApplication()).isUserIsLogin());
+        } finally {
+            System.clearProperty("umeng.signin.profile");
+        }
+    }
+
+    @Test
+    public void personalCentre_showsTheStoredProfileAndOpensTheSettingsBeforeTheInfoArrives() throws Exception {
         logIn();
-        answer("/api/user/get/info", USER);
+        answer("/api/user/get/info", "{\"code\":\"0\",\"msg\":\"服务繁忙\"}");
         MainActivity main = openMain();
         main.findViewById(R.id.my_ll).performClick();
         AppStart.idleUntil("the profile", () -> personalCentre(main) != null && "卡友小李".contentEquals(
                 ((TextView) personalCentre(main).findViewById(R.id.nick_name_tv)).getText()));
         View centre = personalCentre(main);
         assertEquals("123.45", ((TextView) centre.findViewById(R.id.my_kajin_tv)).getText().toString());
+        AppStart.idleUntil("the failed info", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
 
         centre.findViewById(R.id.setting_ibtn).performClick();
-        Intent toSettings = shadowOf(main).getNextStartedActivity();
-        assertEquals(NSettingActivity.class.getName(), toSettings.getComponent().getClassName());
+        Activity settings = AppStart.next(main);
+        assertTrue(AppStart.visibleTexts(settings.getWindow().getDecorView()).contains("卡友小李"));
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.n_account_and_safety));
+        assertTrue(startedLast(settings, NAccoutAndSafetyActvity.class));
     }
+
+    @Test
+    public void groupBuyingSellerCentre_aMerchantOpensItFromMyGroupBuyOrders() throws Exception {
+        logIn();
+        answer("/api/user/get/info", USER.replace("卡友小李", "卡商老王").replace("\"name\"", "\"isShop\":1,\"name\""));
+        server.give("/api/groupPurchase/merchantCenters", "[{\"id\":31,\"accountName\":\"Card Shop\",\"name\":\"Prizm Break\","
+                + "\"groupTeamsStatus\":3,\"currentNumber\":5,\"quantity\":10}]");
+        MainActivity main = openMain();
+        main.findViewById(R.id.my_ll).performClick();
+        AppStart.idleUntil("the user info", () -> personalCentre(main) != null && "卡商老王".contentEquals(
+                ((TextView) personalCentre(main).findViewById(R.id.nick_name_tv)).getText()));
+        clickText(personalCentre(main), main.getString(R.string.my_pingou_title));
+        Activity orders = AppStart.next(main);
+        View sellerCentre = orders.findViewById(R.id.saler_center_ll);
+        assertEquals(View.VISIBLE, sellerCentre.getVisibility());
+        sellerCentre.performClick();
+        Activity centre = AppStart.next(orders);
+        AppStart.idleUntil("the groups", () -> AppStart.visibleTexts(centre.findViewById(R.id.recyclerview)).contains("Prizm Break"));
+        assertEquals("tk7", last("/api/groupPurchase/merchantCenters").param("token"));
+
+        logIn();
+        answer("/api/user/get/info", USER);
+        MainActivity another = openMain();
+        another.findViewById(R.id.my_ll).performClick();
+        AppStart.idleUntil("the profile", () -> personalCentre(another) != null);
+        personalCentre(another).findViewById(R.id.my_pingou_ll).performClick();
+        assertEquals(View.INVISIBLE, AppStart.next(another).findViewById(R.id.saler_center_ll).getVisibility());
+    }
+
     @Test
     public void register_withPhoneCodeAndPassword_fromTheLoginScreen() throws Exception {
         answer("/api/user/code-regis", "{\"code\":\"1\",\"msg\":\"注册成功\"}");
@@ -435,6 +515,7 @@ public class AccountAndSettingsJobsTest {
             region.performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
+        shadowOf(Looper.getMainLooper()).idle();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), add.getString(R.string.ok));
         assertEquals("北京市-北京市-东城区", region.getText().toString());
         add.findViewById(R.id.save_btn).performClick();

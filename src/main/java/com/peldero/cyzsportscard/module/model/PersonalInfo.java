@@ -34,6 +34,8 @@ public class PersonalInfo implements Serializable {
             private String signature;
             private String sysToken;
             private int isPushStatus;
+            /** 1 for a certified merchant (商户认证), as the user info answer gives it. */
+            private int isShop;
 
             public String getName() {
                 return name;
@@ -113,6 +115,10 @@ public class PersonalInfo implements Serializable {
 
             public void setIsPushStatus(int isPushStatus) {
                 this.isPushStatus = isPushStatus;
+            }
+
+            public int getIsShop() {
+                return isShop;
             }
         }
     }

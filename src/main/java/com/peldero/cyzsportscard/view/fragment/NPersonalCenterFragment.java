@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.peldero.cyzsportscard.MainActivity;
 import com.peldero.cyzsportscard.R;
+import com.peldero.cyzsportscard.constants.MyConstants;
 import com.peldero.cyzsportscard.databinding.V3PersonalCenterFragment2LayoutBinding;
 import com.peldero.cyzsportscard.listener.IUnreadNumListener;
 import com.peldero.cyzsportscard.module.model.PersonalInfo;
@@ -27,6 +28,7 @@ import com.peldero.cyzsportscard.module.model.UserInfo;
 import com.peldero.cyzsportscard.utils.GlideLoadUtils;
 import com.peldero.cyzsportscard.utils.GsonUtils;
 import com.peldero.cyzsportscard.utils.LevelUtils;
+import com.peldero.cyzsportscard.utils.SPUtils;
 import com.peldero.cyzsportscard.utils.StringUtils;
 import com.peldero.cyzsportscard.utils.ToastUtils;
 import com.peldero.cyzsportscard.view.activity.JiFenShopListActivity;
@@ -119,6 +121,8 @@ public class NPersonalCenterFragment extends BaseFragment implements View.OnClic
             }
         });
         binding.phoneNumberTv.setText(getString(R.string.server_phone_number));
+        // The user kept from the login stands in until the user info answer comes.
+        personalInfo = GsonUtils.getInstance().fromJson((String) SPUtils.get(context, "user_json_data", ""), PersonalInfo.class);
         showUser(myApplication.getUserInfo() == null || myApplication.getUserInfo().getData() == null
                 ? null : myApplication.getUserInfo().getData().getUser());
     }
@@ -291,6 +295,9 @@ public class NPersonalCenterFragment extends BaseFragment implements View.OnClic
             int[] rowIds = {R.id.my_pingou_ll, R.id.pt_wait_pay_ll, R.id.pt_paid_ll, R.id.pt_wait_send_ll,
                     R.id.pt_send_finished_ll};
             intent.putExtra("pt_tab_position", indexOf(rowIds, id));
+            if (personalInfo != null && personalInfo.getData() != null && personalInfo.getData().getUser() != null) {
+                intent.putExtra(MyConstants.IntentKeys.IS_MERCHANT, personalInfo.getData().getUser().getIsShop());
+            }
         } else if (id == R.id.my_kadou_rl) {
             intent = new Intent(context, MyKaDouActivity.class);
         } else if (id == R.id.my_kajin_rl) {
