@@ -393,7 +393,7 @@ public class AccountAndSettingsJobsTest {
     public void settings_logOut_forgetsTheUserAndOpensLogin() throws Exception {
         logIn();
         Activity settings = openSettings();
-        settings.findViewById(R.id.login_out_btn).performClick();
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.p1_log_out));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
 
         Intent toLogin = shadowOf(settings).getNextStartedActivity();
@@ -409,7 +409,7 @@ public class AccountAndSettingsJobsTest {
         answer("/api/user/get/info", USER);
         answer("/api/user/modify-name", "{\"code\":\"1\",\"msg\":\"修改成功\"}");
         Activity settings = openSettings();
-        settings.findViewById(R.id.user_info_rl).performClick();
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.n_personal_info));
         ShadowActivity.IntentForResult toInfo = shadowOf(settings).getNextStartedActivityForResult();
         Activity info = AppStart.open(toInfo.intent);
         TextView name = info.findViewById(R.id.nickname_tv);
@@ -479,7 +479,7 @@ public class AccountAndSettingsJobsTest {
                 + "\"activityStatus\":1,\"customStatus\":1}");
         answer("/api/user/message-manage", "{\"code\":\"1\",\"msg\":\"success\"}");
         Activity settings = openSettings();
-        settings.findViewById(R.id.notify_setting_rl).performClick();
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.push_notify_setting));
         Activity push = AppStart.next(settings);
         View auction = push.findViewById(R.id.auction_push_toggle_ibtn);
         AppStart.idleUntil("the switches", auction::isSelected);
@@ -500,7 +500,7 @@ public class AccountAndSettingsJobsTest {
         answer("/api/address/get-adress", "{\"code\":\"1\",\"data\":[]}");
         answer("/api/address/save", "{\"code\":\"1\",\"msg\":\"保存成功\"}");
         Activity settings = openSettings();
-        settings.findViewById(R.id.receive_addr_rl).performClick();
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.p1_receive_address));
         Activity list = AppStart.next(settings);
         AppStart.idleUntil("the empty list", () -> list.findViewById(R.id.nodata_ll).getVisibility() == View.VISIBLE);
 
@@ -537,7 +537,7 @@ public class AccountAndSettingsJobsTest {
         answer("/api/user/get/info", USER.replace("\"name\"", "\"isPayPassword\":0,\"name\""));
         answer("/api/user/set-payPassword", "{\"code\":\"1\",\"msg\":\"设置成功\"}");
         Activity settings = openSettings();
-        settings.findViewById(R.id.pay_manage_rl).performClick();
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.pay_manager));
         int asked = server.received("/api/user/get/info").size();
         Activity manage = AppStart.next(settings);
         View setRow = manage.findViewById(R.id.setting_pay_pwd_rl);
@@ -707,7 +707,7 @@ public class AccountAndSettingsJobsTest {
         logIn();
         answer("/api/suggest/add", "{\"code\":\"1\",\"msg\":\"感谢您的反馈\"}");
         Activity settings = openSettings();
-        settings.findViewById(R.id.help_and_feedback_rl).performClick();
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.p1_help_and_feedback));
         Activity feedback = AppStart.next(settings);
         type(feedback, R.id.input_suggetion_et, "希望增加球星卡分类");
         type(feedback, R.id.contact_way_et, "li@example.com");
@@ -723,7 +723,7 @@ public class AccountAndSettingsJobsTest {
     public void aboutUs_showsTheVersionAndOpensThePrivacyPolicy() throws Exception {
         logIn();
         Activity settings = openSettings();
-        settings.findViewById(R.id.about_us_rl).performClick();
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.about_us));
         Activity about = AppStart.next(settings);
         assertTrue(AppStart.visibleTexts(about.getWindow().getDecorView()).contains("V" + PackageUtils.getVersionName(about)));
 
