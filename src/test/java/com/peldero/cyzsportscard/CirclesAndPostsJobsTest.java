@@ -140,7 +140,7 @@ public class CirclesAndPostsJobsTest {
 
         // The circle's head (name, fans, follow button) is the list's header.
         View head = circle.findViewById(R.id.listview);
-        head.findViewById(R.id.add_foucs_ll).performClick();
+        tap(head.findViewById(R.id.add_foucs_ll));
         waitFor("the follow", () -> sent("/api/circle/bars-focus").size() == 1);
         assertEquals("12", sent("/api/circle/bars-focus").get(0).param("barsId"));
         waitFor("the followed state", () -> head.findViewById(R.id.cancel_foucs_tv).isShown()
@@ -161,7 +161,7 @@ public class CirclesAndPostsJobsTest {
         assertTrue(AppStart.visibleTexts(screen).contains("湖人季后赛卡收藏分享"));
         assertEquals("301", sent("/api/circle/detail").get(0).param("circleId"));
 
-        post.findViewById(R.id.write_comment_ll).performClick();
+        tap(post.findViewById(R.id.write_comment_ll));
         View popup = latestPopup().getContentView();
         ((EditText) popup.findViewById(R.id.content_et)).setText("求个出价");
         popup.findViewById(R.id.send_btn).performClick();
@@ -207,7 +207,7 @@ public class CirclesAndPostsJobsTest {
         waitFor("the show card", () -> AppStart.visibleTexts(screen).contains("老周"));
         assertEquals("402", sent("/api/circle/detail").get(0).param("circleId"));
 
-        detail.findViewById(R.id.toudou_ll).performClick();
+        tap(detail.findViewById(R.id.toudou_ll));
         waitFor("the reward dialog", () -> detail.getSupportFragmentManager().findFragmentByTag("toudouDialogFragment") != null);
         View dialog = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
                 .findFragmentByTag("toudouDialogFragment")).getDialog().getWindow().getDecorView();
@@ -230,7 +230,7 @@ public class CirclesAndPostsJobsTest {
         Activity circle = open(CircleSecondListAct.class, "id", 12);
         waitFor("the circle", () -> sent("/api/circle/bars-detail").size() == 1);
 
-        circle.findViewById(R.id.new_tiezi_iv).performClick();
+        tap(circle.findViewById(R.id.new_tiezi_iv));
         latestPopup().getContentView().findViewById(R.id.take_photo_tv).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(circle).getNextStartedActivityForResult();
         assertEquals(133, asked.requestCode);
@@ -238,7 +238,7 @@ public class CirclesAndPostsJobsTest {
         ((EditText) form.findViewById(R.id.title_et)).setText("出一张湖人签字卡");
         ((EditText) form.findViewById(R.id.desc_et)).setText("品相完好，欢迎私聊");
         ((android.widget.CheckBox) form.findViewById(R.id.agree_ch)).setChecked(true);
-        form.findViewById(R.id.publish_tv).performClick();
+        tap(form.findViewById(R.id.publish_tv));
 
         waitFor("the post published", form::isFinishing);
         StandInServer.Received sent = sent("/api/circle/release-circle").get(0);
@@ -258,11 +258,11 @@ public class CirclesAndPostsJobsTest {
         Activity circle = open(CircleSecondListAct.class, "id", 12);
         waitFor("the circle", () -> sent("/api/circle/bars-detail").size() == 1);
 
-        circle.findViewById(R.id.new_tiezi_iv).performClick();
+        tap(circle.findViewById(R.id.new_tiezi_iv));
         latestPopup().getContentView().findViewById(R.id.galley_tv).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(circle).getNextStartedActivityForResult();
         Activity form = AppStart.open(asked.intent);
-        form.findViewById(R.id.go_record_video_ibtn).performClick();
+        tap(form.findViewById(R.id.go_record_video_ibtn));
         org.robolectric.shadows.ShadowActivity.IntentForResult record = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(com.peldero.cyzsportscard.view.activity.RecordVideoActivity.class.getName(),
                 record.intent.getComponent().getClassName());
@@ -272,7 +272,7 @@ public class CirclesAndPostsJobsTest {
                 new Intent().putExtra("video_url", video.getPath()).putExtra("pic_url", frame.getPath()));
         ((EditText) form.findViewById(R.id.input_title_et)).setText("湖人主场看球");
         ((EditText) form.findViewById(R.id.input_desc_et)).setText("现场气氛");
-        form.findViewById(R.id.publish_btn).performClick();
+        tap(form.findViewById(R.id.publish_btn));
 
         waitFor("the video post published", form::isFinishing);
         StandInServer.Received sent = sent("/api/circle/release-circle").get(0);
@@ -289,7 +289,7 @@ public class CirclesAndPostsJobsTest {
         Activity form = open(com.peldero.cyzsportscard.view.activity.CardCircelPublishActivity.class, "id", 12, "type", 1);
         ((EditText) form.findViewById(R.id.title_et)).setText("出一张湖人签字卡");
         ((EditText) form.findViewById(R.id.desc_et)).setText("品相完好");
-        form.findViewById(R.id.publish_tv).performClick();
+        tap(form.findViewById(R.id.publish_tv));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(form.getString(R.string.please_agree_tcup_rule2), ShadowToast.getTextOfLatestToast());
@@ -304,7 +304,7 @@ public class CirclesAndPostsJobsTest {
         ((EditText) form.findViewById(R.id.title_et)).setText("出一张湖人签字卡");
         ((EditText) form.findViewById(R.id.desc_et)).setText("品相完好");
         ((android.widget.CheckBox) form.findViewById(R.id.agree_ch)).setChecked(true);
-        form.findViewById(R.id.publish_tv).performClick();
+        tap(form.findViewById(R.id.publish_tv));
 
         waitFor("the refusal", () -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(com.peldero.cyzsportscard.view.activity.IdentifyAuthActivity.class.getName(),
@@ -319,8 +319,9 @@ public class CirclesAndPostsJobsTest {
 
         Activity post = open(CardCircleDetailActivity.class, "id", 303, "title", "卡圈");
         waitFor("the answer", () -> post.findViewById(R.id.nodata_ll).isShown());
-        assertTrue(!post.findViewById(R.id.bottom_operate_ll).isShown());
-        assertTrue(!post.findViewById(R.id.refreshLayout).isShown());
+        assertTrue(AppStart.visibleTexts(post.getWindow().getDecorView()).contains(post.getString(R.string.p5_content_deleted)));
+        assertTrue(!post.findViewById(R.id.write_comment_ll).isShown());
+        assertTrue(!post.findViewById(R.id.user_zhuye_rl).isShown());
     }
 
     @Test
@@ -348,7 +349,7 @@ public class CirclesAndPostsJobsTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity publish = open(com.peldero.cyzsportscard.view.activity.kabo.KaBoPublishVideoAct.class);
 
-        publish.findViewById(R.id.go_record_video_ibtn).performClick();
+        tap(publish.findViewById(R.id.go_record_video_ibtn));
         latestPopup().getContentView().findViewById(R.id.take_photo_tv).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult record = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(com.peldero.cyzsportscard.view.activity.RecordVideoActivity.class.getName(),
@@ -359,7 +360,7 @@ public class CirclesAndPostsJobsTest {
         shadowOf(publish).receiveResult(record.intent, Activity.RESULT_OK,
                 new Intent().putExtra("video_url", video.getPath()).putExtra("pic_url", frame.getPath()));
         assertTrue(publish.findViewById(R.id.show_video_screen_shot_fl).isShown());
-        publish.findViewById(R.id.start_play_video_ibtn).performClick();
+        tap(publish.findViewById(R.id.start_play_video_ibtn));
         Activity preview = AppStart.open(started(publish, com.peldero.cyzsportscard.view.activity.SimplePlayVideoActivity.class));
         com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer player = preview.findViewById(R.id.video_player);
         assertTrue(player.isPlaying());
@@ -368,7 +369,7 @@ public class CirclesAndPostsJobsTest {
 
         ((EditText) publish.findViewById(R.id.input_title_et)).setText("开箱视频");
         ((EditText) publish.findViewById(R.id.input_desc_et)).setText("一盒出两张签字");
-        publish.findViewById(R.id.publish_btn).performClick();
+        tap(publish.findViewById(R.id.publish_btn));
         waitFor("the success dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         StandInServer.Received sent = sent("/api/circle/release-circle").get(0);
@@ -393,13 +394,13 @@ public class CirclesAndPostsJobsTest {
         waitFor("my kabo videos", () -> AppStart.visibleTexts(screen).contains("拆卡第二弹"));
         assertEquals("3", sent("/api/circle/my-list").get(0).param("circleType"));
 
-        mine.findViewById(R.id.edit_tv).performClick();
+        tap(mine.findViewById(R.id.edit_tv));
         View row = findText(screen, "拆卡第二弹");
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.delete_ll).performClick();
-        latestPopup().getContentView().findViewById(R.id.delete_tv).performClick();
+        tap(row.findViewById(R.id.delete_ll));
+        tap(latestPopup().getContentView().findViewById(R.id.delete_tv));
 
         waitFor("the video gone", () -> !AppStart.visibleTexts(screen).contains("拆卡第二弹"));
         assertEquals("602", sent("/api/circle/delete").get(0).param("ids"));
@@ -488,17 +489,16 @@ public class CirclesAndPostsJobsTest {
         Activity tab = open(com.peldero.cyzsportscard.view.activity.PCShowCardOrAlbumTabAct.class, "uid", 7, "type", 2);
         waitFor("my show cards", () -> AppStart.visibleTexts(tab.getWindow().getDecorView()).contains("待删的晒卡"));
 
-        tab.findViewById(R.id.edit_tv).performClick();
+        tap(tab.findViewById(R.id.edit_tv));
         Activity manage = AppStart.open(shadowOf(tab).getNextStartedActivityForResult().intent);
         View screen = manage.getWindow().getDecorView();
         waitFor("the posts to manage", () -> AppStart.visibleTexts(screen).contains("待删的晒卡"));
-        manage.findViewById(R.id.right_operate_two_tv).performClick();
         View row = findText(screen, "待删的晒卡");
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.check_state_ibtn).performClick();
-        manage.findViewById(R.id.delete_tv).performClick();
+        tap(row.findViewById(R.id.check_state_ibtn));
+        tap(manage.findViewById(R.id.delete_tv));
 
         waitFor("the post gone", () -> !AppStart.visibleTexts(screen).contains("待删的晒卡"));
         assertEquals("302", sent("/api/circle/delete").get(0).param("ids"));
@@ -535,6 +535,13 @@ public class CirclesAndPostsJobsTest {
         java.util.regex.Matcher part = java.util.regex.Pattern.compile("name=\"" + name
                 + "\"\r?\n(?:[^\r\n]+\r?\n)*\r?\n(.*?)\r?\n--", java.util.regex.Pattern.DOTALL).matcher(received.body);
         return part.find() ? part.group(1) : null;
+    }
+
+    /** Taps a view as a user does: it shows on the screen, with a size. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " does not show", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     /** The pop-up window the screen showed last. */
