@@ -65,17 +65,19 @@ public class TradeOrdersJobsTest {
 
     private static StandInServer server;
 
-    /** One order as the order lists (data.sellUserList) and the order detail (data) give it: a single card. */
-    private static String order(int id, int state) {
+    /** One order as the order lists (data.sellUserList) and the order detail (data) give it: a single card, shipped 4 days ago. */
+    private static String order(int id, int state, String... more) {
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return "{\"id\":" + id + ",\"sellId\":77,\"image\":\"\",\"sellName\":\"Card " + id + "\",\"publishUserPic\":\"\","
                 + "\"publishUsername\":\"Seller\",\"publishCount\":3,\"price\":12000,\"dollarPrice\":17,\"totalPrice\":12500,"
                 + "\"freight\":500,\"sellOrderStatus\":" + state + ",\"sellNo\":\"S-" + id + "\",\"sellOrderNo\":\"SO-" + id + "\","
                 + "\"logisticsCompany\":\"SF\",\"publishUserId\":2002,\"publishPhone\":\"13800000002\","
-                + "\"createTime\":\"" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\","
-                + "\"deliverTime\":\"2026-12-02 10:00:00\",\"receivePhone\":\"13800000001\",\"receiveAddr\":\"Shanghai\","
+                + "\"createTime\":\"" + time.format(new Date()) + "\","
+                + "\"deliverTime\":\"" + time.format(new Date(System.currentTimeMillis() - 4 * 86400000L)) + "\",\"receivePhone\":\"13800000001\",\"receiveAddr\":\"Shanghai\","
                 + "\"receiveName\":\"Buyer\",\"receiveUsername\":\"Buyer\",\"receiveUserId\":1001,\"tradingWay\":1,"
                 + "\"totalCount\":1,\"sellOrderType\":0,\"payTime\":\"2026-12-01 10:05:00\",\"revokeType\":1,"
-                + "\"revokeReason\":\"Seller sold it elsewhere\",\"publishLevel\":3,\"receiveLevel\":2,\"receivePic\":\"\"}";
+                + "\"revokeReason\":\"Seller sold it elsewhere\",\"publishLevel\":3,\"receiveLevel\":2,\"receivePic\":\"\""
+                + String.join("", more) + "}";
     }
 
     @BeforeClass
@@ -131,8 +133,9 @@ public class TradeOrdersJobsTest {
     }
 
     @Test
-    public void followMyPurchases_confirmingReceiptWithThePayPasswordTakesTheOrderOffTheWaitingList() throws Exception {
+    public void followMyPurchases_extendingTheReceiptTimeThenConfirmingReceiptWithThePayPassword() throws Exception {
         server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + order(501, 3) + "]}");
+        server.give("/api/sellorder/delay-confirmOrder", "{}");
         server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPayPassword\":\"1\",\"balance\":0,\"tcupCurrency\":0}}");
         server.give("/api/sellorder/confirm-order", "{}");
         // As the notice of a shipped order opens the buyer's orders: on the tab of the orders to receive.
@@ -141,6 +144,12 @@ public class TradeOrdersJobsTest {
         View pages = purchases.findViewById(R.id.viewpager);
         until("the order waiting for receipt", () -> AppStart.visibleTexts(pages).contains("确认收货"));
         assertEquals(2, ((TabLayout) purchases.findViewById(R.id.tablayout)).getSelectedTabPosition());
+
+        // Shipped 4 days ago: the receipt time can be extended once.
+        click(pages, "延长收货");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        until("the delay", () -> !server.received("/api/sellorder/delay-confirmOrder").isEmpty());
+        assertEquals("501", last("/api/sellorder/delay-confirmOrder").param("orderId"));
 
         click(pages, "确认收货");
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
@@ -250,9 +259,11 @@ public class TradeOrdersJobsTest {
     }
 
     @Test
-    public void followMySales_remindingTheBuyerOfAnUnpaidOrderSendsTheReminder() throws Exception {
-        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + order(601, 1) + "]}");
+    public void followMySales_remindingABuyerAndConfirmingAnotherBuyersOfflinePayment() throws Exception {
+        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + order(601, 1) + ","
+                + order(604, 1, ",\"tradingWay\":2,\"isDownPay\":1") + "]}");
         server.give("/api/sellorder/remind-pay", "{}");
+        server.give("/api/sellorder/confirm-downLine-seller", "{}");
         Activity sales = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PCSaleStarCardActivity2.class));
         View pages = sales.findViewById(R.id.viewpager);
         until("the unpaid order", () -> AppStart.visibleTexts(pages).contains("提醒付款"));
@@ -262,6 +273,30 @@ public class TradeOrdersJobsTest {
 
         assertEquals("1", last("/api/sellorder/sellOrder-list-new").param("userType"));
         assertEquals("601", last("/api/sellorder/remind-pay").param("orderId"));
+
+        // The buyer of 604 paid offline: the seller confirms the money came in.
+        click(pages, "确认收款");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已收款");
+        until("the paid order off the list", () -> !AppStart.visibleTexts(pages).contains("Card 604"));
+        StandInServer.Received sent = last("/api/sellorder/confirm-downLine-seller");
+        assertEquals("604", sent.param("orderId"));
+        assertEquals("1", sent.param("isDownPay"));
+    }
+
+    @Test
+    public void revokeAnOrder_theSellerAppliesOnTheUnpaidOrderAndItWaitsForTheBuyer() throws Exception {
+        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + order(603, 1) + "]}");
+        server.give("/api/sellorder/revoke-order", "{}");
+        Activity sales = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PCSaleStarCardActivity2.class));
+        View pages = sales.findViewById(R.id.viewpager);
+        until("the unpaid order", () -> AppStart.visibleTexts(pages).contains("申请撤单"));
+
+        click(pages, "申请撤单");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        until("the revoke", () -> AppStart.visibleTexts(pages).contains("等待买家确认撤单"));
+
+        assertEquals("603", last("/api/sellorder/revoke-order").param("orderId"));
+        assertTrue(!AppStart.visibleTexts(pages).contains("申请撤单"));
     }
 
     @Test
@@ -358,13 +393,17 @@ public class TradeOrdersJobsTest {
         server.give("/api/sellorder/cancel-complaint", "{}");
         Activity disputes = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), NTradeDisputeTabActivity.class));
         androidx.recyclerview.widget.RecyclerView list = disputes.findViewById(R.id.recyclerview);
-        until("the disputes", () -> AppStart.visibleTexts(list).contains("Card 501"));
+        // The complaints the user made, which the user can withdraw.
+        until("the complaints against the user", () -> !server.received("/api/sellorder/sell-over-dispute").isEmpty());
+        click(disputes.findViewById(R.id.tablayout), "我的投诉");
+        until("the user's complaints", () -> "2".equals(last("/api/sellorder/sell-over-dispute").param("disputeType"))
+                && AppStart.visibleTexts(list).contains("Card 501"));
 
         clickRow(list, "Card 501");
         Activity detail = AppStart.next(disputes);
         View decor = detail.getWindow().getDecorView();
         until("the dispute", () -> AppStart.visibleTexts(decor).contains("Card arrived damaged"));
-        detail.findViewById(R.id.cancel_compliant_tv).performClick();
+        click(decor, "取消投诉");
         until("the withdrawal", detail::isFinishing);
 
         assertEquals(10013, shadowOf(detail).getResultCode());
@@ -499,13 +538,7 @@ public class TradeOrdersJobsTest {
         until("the offer", () -> AppStart.visibleTexts(list).contains("Offerer"));
         int loads = server.received("/api/sell/bargaining-list").size();
 
-        View agree = null;
-        for (int i = 0; i < ((ViewGroup) list).getChildCount() && agree == null; i++) {
-            View row = ((ViewGroup) list).getChildAt(i).findViewById(R.id.agree_tv);
-            agree = row != null && row.isShown() ? row : null;
-        }
-        assertNotNull("no offer to accept: " + AppStart.visibleTexts(list), agree);
-        agree.performClick();
+        click(list, "同意");
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         until("the offers again", () -> server.received("/api/sell/bargaining-list").size() > loads);
 
@@ -614,10 +647,14 @@ public class TradeOrdersJobsTest {
         throw new AssertionError("no row shows \"" + text + "\": " + AppStart.visibleTexts(list));
     }
 
-    /** Clicks the shown view under root whose text is the given one. */
+    /** Taps the shown text under root: the click goes to it or to the nearest container that takes clicks. */
     private static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull("nothing shows \"" + text + "\": " + AppStart.visibleTexts(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue("\"" + text + "\" is " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
