@@ -5,25 +5,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.peldero.cyzsportscard.module.model.PTRandomSelGroupSelectedInfo;
+import com.peldero.cyzsportscard.utils.PackageUtils;
+import com.peldero.cyzsportscard.utils.SPUtils;
+import com.peldero.cyzsportscard.view.activity.NPTCardSecreteListAct;
 
 import com.peldero.cyzsportscard.view.activity.NPTAllProductListActivity2;
+import com.peldero.cyzsportscard.view.activity.PTAllSeriesListActivity;
+import com.peldero.cyzsportscard.view.activity.PTCardStoreDetailAct;
+import com.peldero.cyzsportscard.view.activity.PTCardStoreListActivity;
 import com.peldero.cyzsportscard.view.activity.PTDayGetCouponListAct;
 import com.peldero.cyzsportscard.view.activity.PTGenerateOrderAct;
 import com.peldero.cyzsportscard.view.activity.PTMyCouponListAct;
 import com.peldero.cyzsportscard.view.activity.PTOrderDetailAct;
 import com.peldero.cyzsportscard.view.activity.PTOrderTabListActivity;
+import com.peldero.cyzsportscard.view.activity.PTProuctDetailCardSecretListAct;
 import com.peldero.cyzsportscard.view.activity.PTRandomGroupGenerateOrderAct;
+import com.peldero.cyzsportscard.view.activity.PTWillEndAndNewerArearActivity;
 import com.peldero.cyzsportscard.view.activity.SMPinTuanCommonDetailActivity2;
 
 import org.junit.AfterClass;
@@ -283,6 +294,162 @@ public class GroupBuyingAndCouponsJobsTest {
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(PTOrderDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals(905, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void browseThePtHome_itsListFiltersByTypeAndEachRowOpensItsScreen() throws Exception {
+        server.give("/api/groupPurchase/getGroupPurchaseList", "[" + GROUP_BUY + "]");
+        FragmentActivity home = openPtHome();
+        View screen = home.getWindow().getDecorView();
+        assertEquals("0", last("/api/groupPurchase/getGroupPurchaseList").param("category"));
+
+        tap(screen, "特卡");
+        until("the special cards", () -> "2".equals(last("/api/groupPurchase/getGroupPurchaseList").param("category")));
+        tap(screen, "Card Shop");
+        assertEquals(77, next(home, SMPinTuanCommonDetailActivity2.class).getIntExtra("id", 0));
+        tap(screen, home.getString(R.string.p8_see_all));
+        assertTrue(next(home, NPTAllProductListActivity2.class).getBooleanExtra("is_search", false));
+        tap(screen, home.getString(R.string.v3_pt_will_end));
+        assertEquals(1, next(home, PTWillEndAndNewerArearActivity.class).getIntExtra("type", 0));
+        tap(screen, home.getString(R.string.v3_newer_area));
+        assertEquals(2, next(home, PTWillEndAndNewerArearActivity.class).getIntExtra("type", 0));
+        tap(screen, home.getString(R.string.p8_pt_store));
+        next(home, PTCardStoreListActivity.class);
+        tap(screen, home.getString(R.string.p8_day_get_coupon));
+        next(home, PTDayGetCouponListAct.class);
+    }
+
+    @Test
+    public void browseASeries_theSpecialAreaBannerListsItsGroupBuys() throws Exception {
+        server.give("/api/groupPurchase/getGroupPurchaseList", "[" + GROUP_BUY + "]");
+        server.give("/api/groupPurchase/getGroupCarouselSaleing", "[{\"goodsImages\":\"prizm.png\",\"bubble\":\"Prizm\"},"
+                + "{\"goodsImages\":\"select.png\",\"bubble\":\"Select\"}]");
+        server.give("/api/groupPurchase/getBubbleGroupList", "[" + GROUP_BUY.replace("Card Shop", "Prizm Shop") + "]");
+        FragmentActivity home = openPtHome();
+        ViewPager2 pager = (ViewPager2) ((ViewGroup) home.findViewById(R.id.pt_specail_area_banner)).getChildAt(0);
+        until("the special areas", () -> shownPage(pager) != null);
+
+        shownPage(pager).performClick();
+        Intent intent = next(home, PTAllSeriesListActivity.class);
+        assertEquals("Prizm", intent.getStringExtra("bubble"));
+        Activity series = AppStart.open(intent);
+        View screen = series.getWindow().getDecorView();
+        until("the series' group buys", () -> AppStart.visibleTexts(screen).contains("Prizm Shop"));
+        assertEquals("Prizm", last("/api/groupPurchase/getBubbleGroupList").param("bubble"));
+        tap(screen, "Prizm Shop");
+        assertEquals(77, next(series, SMPinTuanCommonDetailActivity2.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void browseTheCardStore_itsCardsByTypeAndACardsDetail() throws Exception {
+        server.give("/api/groupPurchase/getGroupPurchaseList", "[" + GROUP_BUY + "]");
+        server.give("/api/groupPurchase/getUserGroupImages", "{\"groupImageCounts\":[{\"category\":1,\"quantity\":2},"
+                + "{\"category\":2,\"quantity\":1}],\"groupUserImageDtos\":[{\"imageUrl\":\"psa.png\",\"cardNo\":\"PSA-1\",\"groupId\":77}]}");
+        server.give("/api/groupPurchase/getGroupImageDetail", "{\"merchantName\":\"Card Shop\",\"groupName\":\"Prizm Break\","
+                + "\"onSaleTime\":\"2026-12-01 10:00:00\",\"groupSellNo\":\"PT-0077\"}");
+        FragmentActivity home = openPtHome();
+        tap(home.getWindow().getDecorView(), home.getString(R.string.p8_pt_store));
+        Activity store = AppStart.next(home);
+        RecyclerView cards = store.findViewById(R.id.recyclerview);
+        until("the cards", () -> cards.getChildCount() == 1 && cards.getChildAt(0).getHeight() > 0);
+        List<String> types = AppStart.visibleTexts(store.findViewById(R.id.ball_type_rv));
+        assertEquals(List.of("全部", "3", "卡牌", "2", "特卡", "1", "背景墙", "0"), types);
+
+        tap(store.getWindow().getDecorView(), "特卡");
+        until("the special cards", () -> "2".equals(last("/api/groupPurchase/getUserGroupImages").param("flag")));
+        cards.getChildAt(0).performClick();
+        Activity card = AppStart.open(next(store, PTCardStoreDetailAct.class));
+        until("the card", () -> AppStart.visibleTexts(card.getWindow().getDecorView()).containsAll(List.of("Prizm Break", "PSA-1")));
+        assertEquals("PSA-1", last("/api/groupPurchase/getGroupImageDetail").param("cardNo"));
+        assertEquals("77", last("/api/groupPurchase/getGroupImageDetail").param("groupId"));
+    }
+
+    @Test
+    public void seeTheCardSecrets_allOfARandomGroupBuyPageByPageAndMine() throws Exception {
+        String randomGroupBuy = GROUP_BUY.replace("\"groupType\":0", "\"groupType\":6");
+        server.give("/api/groupPurchase/getGroupPurchaseList", "[" + randomGroupBuy + "]");
+        server.answer("/api/groupPurchase/getPurchaseDetails", "{\"code\":1,\"msg\":\"success\",\"content\":{\"minPrice\":1500,"
+                + "\"maxPrice\":2000,\"noPayCount\":0},\"data\":" + randomGroupBuy + "}");
+        server.answer("/api/groupPurchase/getGroupCardList", "{\"code\":1,\"count\":2,\"data\":[{\"cardNo\":\"PRZ-001\","
+                + "\"teamName\":\"Lakers\"}]}");
+        server.give("/api/groupPurchase/getUserBuyCards", "[{\"cardNo\":\"PRZ-007\",\"isOneLottery\":1}]");
+        FragmentActivity home = openPtHome();
+        tap(home.getWindow().getDecorView(), "Card Shop");
+        Activity detail = AppStart.next(home);
+        View screen = detail.getWindow().getDecorView();
+        until("the group buy", () -> AppStart.visibleTexts(screen).contains("2024 Prizm Basketball Hobby Break"));
+
+        tap(screen, detail.getString(R.string.p8_all_card_secret));
+        Activity all = AppStart.next(detail);
+        assertTrue(all instanceof PTProuctDetailCardSecretListAct);
+        until("the card secrets", () -> AppStart.visibleTexts(all.getWindow().getDecorView())
+                .containsAll(List.of("1", "Lakers", "PRZ-001", "1/2")));
+        assertEquals("77", last("/api/groupPurchase/getGroupCardList").param("groupId"));
+        tap(all.getWindow().getDecorView(), all.getString(R.string.p8_next_page));
+        until("the second page", () -> "2".equals(last("/api/groupPurchase/getGroupCardList").param("pageNo")));
+
+        tap(screen, detail.getString(R.string.v3_my_card_secret));
+        Activity mine = AppStart.next(detail);
+        assertTrue(mine instanceof NPTCardSecreteListAct);
+        until("my card secrets", () -> AppStart.visibleTexts(mine.getWindow().getDecorView()).contains("PRZ-007"));
+        assertEquals("77", last("/api/groupPurchase/getUserBuyCards").param("groupId"));
+    }
+
+    /** The PT home as a returning signed-in user reaches it: launcher, main screen, the trade tab's group-buy card. */
+    private static FragmentActivity openPtHome() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "app_version_code", PackageUtils.getVersionCode(app));
+        server.give("/api/report/frequent-configuration", "{\"classifyImage\":\"mall.png\",\"otherImage\":\"pt.png\"}");
+        Activity launcher = AppStart.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity main = AppStart.next(launcher);
+        View groupBuyCard = main.findViewById(R.id.mImgShopCard1);
+        until("the group-buy card", () -> groupBuyCard.getHeight() > 0);
+        groupBuyCard.performClick();
+        FragmentActivity home = (FragmentActivity) AppStart.next(main);
+        until("the group buys", () -> AppStart.visibleTexts(home.getWindow().getDecorView()).contains("Card Shop"));
+        return home;
+    }
+
+    /** Taps the shown view that holds the text, as a user does (a second later: the app drops fast double taps). */
+    private static void tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View view = shownText(root, text);
+        assertTrue(text + " is not shown: " + AppStart.visibleTexts(root), view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        assertTrue(text + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    private static View shownText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The page of a banner that the user sees. */
+    private static View shownPage(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        return pages.getLayoutManager() == null ? null : pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
+    }
+
+    /** The screen the activity started last, which must be of the given class. */
+    private static Intent next(Activity from, Class<? extends Activity> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Opens the group buy 77 as its list and the trade tab do (the id as an int extra), until its name shows. */
