@@ -29,7 +29,6 @@ import com.peldero.cyzsportscard.view.activity.PTCardStoreDetailAct;
 import com.peldero.cyzsportscard.view.activity.PTCardStoreListActivity;
 import com.peldero.cyzsportscard.view.activity.PTDayGetCouponListAct;
 import com.peldero.cyzsportscard.view.activity.PTGenerateOrderAct;
-import com.peldero.cyzsportscard.view.activity.PTMyCouponListAct;
 import com.peldero.cyzsportscard.view.activity.PTOrderDetailAct;
 import com.peldero.cyzsportscard.view.activity.PTOrderTabListActivity;
 import com.peldero.cyzsportscard.view.activity.PTProuctDetailCardSecretListAct;
@@ -83,6 +82,7 @@ public class GroupBuyingAndCouponsJobsTest {
     /** A signed-in buyer, as Login keeps it. */
     @Before
     public void signIn() {
+        server.give("/api/groupPurchase/getGroupPurchaseList", "[" + GROUP_BUY + "]");
         AppStart.logIn("{\"code\":\"1\",\"data\":{\"user\":{\"id\":1001,\"sysToken\":\"tok-1001\",\"name\":\"Buyer\","
                 + "\"phone\":\"13800000001\"}}}");
     }
@@ -100,7 +100,6 @@ public class GroupBuyingAndCouponsJobsTest {
 
     @Test
     public void searchGroupBuys_theFoundOnesAreListedAndATapOpensOne() throws Exception {
-        server.give("/api/groupPurchase/getGroupPurchaseList", "[" + GROUP_BUY + "]");
         // The search screen's "group buy" choice opens the list with the word.
         FragmentActivity found = (FragmentActivity) AppStart.open(new Intent(RuntimeEnvironment.getApplication(),
                 NPTAllProductListActivity2.class).putExtra("word", "Prizm").putExtra("is_search", true));
@@ -145,7 +144,7 @@ public class GroupBuyingAndCouponsJobsTest {
         server.give("/api/groupPurchase/generateOrder", "{\"id\":905}");
         server.give("/api/pay/alipay/groupprepay", "\"app_id=1&biz_content=905\"");
         Activity detail = openDetail();
-        detail.findViewById(R.id.pt_now_buy_ll).performClick();
+        tap(detail.getWindow().getDecorView(), detail.getString(R.string.pt_now_buy));
 
         Activity order = AppStart.next(detail);
         assertTrue(order instanceof PTGenerateOrderAct);
@@ -153,13 +152,12 @@ public class GroupBuyingAndCouponsJobsTest {
         until("the default address", () -> address.getText().length() > 0);
         assertEquals("2024 Prizm Basketball Hobby Break", ((TextView) order.findViewById(R.id.card_tile_tv)).getText().toString());
         assertEquals("138.00", ((TextView) order.findViewById(R.id.real_pay_tv)).getText().toString());
-        order.findViewById(R.id.confirm_pay_btn).performClick();
+        tap(order.getWindow().getDecorView(), order.getString(R.string.confirm_pay));
         until("the payment choices", () -> topWindow().findViewById(R.id.alipay_rl) != null);
         View choices = topWindow();
         assertEquals("\u00A5138.00", ((TextView) choices.findViewById(R.id.price_tv)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user reads the choices: no double tap
-        choices.findViewById(R.id.alipay_rl).performClick();
-        choices.findViewById(R.id.confirm_pay_btn).performClick();
+        tap(choices, order.getString(R.string.p8_alipay));
+        tap(choices, order.getString(R.string.confirm_pay));
         until("the payment's end", order::isFinishing);
 
         Intent next = shadowOf(order).getNextStartedActivity();
@@ -181,15 +179,15 @@ public class GroupBuyingAndCouponsJobsTest {
                 + "\"residueNumber\":4,\"playerNumber\":10},{\"teamId\":5,\"teamName\":\"Bulls\",\"teamUnitPrice\":1500,"
                 + "\"residueNumber\":2,\"playerNumber\":10}]");
         FragmentActivity detail = (FragmentActivity) openDetail();
-        detail.findViewById(R.id.pt_now_buy_ll).performClick();
+        tap(detail.getWindow().getDecorView(), detail.getString(R.string.pt_now_buy));
         until("the groups", () -> groups(detail) != null && groups(detail).getChildCount() == 2);
         View dialog = detail.getSupportFragmentManager().findFragmentByTag("selGroupFrag").requireView();
         assertEquals("Bulls", ((TextView) groups(detail).getChildAt(1).findViewById(R.id.group_name_tv)).getText().toString());
 
-        groups(detail).getChildAt(1).performClick();
-        dialog.findViewById(R.id.add_bltv).performClick();
-        dialog.findViewById(R.id.ok_bltv).performClick();
-        dialog.findViewById(R.id.go_buy_tv).performClick();
+        tap(dialog, "Bulls");
+        tap(dialog, detail.getString(R.string.p8_add));
+        tap(dialog, detail.getString(R.string.confirm));
+        tap(dialog, detail.getString(R.string.p8_go_buy));
 
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(PTRandomGroupGenerateOrderAct.class.getName(), next.getComponent().getClassName());
@@ -210,15 +208,16 @@ public class GroupBuyingAndCouponsJobsTest {
         server.give("/api/groupPurchase/getGroupCoupons", "[{\"id\":12,\"type\":2,\"useType\":1,\"merchantName\":\"Card Shop\","
                 + "\"couponsPrice\":500,\"limitPrice\":3000,\"title\":\"5 off 30\",\"useDate\":\"2026-12-31\"}]");
         Activity detail = openDetail();
-        detail.findViewById(R.id.pt_now_buy_ll).performClick();
+        tap(detail.getWindow().getDecorView(), detail.getString(R.string.pt_now_buy));
         FragmentActivity order = (FragmentActivity) AppStart.next(detail);
         TextView toPay = order.findViewById(R.id.real_pay_tv);
         assertEquals("138.00", toPay.getText().toString());
 
-        order.findViewById(R.id.coupon_ll).performClick();
+        tap(order.getWindow().getDecorView(), order.getString(R.string.p8_coupon));
         until("the coupons", () -> coupons(order) != null && coupons(order).getChildCount() == 1);
-        coupons(order).getChildAt(0).performClick();
-        order.getSupportFragmentManager().findFragmentByTag("coupon_frag").requireView().findViewById(R.id.confirm_tv).performClick();
+        View dialog = order.getSupportFragmentManager().findFragmentByTag("coupon_frag").requireView();
+        tap(dialog, "Card Shop");
+        tap(dialog, order.getString(R.string.confirm));
         until("the coupon taken off", () -> "133.00".contentEquals(toPay.getText()));
 
         assertEquals("5 off 30", ((TextView) order.findViewById(R.id.coupon_desc_tv)).getText().toString());
@@ -244,11 +243,13 @@ public class GroupBuyingAndCouponsJobsTest {
         server.give("/api/coupons/getDailyCoupon", "[{\"state\":0,\"type\":2,\"storeName\":\"Card Shop\",\"couponCode\":\"DAY-7\","
                 + "\"groupId\":77,\"price\":500,\"limitPrice\":3000,\"invalidTime\":\"2026-12-31\"}]");
         server.give("/api/coupons/use", "{\"title\":\"5 off 30\"}");
-        Activity daily = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PTDayGetCouponListAct.class));
+        FragmentActivity home = openPtHome();
+        tap(home.getWindow().getDecorView(), home.getString(R.string.p8_day_get_coupon));
+        Activity daily = AppStart.next(home);
         RecyclerView list = daily.findViewById(R.id.recyclerview);
         until("the coupons", () -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
 
-        list.getChildAt(0).findViewById(R.id.state_rl).performClick();
+        tap(list, daily.getString(R.string.pt_get_coupon));
         until("the coupon claimed", () -> server.received("/api/coupons/use").size() == 1
                 && daily.getString(R.string.coupon_receive_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("DAY-7", last("/api/coupons/use").param("couponsCode"));
@@ -259,7 +260,11 @@ public class GroupBuyingAndCouponsJobsTest {
     public void myCoupons_listsTheCouponsAndGoUseOpensTheGroupBuyItIsFor() throws Exception {
         server.give("/api/coupons/getDailyCoupon", "[{\"type\":0,\"useType\":2,\"merchantName\":\"Card Shop\",\"couponsPrice\":1000,"
                 + "\"limitPrice\":5000,\"groupId\":77,\"useDate\":\"2026-12-31\"}]");
-        Activity coupons = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PTMyCouponListAct.class));
+        FragmentActivity home = openPtHome();
+        tap(home.getWindow().getDecorView(), home.getString(R.string.p8_day_get_coupon));
+        Activity daily = AppStart.next(home);
+        tap(daily.getWindow().getDecorView(), daily.getString(R.string.my_coupon));
+        Activity coupons = AppStart.next(daily);
         RecyclerView list = coupons.findViewById(R.id.recyclerview);
         until("the coupons", () -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
 
@@ -268,7 +273,7 @@ public class GroupBuyingAndCouponsJobsTest {
         assertTrue(texts.toString(), texts.contains(coupons.getString(R.string.pt_store_specail_coupon)));
         assertEquals("0", last("/api/coupons/getDailyCoupon").param("type"));
 
-        list.getChildAt(0).findViewById(R.id.go_use_rl).performClick();
+        tap(list, coupons.getString(R.string.pt_coupon_go_use));
         Intent next = shadowOf(coupons).getNextStartedActivity();
         assertEquals(SMPinTuanCommonDetailActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals(77, next.getIntExtra("id", 0));
@@ -298,7 +303,6 @@ public class GroupBuyingAndCouponsJobsTest {
 
     @Test
     public void browseThePtHome_itsListFiltersByTypeAndEachRowOpensItsScreen() throws Exception {
-        server.give("/api/groupPurchase/getGroupPurchaseList", "[" + GROUP_BUY + "]");
         FragmentActivity home = openPtHome();
         View screen = home.getWindow().getDecorView();
         assertEquals("0", last("/api/groupPurchase/getGroupPurchaseList").param("category"));
@@ -321,13 +325,12 @@ public class GroupBuyingAndCouponsJobsTest {
 
     @Test
     public void browseASeries_theSpecialAreaBannerListsItsGroupBuys() throws Exception {
-        server.give("/api/groupPurchase/getGroupPurchaseList", "[" + GROUP_BUY + "]");
         server.give("/api/groupPurchase/getGroupCarouselSaleing", "[{\"goodsImages\":\"prizm.png\",\"bubble\":\"Prizm\"},"
                 + "{\"goodsImages\":\"select.png\",\"bubble\":\"Select\"}]");
         server.give("/api/groupPurchase/getBubbleGroupList", "[" + GROUP_BUY.replace("Card Shop", "Prizm Shop") + "]");
         FragmentActivity home = openPtHome();
         ViewPager2 pager = (ViewPager2) ((ViewGroup) home.findViewById(R.id.pt_specail_area_banner)).getChildAt(0);
-        until("the special areas", () -> shownPage(pager) != null);
+        until("the special areas", () -> shownPage(pager) != null && shownPage(pager).getHeight() > 0);
 
         shownPage(pager).performClick();
         Intent intent = next(home, PTAllSeriesListActivity.class);
@@ -342,7 +345,6 @@ public class GroupBuyingAndCouponsJobsTest {
 
     @Test
     public void browseTheCardStore_itsCardsByTypeAndACardsDetail() throws Exception {
-        server.give("/api/groupPurchase/getGroupPurchaseList", "[" + GROUP_BUY + "]");
         server.give("/api/groupPurchase/getUserGroupImages", "{\"groupImageCounts\":[{\"category\":1,\"quantity\":2},"
                 + "{\"category\":2,\"quantity\":1}],\"groupUserImageDtos\":[{\"imageUrl\":\"psa.png\",\"cardNo\":\"PSA-1\",\"groupId\":77}]}");
         server.give("/api/groupPurchase/getGroupImageDetail", "{\"merchantName\":\"Card Shop\",\"groupName\":\"Prizm Break\","
@@ -452,10 +454,11 @@ public class GroupBuyingAndCouponsJobsTest {
         return intent;
     }
 
-    /** Opens the group buy 77 as its list and the trade tab do (the id as an int extra), until its name shows. */
+    /** Opens the group buy 77 from the PT home's list, until its name shows. */
     private static Activity openDetail() throws Exception {
-        Activity detail = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), SMPinTuanCommonDetailActivity2.class)
-                .putExtra("id", 77));
+        FragmentActivity home = openPtHome();
+        tap(home.getWindow().getDecorView(), "Card Shop");
+        Activity detail = AppStart.next(home);
         TextView title = detail.findViewById(R.id.card_title_tv);
         until("the group buy", () -> "2024 Prizm Basketball Hobby Break".contentEquals(title.getText()));
         return detail;
