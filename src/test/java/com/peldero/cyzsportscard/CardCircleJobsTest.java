@@ -12,24 +12,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.peldero.cyzsportscard.utils.EventUtils;
 import com.peldero.cyzsportscard.utils.PackageUtils;
 import com.peldero.cyzsportscard.utils.SPUtils;
+import com.peldero.cyzsportscard.view.activity.CardBarPublishActivity;
+import com.peldero.cyzsportscard.view.activity.NCCPublishVoteActivity;
 import com.peldero.cyzsportscard.view.activity.NCCShowCardDetailActivity;
+import com.peldero.cyzsportscard.view.activity.NCCTopicDetailActivity;
 import com.peldero.cyzsportscard.view.activity.NCardCirclePublishActivity;
 import com.peldero.cyzsportscard.view.activity.ZiXunWebDetailActivity;
 import com.peldero.cyzsportscard.view.fragment.CardCircleFragment2;
@@ -54,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -166,12 +170,11 @@ public class CardCircleJobsTest {
         assertTrue(AppStart.visibleTexts(screen).contains("2019 Prizm Zion RC 银折"));
         assertEquals("501", sent("/api/circle/detail").get(0).param("circleId"));
 
-        detail.findViewById(R.id.write_comment_ll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen, "写评论");
         SCardCommentDialogFragment write = (SCardCommentDialogFragment) ((NCCShowCardDetailActivity) detail)
                 .getSupportFragmentManager().findFragmentByTag("commentDialogFrag");
         ((EditText) write.getView().findViewById(R.id.content_et)).setText("求出价");
-        write.getView().findViewById(R.id.send_btn).performClick();
+        tap(write.getView(), "发送");
 
         waitFor("the comment sent", () -> sent("/api/circle/release-comm").size() == 1
                 && sent("/api/circle/detail").size() == 2);
@@ -187,7 +190,7 @@ public class CardCircleJobsTest {
         server.give("/api/circle/get-collection-msgs", "{\"collectionList\":[" + POST.replace("2019 Prizm Zion RC 银折",
                 "1986 Fleer Jordan RC PSA 8") + "]}");
 
-        ((TabLayout) view.findViewById(R.id.tablayout)).getTabAt(2).select();
+        tap(view, "珍藏馆");
 
         waitFor("the collections", () -> AppStart.visibleTexts(view).contains("1986 Fleer Jordan RC PSA 8"));
         StandInServer.Received asked = sent("/api/circle/get-collection-msgs").get(0);
@@ -203,7 +206,7 @@ public class CardCircleJobsTest {
         server.give("/api/circle/get-circle-msgs", "[{\"id\":77,\"title\":\"卡圈周报：新秀卡行情\","
                 + "\"url\":\"http://127.0.0.1:9/news/77.html\",\"createTime\":\"2026-12-02 09:00:00\",\"username\":\"智库\"}]");
 
-        ((TabLayout) view.findViewById(R.id.tablayout)).getTabAt(3).select();
+        tap(view, "智库");
         waitFor("the articles", () -> AppStart.visibleTexts(view).contains("卡圈周报：新秀卡行情"));
         View article = findText(view, "卡圈周报：新秀卡行情");
         while (!(article.getParent() instanceof RecyclerView)) {
@@ -253,8 +256,8 @@ public class CardCircleJobsTest {
         Fragment feed = child(tab, NCCShowCardFragment.class);
         waitFor("the reward dialog", () -> feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment") != null);
         View reward = feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment").getView();
-        ((RadioButton) reward.findViewById(R.id.bean_10_rbtn)).setChecked(true);
-        reward.findViewById(R.id.ok_btn).performClick();
+        tap(reward, "10卡豆");
+        tap(reward, "投豆");
 
         waitFor("the reward sent", () -> sent("/api/circle/award-bean").size() == 1);
         StandInServer.Received rewarded = sent("/api/circle/award-bean").get(0);
@@ -267,43 +270,15 @@ public class CardCircleJobsTest {
         server.give("/api/user/get/info", "{\"user\":{\"id\":7,\"isSelect\":1}}");
         server.give("/api/circle/show-category", "[{\"id\":3,\"cateName\":\"篮球\"},{\"id\":4,\"cateName\":\"足球\"}]");
         server.give("/api/circle/release-circle", "null");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = openMain();
-        main.findViewById(R.id.publish_ll).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.publish_card_circel_ll).performClick();
-        waitFor("the publish screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        NCardCirclePublishActivity publish = (NCardCirclePublishActivity) AppStart.next(main);
+        NCardCirclePublishActivity publish = openPublishScreen(openMain());
         View screen = publish.getWindow().getDecorView();
         waitFor("the card categories", () -> AppStart.visibleTexts(screen).contains("篮球"));
 
         ((EditText) publish.findViewById(R.id.title_et)).setText("晒一张乔丹新秀");
         ((EditText) publish.findViewById(R.id.desc_et)).setText("PSA 8，收藏多年");
-        View category = findText(screen, "篮球");
-        while (!(category.getParent() instanceof RecyclerView)) {
-            category = (View) category.getParent();
-        }
-        category.performClick();
-        GridView pictures = publish.findViewById(R.id.pic_gv);
-        pictures.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a user's second tap, past the picker's double-tap gate
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.galley_tv).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(publish).getNextStartedActivityForResult();
-        while (gallery.requestCode != 188) { // the start of this screen comes first
-            gallery = shadowOf(publish).getNextStartedActivityForResult();
-        }
-        File picture = new File(publish.getCacheDir(), "jordan.png");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setRealPath(picture.getPath());
-        media.setMimeType("image/png");
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(publish).receiveResult(gallery.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
-        publish.findViewById(R.id.confirm_publish_btn).performClick();
+        rowOf(findText(screen, "篮球")).performClick();
+        pickFromGallery(publish, publish.findViewById(R.id.pic_gv));
+        tap(screen, "发布");
 
         waitFor("the post published", publish::isFinishing);
         String sentPost = sent("/api/circle/release-circle").get(0).body;
@@ -311,6 +286,264 @@ public class CardCircleJobsTest {
             assertTrue(field + " in " + sentPost, sentPost.contains(field));
         }
         assertTrue(sentPost, sentPost.replace("\r", "").contains("name=\"cateId\"\nContent-Length: 1\n\n3\n"));
+    }
+
+    @Test
+    public void postToTheCardBar_theServersCategoriesShowAndOneIsPicked() throws Exception {
+        server.give("/api/circle/show-category", "[{\"id\":3,\"cateName\":\"篮球\"},{\"id\":4,\"cateName\":\"足球\"}]");
+        CardCircleFragment2 tab = openCardCircleTab();
+        waitFor("the show cards", () -> AppStart.visibleTexts(tab.getView()).contains("2019 Prizm Zion RC 银折"));
+
+        tab.getView().findViewById(R.id.new_showcard_iv).performClick();
+        Activity publish = AppStart.next(tab.requireActivity());
+        assertTrue(publish instanceof CardBarPublishActivity);
+        View screen = publish.getWindow().getDecorView();
+        waitFor("the categories", () -> AppStart.visibleTexts(screen).containsAll(java.util.Arrays.asList("篮球", "足球")));
+        rowOf(findText(screen, "足球")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(rowOf(findText(screen, "足球")).isSelected());
+        assertEquals(false, rowOf(findText(screen, "篮球")).isSelected());
+    }
+
+    @Test
+    public void publishAVote_needsTwoOptionsAndAnEndTimeAfterNow() throws Exception {
+        server.give("/api/user/get/info", "{\"user\":{\"id\":7,\"isSelect\":1,\"isCircleOfficial\":1}}");
+        server.give("/api/circle/show-category", "[{\"id\":3,\"cateName\":\"篮球\"},{\"id\":4,\"cateName\":\"足球\"}]");
+        server.give("/api/circle/post-vote", "null");
+        Application app = RuntimeEnvironment.getApplication();
+        NCardCirclePublishActivity publish = openPublishScreen(openMain());
+        waitFor("the official menu", () -> publish.findViewById(R.id.other_publish_tv).getVisibility() == View.VISIBLE);
+        publish.findViewById(R.id.other_publish_tv).performClick();
+        tap(shadowOf(app).getLatestPopupWindow().getContentView(), "投票");
+        NCCPublishVoteActivity vote = (NCCPublishVoteActivity) AppStart.next(publish);
+        View screen = vote.getWindow().getDecorView();
+        waitFor("the categories", () -> AppStart.visibleTexts(screen).contains("篮球"));
+
+        ((EditText) vote.findViewById(R.id.title_et)).setText("总决赛竞猜");
+        ((EditText) vote.findViewById(R.id.desc_et)).setText("猜猜今年的总冠军");
+        ((EditText) vote.findViewById(R.id.question_et)).setText("今年总冠军是谁？");
+        RecyclerView options = vote.findViewById(R.id.recyclerview);
+        typeInto(options.getChildAt(0).findViewById(R.id.option_et), "湖人");
+        tap(screen, "发布");
+        assertEquals("投票选项不能少于2个", ShadowToast.getTextOfLatestToast());
+
+        typeInto(options.getChildAt(1).findViewById(R.id.option_et), "凯尔特人");
+        tap(screen, "截止时间");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("截止日期不得低于当前时间！", ShadowToast.getTextOfLatestToast());
+        TextView endDate = vote.findViewById(R.id.date_tv);
+        assertEquals("", endDate.getText().toString());
+
+        tap(screen, "截止时间");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        rollForward(picker, 0); // next year
+        tap(picker, "确定");
+        String end = endDate.getText().toString();
+        assertTrue(end, com.peldero.cyzsportscard.utils.DateUtils.parseTimeToLong2(end) > System.currentTimeMillis());
+        rowOf(findText(screen, "篮球")).performClick();
+        tap(screen, "发布");
+
+        waitFor("the vote published", vote::isFinishing);
+        StandInServer.Received sent = sent("/api/circle/post-vote").get(0);
+        assertEquals("今年总冠军是谁？", sent.param("voteQuestion"));
+        assertEquals("3", sent.param("cateId"));
+        assertEquals(end, sent.param("endDate"));
+        assertEquals("[{\"photoName\":\"pic1\",\"voteContent\":\"湖人\"},{\"photoName\":\"pic2\",\"voteContent\":\"凯尔特人\"}]",
+                sent.param("voteMsgs"));
+    }
+
+    @Test
+    public void browseATopic_fromAPostsTopicItsHostAndPostsShowAndTheHotTabAsksAgain() throws Exception {
+        server.give("/api/circle/get-circle-msgs", "[" + POST.replace("\"level\"", "\"tagId\":12,\"tagName\":\"新秀卡\",\"level\"") + "]");
+        server.give("/api/circle/circle-topic", "{\"tag\":\"新秀卡\",\"username\":\"话题主持人\",\"viewCounts\":120,"
+                + "\"commCounts\":8,\"content\":\"聊聊今年的新秀卡\"}");
+        server.give("/api/circle/get-circles", "[" + POST.replace("2019 Prizm Zion RC 银折", "2020 Prizm LaMelo Ball RC") + "]");
+        CardCircleFragment2 tab = openCardCircleTab();
+        waitFor("the post's topic", () -> AppStart.visibleTexts(tab.getView()).contains("新秀卡"));
+
+        tap(tab.getView(), "新秀卡");
+        Activity topic = AppStart.next(tab.requireActivity());
+        assertTrue(topic instanceof NCCTopicDetailActivity);
+        View screen = topic.getWindow().getDecorView();
+        waitFor("the topic and its posts", () -> AppStart.visibleTexts(screen).containsAll(java.util.Arrays.asList(
+                "聊聊今年的新秀卡", "话题主持人", "120浏览", "8讨论", "2020 Prizm LaMelo Ball RC")));
+        assertEquals("12", sent("/api/circle/circle-topic").get(0).param("tagId"));
+        assertEquals("0", lastWith(sent("/api/circle/get-circles"), "tagId", "12").param("isHot"));
+
+        tap(screen, "热门");
+        waitFor("the hot posts", () -> sent("/api/circle/get-circles").stream().anyMatch(asked -> "1".equals(asked.param("isHot"))));
+    }
+
+    @Test
+    public void searchTheCardCircle_aKeywordFindsPostsAndTheUserTabFindsCardFans() throws Exception {
+        server.give("/api/circle/focus-list", "[{\"userId\":9,\"username\":\"老周\",\"fans\":12,\"isFocus\":0}]");
+        CardCircleFragment2 tab = openCardCircleTab();
+        tab.getView().findViewById(R.id.search_ibtn).performClick();
+        Activity search = AppStart.next(tab.requireActivity());
+        EditText word = search.findViewById(R.id.search_et);
+        word.setText("Zion");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Activity posts = AppStart.next(search);
+        waitFor("the posts found", () -> AppStart.visibleTexts(posts.getWindow().getDecorView()).contains("2019 Prizm Zion RC 银折"));
+        assertEquals("1", lastWith(sent("/api/circle/get-circle-msgs"), "searchParam", "Zion").param("searchType"));
+
+        search.findViewById(R.id.user_rbtn).performClick();
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity users = AppStart.next(search);
+        waitFor("the card fans found", () -> AppStart.visibleTexts(users.getWindow().getDecorView()).contains("老周"));
+        assertEquals("Zion", sent("/api/circle/focus-list").get(0).param("searchParam"));
+    }
+
+    @Test
+    public void publishAPreciousCollection_thenMyHallShowsItsAuditStatesAndFiltersThem() throws Exception {
+        server.give("/api/user/get/info", "{\"user\":{\"id\":7,\"isSelect\":1}}");
+        server.give("/api/circle/show-category", "[{\"id\":3,\"cateName\":\"篮球\"}]");
+        server.give("/api/circle/release-collections", "null");
+        server.give("/api/circle/get-collection-msgs", "{\"collectionList\":[{\"id\":601,\"title\":\"乔丹新秀\",\"auditStatus\":0,"
+                + "\"auditContent\":\"图片不清晰\"},{\"id\":602,\"title\":\"科比新秀\",\"auditStatus\":1}]}");
+        MainActivity main = openMain();
+        main.findViewById(R.id.publish_ll).performClick();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.publish_collection_ll).performClick();
+        waitFor("the publish screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity publish = AppStart.next(main);
+        View screen = publish.getWindow().getDecorView();
+        waitFor("the categories", () -> AppStart.visibleTexts(screen).contains("篮球"));
+
+        ((EditText) publish.findViewById(R.id.album_title_et)).setText("乔丹新秀");
+        rowOf(findText(screen, "篮球")).performClick();
+        pickFromGallery(publish, publish.findViewById(R.id.pic_gv));
+        tap(screen, "发布");
+        waitFor("the collection sent", () -> "珍藏发布成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        String sentCollection = sent("/api/circle/release-collections").get(0).body;
+        assertTrue(sentCollection, sentCollection.contains("乔丹新秀") && sentCollection.contains("name=\"pic1\""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Activity hall = AppStart.next(publish);
+        View hallScreen = hall.getWindow().getDecorView();
+        waitFor("my collections", () -> AppStart.visibleTexts(hallScreen).containsAll(java.util.Arrays.asList(
+                "审核未通过", "未通过原因：图片不清晰", "审核中", "科比新秀")));
+        assertEquals("0", sent("/api/circle/get-collection-msgs").get(0).param("auditStatus"));
+
+        hall.findViewById(R.id.right_operate_ibtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View filter = ((androidx.fragment.app.FragmentActivity) hall).getSupportFragmentManager()
+                .findFragmentByTag("pch_filter_tag").getView();
+        rowOf(findText(filter, "审核中")).performClick();
+        tap(filter, "确定");
+        waitFor("the filtered list", () -> sent("/api/circle/get-collection-msgs").size() == 2);
+        assertEquals("1", sent("/api/circle/get-collection-msgs").get(1).param("auditStatus"));
+    }
+
+    @Test
+    public void commentOnAKabo_theBottomSheetShowsItsCommentsAndSendsANewOne() throws Exception {
+        server.give("/api/circle/get-circle-msgs", "[{\"id\":503,\"userId\":8,\"username\":\"卡友阿杰\",\"cardType\":3,"
+                + "\"infoType\":3,\"title\":\"开箱视频：2023 Prizm\",\"commCounts\":1,\"createTime\":\"2026-12-01 10:00:00\"}]");
+        server.give("/api/circle/detail", "{\"detail\":{\"id\":503,\"userId\":8},\"commList\":[{\"id\":71,\"circleId\":503,"
+                + "\"commUserId\":9,\"username\":\"老周\",\"circleComm\":\"开出了金折！\",\"createTime\":\"2026-12-01 11:00:00\"}]}");
+        server.give("/api/circle/release-comm", "null");
+        CardCircleFragment2 tab = openCardCircleTab();
+        View view = tab.getView();
+        waitFor("the kabo", () -> AppStart.visibleTexts(view).contains("开箱视频：2023 Prizm"));
+
+        rowShowing(view, "开箱视频：2023 Prizm").findViewById(R.id.evalu_rl).performClick();
+        Fragment feed = child(tab, NCCShowCardFragment.class);
+        waitFor("the comment sheet", () -> feed.getChildFragmentManager().findFragmentByTag("kaboEvaluteFragTag") != null);
+        Fragment sheet = feed.getChildFragmentManager().findFragmentByTag("kaboEvaluteFragTag");
+        waitFor("its comment", () -> AppStart.visibleTexts(sheet.getView()).contains("开出了金折！"));
+        assertEquals("503", sent("/api/circle/detail").get(0).param("circleId"));
+
+        tap(sheet.getView(), "写评论");
+        View write = sheet.getChildFragmentManager().findFragmentByTag("commentDialogFrag").getView();
+        ((EditText) write.findViewById(R.id.content_et)).setText("恭喜！");
+        tap(write, "发送");
+        waitFor("the comment sent", () -> sent("/api/circle/release-comm").size() == 1);
+        StandInServer.Received sent = sent("/api/circle/release-comm").get(0);
+        assertEquals("恭喜！", sent.param("circleComm"));
+        assertEquals("503", sent.param("circleId"));
+        assertEquals("8", sent.param("toUserId"));
+    }
+
+    /** Taps the picture grid's add cell, then the gallery, and returns a picture from it. */
+    private static void pickFromGallery(Activity screen, GridView pictures) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        pictures.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a user's second tap, past the picker's double-tap gate
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.galley_tv).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        while (gallery.requestCode != 188) { // the start of this screen comes first
+            gallery = shadowOf(screen).getNextStartedActivityForResult();
+        }
+        File picture = new File(screen.getCacheDir(), "jordan.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+    }
+
+    /** The show-card publish screen, from the main screen's publish menu. */
+    private static NCardCirclePublishActivity openPublishScreen(MainActivity main) throws Exception {
+        main.findViewById(R.id.publish_ll).performClick();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.publish_card_circel_ll).performClick();
+        waitFor("the publish screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return (NCardCirclePublishActivity) AppStart.next(main);
+    }
+
+    /** Taps the text where it shows: the tap goes to the view, or the container, that takes it. */
+    private static void tap(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " on the screen");
+        }
+        while (!view.hasOnClickListeners() && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into a field as a user does: it takes the focus first. */
+    private static void typeInto(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** Rolls a picker wheel one step forward, as a swipe up does. */
+    private static void rollForward(View picker, int wheel) {
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        collect(picker, android.widget.NumberPicker.class, wheels);
+        android.widget.NumberPicker chosen = wheels.get(wheel);
+        chosen.scrollBy(0, -chosen.getHeight() / 3); // the wheel shows three rows
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The list row (a direct child of a RecyclerView) that holds the view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
