@@ -8,10 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,7 +22,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.peldero.cyzsportscard.utils.PackageUtils;
 import com.peldero.cyzsportscard.utils.SPUtils;
 import com.peldero.cyzsportscard.view.activity.CardPictureScanActV3;
 import com.peldero.cyzsportscard.view.activity.EarnestMoneyPayActivity;
@@ -55,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,6 +137,63 @@ public class TradeMarketJobsTest {
 
     private static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
         return AppStart.open(intent.setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The main screen of a returning user, as the launcher opens it after its splash. */
+    private static MainActivity openMain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.put(context, "app_version_code", PackageUtils.getVersionCode(context));
+        Activity launcher = AppStart.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return (MainActivity) AppStart.next(launcher);
+    }
+
+    /** Taps the row or button that shows the text under root, as a user taps a label: its nearest clickable holder. */
+    private static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertTrue(text + " is not shown", view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp") // the team rows sit under the banner: a tall screen shows them
+    public void browseTheTradeHomesTeams_bothCategoriesShowTheirPagesAndATeamOpensItsCards() throws Exception {
+        String[] names = {"湖人", "勇士", "凯尔特人", "热火", "公牛", "独行侠", "皇马", "巴萨"};
+        StringBuilder teams = new StringBuilder();
+        for (int i = 0; i < names.length; i++) { // six basketball teams (category 535: two pages), two football (534)
+            teams.append(i == 0 ? "[" : ",").append("{\"id\":").append(60 + i).append(",\"property\":\"").append(names[i])
+                    .append("\",\"bigCateId\":\"").append(i < 6 ? 535 : 534).append("\"}");
+        }
+        server.give("/api/sell/trading-team-list", teams + "]");
+        MainActivity main = openMain();
+        ViewPager2 basketball = main.findViewById(R.id.internal_second_card_type_rv);
+        AppStart.idleUntil("the teams", () -> AppStart.screenTexts(main.findViewById(R.id.internal_third_card_type_rv)).contains("巴萨"));
+        assertEquals(List.of("湖人", "勇士", "凯尔特人", "热火", "公牛"), AppStart.screenTexts(basketball));
+
+        basketball.beginFakeDrag(); // the user swipes the basketball teams to their second page
+        basketball.fakeDragBy(-basketball.getWidth());
+        basketball.endFakeDrag();
+        AppStart.idleUntil("the second page", () -> AppStart.screenTexts(basketball).equals(List.of("独行侠")));
+        tapText(basketball, "独行侠");
+        Intent cards = shadowOf(main).getNextStartedActivity();
+        assertEquals(TransMoreSaleCardListAct3.class.getName(), cards.getComponent().getClassName());
+        assertEquals(65, cards.getIntExtra("card_type_id", 0));
     }
 
     @Test
