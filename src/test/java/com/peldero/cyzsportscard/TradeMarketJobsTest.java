@@ -12,11 +12,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +31,8 @@ import com.peldero.cyzsportscard.utils.PackageUtils;
 import com.peldero.cyzsportscard.utils.SPUtils;
 import com.peldero.cyzsportscard.view.activity.CardPictureScanActV3;
 import com.peldero.cyzsportscard.view.activity.EarnestMoneyPayActivity;
+import com.peldero.cyzsportscard.view.activity.MyStoreHouseListAct;
+import com.peldero.cyzsportscard.view.activity.MyStoreSearchAct;
 import com.peldero.cyzsportscard.view.activity.MyAuctioningBuyListDetailAct;
 import com.peldero.cyzsportscard.view.activity.N3TradePublishApplyCardAct;
 import com.peldero.cyzsportscard.view.activity.NTradeHotSalerListAct;
@@ -40,6 +45,7 @@ import com.peldero.cyzsportscard.view.activity.TradingEditActivity;
 import com.peldero.cyzsportscard.view.activity.TransMoreSaleCardListAct3;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -152,7 +158,7 @@ public class TradeMarketJobsTest {
     private static void tapText(View root, String text) {
         View view = find(root, text);
         assertTrue(text + " is not shown", view != null);
-        while (!view.hasOnClickListeners()) {
+        while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -172,7 +178,7 @@ public class TradeMarketJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1000dp") // the team rows sit under the banner: a tall screen shows them
+    @Config(qualifiers = "w360dp-h1000dp") // a tall screen: the team rows sit under the banner
     public void browseTheTradeHomesTeams_bothCategoriesShowTheirPagesAndATeamOpensItsCards() throws Exception {
         String[] names = {"湖人", "勇士", "凯尔特人", "热火", "公牛", "独行侠", "皇马", "巴萨"};
         StringBuilder teams = new StringBuilder();
@@ -194,6 +200,90 @@ public class TradeMarketJobsTest {
         Intent cards = shadowOf(main).getNextStartedActivity();
         assertEquals(TransMoreSaleCardListAct3.class.getName(), cards.getComponent().getClassName());
         assertEquals(65, cards.getIntExtra("card_type_id", 0));
+    }
+
+    private static final String STORED = "{\"id\":%d,\"name\":\"%s\",\"shortDesc\":\"\",\"price\":12800,\"dollarPrice\":18.0,"
+            + "\"showImageUrl\":\"\",\"tradingChoose\":1,\"tradingType\":2,\"tradingStatus\":%d,\"shelvesTime\":\"2027-01-20 20:00:00\"}";
+
+    /** A user's leftward drag across the row, which slides its swipe menu open. */
+    private static void swipeLeft(View row) {
+        int y = row.getHeight() / 2;
+        float[] xs = {row.getWidth() - 5, row.getWidth() - 40, 60, 5};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(0, i * 20, action, xs[i], y, 0);
+            row.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void manageMyWarehouse_aSwipeDeletesACardAndTheEndedOnesAreShelvedOrDeletedByChoice() throws Exception {
+        AppStart.logIn(USER);
+        server.give("/api/sell/sellDown-list", "[" + String.format(STORED, 31, "2020 Prizm Ja Morant RC", 0) + "]");
+        server.answer("/api/sell/delete-store", "{\"code\":\"1\",\"msg\":\"删除成功\"}");
+        server.answer("/api/sell/up-store", "{\"code\":\"1\",\"msg\":\"上架成功\"}");
+        MainActivity main = openMain();
+        main.findViewById(R.id.my_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.sell_star_card_rl).performClick(); // 我卖出的
+        Activity sales = AppStart.next(main);
+        tapText(sales.getWindow().getDecorView(), sales.getString(R.string.my_store));
+        Activity store = AppStart.next(sales);
+        assertTrue(store instanceof MyStoreHouseListAct);
+        ListView list = store.findViewById(R.id.listview);
+        AppStart.idleUntil("the waiting cards", () -> AppStart.visibleTexts(list).contains("2020 Prizm Ja Morant RC"));
+        assertTrue(AppStart.visibleTexts(list).contains(store.getString(R.string.wait_shelves)));
+        assertEquals("1", last("/api/sell/sellDown-list").param("type"));
+
+        swipeLeft(list.getChildAt(0));
+        tapText(list, store.getString(R.string.delete));
+        AppStart.idleUntil("the card deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("31", last("/api/sell/delete-store").param("sellId"));
+        assertEquals(0, list.getAdapter().getCount());
+
+        server.give("/api/sell/sellDown-list", "[" + String.format(STORED, 41, "2019 Select Zion RC", 4) + ","
+                + String.format(STORED, 42, "2018 Prizm Trae Young RC", 4) + "]");
+        tapText(store.findViewById(R.id.tablayout), store.getResources().getStringArray(R.array.store_tabs)[1]);
+        AppStart.idleUntil("the ended cards", () -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+        assertEquals("2", last("/api/sell/sellDown-list").param("type"));
+        list.getChildAt(0).findViewById(R.id.order_state_ibtn).performClick();
+        tapText(store.getWindow().getDecorView(), store.getString(R.string.p2_go_publish));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), store.getString(R.string.ok));
+        AppStart.idleUntil("the card shelved", () -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("41", last("/api/sell/up-store").param("sellId"));
+        assertEquals(List.of("2018 Prizm Trae Young RC"), titles(list));
+
+        tapText(store.getWindow().getDecorView(), store.getString(R.string.manager)); // to the delete choice
+        ((CheckBox) store.findViewById(R.id.all_choice_cb)).performClick();
+        tapText(store.getWindow().getDecorView(), store.getString(R.string.delete));
+        AppStart.idleUntil("the rest deleted", () -> list.getAdapter().getCount() == 0);
+        assertEquals("42", last("/api/sell/delete-store").param("sellId"));
+    }
+
+    @Test
+    public void searchMyWarehouse_theWordGoesToTheServerAndTheCardsFoundShow() throws Exception {
+        // Opened with the warehouse's Intent: its only starter, the search button right_operate_ibtn, is hidden in every state.
+        AppStart.logIn(USER);
+        Activity search = open(MyStoreSearchAct.class, new Intent());
+        settle();
+        server.give("/api/sell/sellDown-list", "[" + String.format(STORED, 51, "2018 Prizm Luka Doncic RC", 0) + "]");
+        EditText word = search.findViewById(R.id.search_et);
+        word.setText("Luka");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = search.findViewById(R.id.listview);
+        AppStart.idleUntil("the cards found", () -> titles(list).equals(List.of("2018 Prizm Luka Doncic RC")));
+        assertEquals("Luka", last("/api/sell/sellDown-list").param("searchParam"));
+    }
+
+    /** The titles of the list's rows. */
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title_tv)).getText().toString());
+        }
+        return titles;
     }
 
     @Test
