@@ -299,7 +299,7 @@ public class TradeMarketJobsTest {
         assertEquals("1001", last("/api/sell/selldetail").param("sellId"));
 
         TextView follow = detail.findViewById(R.id.guanzhu_ta_tv);
-        follow.performClick();
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.guanzhu_ta));
         AppStart.idleUntil("the seller followed", () -> follow.getText().toString().equals(detail.getString(R.string.already_attended)));
         StandInServer.Received asked = last("/api/fan/to-focus");
         assertEquals("21", asked.param("userId"));
@@ -320,12 +320,12 @@ public class TradeMarketJobsTest {
         assertEquals("3", first.param("cateId"));
         assertEquals("2", first.param("orderType"));
 
-        list.findViewById(R.id.trade_sort_float_ll).performClick(); // the sort bar that stays on top once the header has scrolled away
+        tapText(list.getWindow().getDecorView(), list.getString(R.string.p2_sort)); // the sort bar that stays once the header has scrolled away
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sort = (DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("trade_sort_dialog");
         RecyclerView sorts = sort.getDialog().findViewById(R.id.recyclerview);
         sorts.getChildAt(1).performClick();
-        sort.getDialog().findViewById(R.id.complete_tv).performClick();
+        tapText(sort.getDialog().getWindow().getDecorView(), list.getString(R.string.complete));
         AppStart.idleUntil("the sorted list asked", () -> last("/api/sell/selllist") != first);
         assertEquals("4", last("/api/sell/selllist").param("orderType"));
     }
@@ -385,11 +385,11 @@ public class TradeMarketJobsTest {
         Activity pay = open(EarnestMoneyPayActivity.class, new Intent().putExtra("is_paid_enarst", false));
         settle();
 
-        pay.findViewById(R.id.pay_tv).performClick();
+        tapText(pay.getWindow().getDecorView(), pay.getString(R.string.p2_pay_earnest));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("¥500.00", ((TextView) popup.findViewById(R.id.price_tv)).getText().toString());
-        popup.findViewById(R.id.alipay_rl).performClick();
-        popup.findViewById(R.id.confirm_pay_btn).performClick();
+        tapText(popup, pay.getString(R.string.p2_alipay));
+        tapText(popup, pay.getString(R.string.confirm_pay));
         AppStart.idleUntil("the payment's result", () -> pay.getString(R.string.pay_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("88", last("/api/pay/alipay/deposit-pay-ali").param("depositId"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_tv).getVisibility());
@@ -402,10 +402,7 @@ public class TradeMarketJobsTest {
         server.answer("/api/sell/judge-bidding", "{\"code\":\"1\",\"msg\":\"success\"}");
         Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
         settle();
-        View bid = detail.findViewById(R.id.want_jingjia_btn);
-        assertTrue(bid.isShown());
-
-        bid.performClick();
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.p2_want_jingjia));
         AppStart.idleUntil("the bidding opened", () -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult bidding = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(MyAuctioningBuyListDetailAct.class.getName(), bidding.intent.getComponent().getClassName());
@@ -424,12 +421,12 @@ public class TradeMarketJobsTest {
         Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
         settle();
 
-        detail.findViewById(R.id.want_jingjia_btn).performClick();
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.p2_want_jingjia));
         settle();
         Dialog deposit = ShadowDialog.getLatestDialog();
         assertEquals(detail.getString(R.string.buyer_earnest_money_desc, "200.00"),
                 ((TextView) deposit.findViewById(R.id.earnest_desc_tv)).getText().toString());
-        deposit.findViewById(R.id.go_pay_btv).performClick();
+        tapText(deposit.getWindow().getDecorView(), detail.getString(R.string.p2_go_pay_earnest));
         Activity pay = AppStart.next(detail);
         assertTrue(pay instanceof EarnestMoneyPayActivity);
         assertTrue(pay.getIntent().getBooleanExtra("is_buyer", false));
@@ -442,11 +439,8 @@ public class TradeMarketJobsTest {
         server.answer("/api/sell/down", "{\"code\":\"1\",\"msg\":\"下架成功\"}");
         Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
         settle();
-        View takeDown = detail.findViewById(R.id.down_shelf_tv);
-        assertTrue(takeDown.isShown());
-
-        takeDown.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.p2_down_shelf));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm));
         AppStart.idleUntil("the detail closed", detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("1001", last("/api/sell/down").param("sellId"));
@@ -471,7 +465,7 @@ public class TradeMarketJobsTest {
         Intent gallery = shadowOf(apply).getNextStartedActivityForResult().intent;
         shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picture("card.png")))));
 
-        apply.findViewById(R.id.confirm_publish_btn).performClick();
+        tapText(apply.getWindow().getDecorView(), apply.getString(R.string.publish));
         AppStart.idleUntil("the request published", () -> apply.getString(R.string.v3_publish_success).equals(ShadowToast.getTextOfLatestToast()));
         String sent = last("/api/circle/release-seek-card").body;
         assertEquals("求 Luka 新秀签字卡", field(sent, "title"));
@@ -507,17 +501,20 @@ public class TradeMarketJobsTest {
         AppStart.logIn(USER);
         server.answer("/api/sell/selllist", content(LIST.replace("\"tradingType\":2", "\"tradingType\":1")));
         server.answer("/api/sell/judge-bidding-batch", "{\"code\":1,\"msg\":\"success\"}");
+        server.give("/api/user/get/info", "{\"user\":{\"sellCounts\":5}}"); // more than three sales allow a batch bid
         server.answer("/api/sell/sell-bidding-batch", "{\"code\":\"1\",\"msg\":\"出价成功\"}");
         FragmentActivity list = (FragmentActivity) open(TransMoreSaleCardListAct3.class, new Intent().putExtra("card_type_id", 3));
         RecyclerView cards = list.findViewById(R.id.recyclerview);
         AppStart.idleUntil("the list's cards", () -> showsAtItsEnd(cards, "2018 Prizm Luka Doncic Silver RC #280"));
 
-        list.findViewById(R.id.batch_auction_ibtn).performClick();
+        View batch = list.findViewById(R.id.batch_auction_ibtn);
+        AppStart.idleUntil("the batch bid button", batch::isShown);
+        batch.performClick();
         settle();
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) cards.getAdapter();
         rows.getOnItemChildClickListener().onItemChildClick(rows, cards.findViewById(R.id.check_state_ibtn), 0);
         ((EditText) list.findViewById(R.id.batch_auction_money_et)).setText("50");
-        list.findViewById(R.id.batch_submit_btn).performClick();
+        tapText(list.getWindow().getDecorView(), list.getString(R.string.chujia));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -548,17 +545,14 @@ public class TradeMarketJobsTest {
         server.answer("/api/sell/modify", "{\"code\":\"1\",\"msg\":\"修改成功\"}");
         Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
         settle();
-        View edit = detail.findViewById(R.id.edit_tv);
-        assertTrue(edit.isShown());
-
-        edit.performClick();
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.edit));
         ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
         Activity editor = AppStart.open(toEdit.intent);
         assertTrue(editor instanceof TradingEditActivity);
         EditText title = editor.findViewById(R.id.title_et);
         assertEquals("2003-04 Topps Chrome LeBron James RC #111", title.getText().toString());
         title.setText("LeBron James Topps Chrome RC PSA 9");
-        editor.findViewById(R.id.confirm_btn).performClick();
+        tapText(editor.getWindow().getDecorView(), editor.getString(R.string.confirm));
         AppStart.idleUntil("the editor closed", editor::isFinishing);
         StandInServer.Received sent = last("/api/sell/modify");
         assertEquals("LeBron James Topps Chrome RC PSA 9", sent.param("name"));
@@ -590,17 +584,17 @@ public class TradeMarketJobsTest {
         ((EditText) publish.findViewById(R.id.title_et)).setText("2019 Prizm Zion Williamson RC");
         ((EditText) publish.findViewById(R.id.card_desc_et)).setText("卡面完好，四角无损");
         tapRow(publish.findViewById(R.id.flaw_type_rv), 0);
-        publish.findViewById(R.id.rate_rbtn).performClick();
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.n3_rate));
         tapRow(publish.findViewById(R.id.valid_day_rv), 0);
-        publish.findViewById(R.id.agree_ch).performClick();
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.login_agree_rule));
 
-        publish.findViewById(R.id.price_ll).performClick();
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.p2_sale_way_and_price));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment price = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("auction");
         ((EditText) price.getDialog().findViewById(R.id.freight_money_et)).setText("12");
-        price.getDialog().findViewById(R.id.complete_tv).performClick();
+        tapText(price.getDialog().getWindow().getDecorView(), publish.getString(R.string.complete));
 
-        publish.findViewById(R.id.confirm_publish_btn).performClick();
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.publish));
         AppStart.idleUntil("the card published", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.title_tv) != null);
         assertEquals(publish.getString(R.string.publish_success),
