@@ -507,8 +507,9 @@ public class TradeMarketJobsTest {
         RecyclerView cards = list.findViewById(R.id.recyclerview);
         AppStart.idleUntil("the list's cards", () -> showsAtItsEnd(cards, "2018 Prizm Luka Doncic Silver RC #280"));
 
+        settle(); // the seller's sales, which allow the batch bid
         View batch = list.findViewById(R.id.batch_auction_ibtn);
-        AppStart.idleUntil("the batch bid button", batch::isShown);
+        assertTrue(batch.isShown());
         batch.performClick();
         settle();
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) cards.getAdapter();
