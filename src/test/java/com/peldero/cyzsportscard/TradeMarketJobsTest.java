@@ -8,22 +8,31 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.peldero.cyzsportscard.utils.PackageUtils;
 import com.peldero.cyzsportscard.utils.SPUtils;
 import com.peldero.cyzsportscard.view.activity.CardPictureScanActV3;
 import com.peldero.cyzsportscard.view.activity.EarnestMoneyPayActivity;
+import com.peldero.cyzsportscard.view.activity.MyStoreHouseListAct;
+import com.peldero.cyzsportscard.view.activity.MyStoreSearchAct;
 import com.peldero.cyzsportscard.view.activity.MyAuctioningBuyListDetailAct;
 import com.peldero.cyzsportscard.view.activity.N3TradePublishApplyCardAct;
 import com.peldero.cyzsportscard.view.activity.NTradeHotSalerListAct;
@@ -36,6 +45,7 @@ import com.peldero.cyzsportscard.view.activity.TradingEditActivity;
 import com.peldero.cyzsportscard.view.activity.TransMoreSaleCardListAct3;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -55,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +145,147 @@ public class TradeMarketJobsTest {
         return AppStart.open(intent.setClass(RuntimeEnvironment.getApplication(), screen));
     }
 
+    /** The main screen of a returning user, as the launcher opens it after its splash. */
+    private static MainActivity openMain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.put(context, "app_version_code", PackageUtils.getVersionCode(context));
+        Activity launcher = AppStart.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return (MainActivity) AppStart.next(launcher);
+    }
+
+    /** Taps the row or button that shows the text under root, as a user taps a label: its nearest clickable holder. */
+    private static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertTrue(text + " is not shown", view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp") // a tall screen: the team rows sit under the banner
+    public void browseTheTradeHomesTeams_bothCategoriesShowTheirPagesAndATeamOpensItsCards() throws Exception {
+        String[] names = {"湖人", "勇士", "凯尔特人", "热火", "公牛", "独行侠", "皇马", "巴萨"};
+        StringBuilder teams = new StringBuilder();
+        for (int i = 0; i < names.length; i++) { // six basketball teams (category 535: two pages), two football (534)
+            teams.append(i == 0 ? "[" : ",").append("{\"id\":").append(60 + i).append(",\"property\":\"").append(names[i])
+                    .append("\",\"bigCateId\":\"").append(i < 6 ? 535 : 534).append("\"}");
+        }
+        server.give("/api/sell/trading-team-list", teams + "]");
+        MainActivity main = openMain();
+        ViewPager2 basketball = main.findViewById(R.id.internal_second_card_type_rv);
+        AppStart.idleUntil("the teams", () -> AppStart.screenTexts(main.findViewById(R.id.internal_third_card_type_rv)).contains("巴萨"));
+        assertEquals(List.of("湖人", "勇士", "凯尔特人", "热火", "公牛"), AppStart.screenTexts(basketball));
+
+        basketball.beginFakeDrag(); // the user swipes the basketball teams to their second page
+        basketball.fakeDragBy(-basketball.getWidth());
+        basketball.endFakeDrag();
+        AppStart.idleUntil("the second page", () -> AppStart.screenTexts(basketball).equals(List.of("独行侠")));
+        tapText(basketball, "独行侠");
+        Intent cards = shadowOf(main).getNextStartedActivity();
+        assertEquals(TransMoreSaleCardListAct3.class.getName(), cards.getComponent().getClassName());
+        assertEquals(65, cards.getIntExtra("card_type_id", 0));
+    }
+
+    private static final String STORED = "{\"id\":%d,\"name\":\"%s\",\"shortDesc\":\"\",\"price\":12800,\"dollarPrice\":18.0,"
+            + "\"showImageUrl\":\"\",\"tradingChoose\":1,\"tradingType\":2,\"tradingStatus\":%d,\"shelvesTime\":\"2027-01-20 20:00:00\"}";
+
+    /** A user's leftward drag across the row, which slides its swipe menu open. */
+    private static void swipeLeft(View row) {
+        int y = row.getHeight() / 2;
+        float[] xs = {row.getWidth() - 5, row.getWidth() - 40, 60, 5};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(0, i * 20, action, xs[i], y, 0);
+            row.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void manageMyWarehouse_aSwipeDeletesACardAndTheEndedOnesAreShelvedOrDeletedByChoice() throws Exception {
+        AppStart.logIn(USER);
+        server.give("/api/sell/sellDown-list", "[" + String.format(STORED, 31, "2020 Prizm Ja Morant RC", 0) + "]");
+        server.answer("/api/sell/delete-store", "{\"code\":\"1\",\"msg\":\"删除成功\"}");
+        server.answer("/api/sell/up-store", "{\"code\":\"1\",\"msg\":\"上架成功\"}");
+        MainActivity main = openMain();
+        main.findViewById(R.id.my_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.sell_star_card_rl).performClick(); // 我卖出的
+        Activity sales = AppStart.next(main);
+        tapText(sales.getWindow().getDecorView(), sales.getString(R.string.my_store));
+        Activity store = AppStart.next(sales);
+        assertTrue(store instanceof MyStoreHouseListAct);
+        ListView list = store.findViewById(R.id.listview);
+        AppStart.idleUntil("the waiting cards", () -> AppStart.visibleTexts(list).contains("2020 Prizm Ja Morant RC"));
+        assertTrue(AppStart.visibleTexts(list).contains(store.getString(R.string.wait_shelves)));
+        assertEquals("1", last("/api/sell/sellDown-list").param("type"));
+
+        swipeLeft(list.getChildAt(0));
+        tapText(list, store.getString(R.string.delete));
+        AppStart.idleUntil("the card deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("31", last("/api/sell/delete-store").param("sellId"));
+        assertEquals(0, list.getAdapter().getCount());
+
+        server.give("/api/sell/sellDown-list", "[" + String.format(STORED, 41, "2019 Select Zion RC", 4) + ","
+                + String.format(STORED, 42, "2018 Prizm Trae Young RC", 4) + "]");
+        tapText(store.findViewById(R.id.tablayout), store.getResources().getStringArray(R.array.store_tabs)[1]);
+        AppStart.idleUntil("the ended cards", () -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+        assertEquals("2", last("/api/sell/sellDown-list").param("type"));
+        list.getChildAt(0).findViewById(R.id.order_state_ibtn).performClick();
+        tapText(store.getWindow().getDecorView(), store.getString(R.string.p2_go_publish));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), store.getString(R.string.ok));
+        AppStart.idleUntil("the card shelved", () -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("41", last("/api/sell/up-store").param("sellId"));
+        assertEquals(List.of("2018 Prizm Trae Young RC"), titles(list));
+
+        tapText(store.getWindow().getDecorView(), store.getString(R.string.manager)); // to the delete choice
+        ((CheckBox) store.findViewById(R.id.all_choice_cb)).performClick();
+        tapText(store.getWindow().getDecorView(), store.getString(R.string.delete));
+        AppStart.idleUntil("the rest deleted", () -> list.getAdapter().getCount() == 0);
+        assertEquals("42", last("/api/sell/delete-store").param("sellId"));
+    }
+
+    @Test
+    public void searchMyWarehouse_theWordGoesToTheServerAndTheCardsFoundShow() throws Exception {
+        // Opened with the warehouse's Intent: its only starter, the search button right_operate_ibtn, is hidden in every state.
+        AppStart.logIn(USER);
+        Activity search = open(MyStoreSearchAct.class, new Intent());
+        settle();
+        server.give("/api/sell/sellDown-list", "[" + String.format(STORED, 51, "2018 Prizm Luka Doncic RC", 0) + "]");
+        EditText word = search.findViewById(R.id.search_et);
+        word.setText("Luka");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = search.findViewById(R.id.listview);
+        AppStart.idleUntil("the cards found", () -> titles(list).equals(List.of("2018 Prizm Luka Doncic RC")));
+        assertEquals("Luka", last("/api/sell/sellDown-list").param("searchParam"));
+    }
+
+    /** The titles of the list's rows. */
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title_tv)).getText().toString());
+        }
+        return titles;
+    }
+
     @Test
     public void viewATradeCard_showsTheServersCardAndFollowsItsSeller() throws Exception {
         AppStart.logIn(USER);
@@ -147,7 +299,7 @@ public class TradeMarketJobsTest {
         assertEquals("1001", last("/api/sell/selldetail").param("sellId"));
 
         TextView follow = detail.findViewById(R.id.guanzhu_ta_tv);
-        follow.performClick();
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.guanzhu_ta));
         AppStart.idleUntil("the seller followed", () -> follow.getText().toString().equals(detail.getString(R.string.already_attended)));
         StandInServer.Received asked = last("/api/fan/to-focus");
         assertEquals("21", asked.param("userId"));
@@ -168,12 +320,12 @@ public class TradeMarketJobsTest {
         assertEquals("3", first.param("cateId"));
         assertEquals("2", first.param("orderType"));
 
-        list.findViewById(R.id.trade_sort_float_ll).performClick(); // the sort bar that stays on top once the header has scrolled away
+        tapText(list.getWindow().getDecorView(), list.getString(R.string.p2_sort)); // the sort bar that stays once the header has scrolled away
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sort = (DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("trade_sort_dialog");
         RecyclerView sorts = sort.getDialog().findViewById(R.id.recyclerview);
         sorts.getChildAt(1).performClick();
-        sort.getDialog().findViewById(R.id.complete_tv).performClick();
+        tapText(sort.getDialog().getWindow().getDecorView(), list.getString(R.string.complete));
         AppStart.idleUntil("the sorted list asked", () -> last("/api/sell/selllist") != first);
         assertEquals("4", last("/api/sell/selllist").param("orderType"));
     }
@@ -233,11 +385,11 @@ public class TradeMarketJobsTest {
         Activity pay = open(EarnestMoneyPayActivity.class, new Intent().putExtra("is_paid_enarst", false));
         settle();
 
-        pay.findViewById(R.id.pay_tv).performClick();
+        tapText(pay.getWindow().getDecorView(), pay.getString(R.string.p2_pay_earnest));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("¥500.00", ((TextView) popup.findViewById(R.id.price_tv)).getText().toString());
-        popup.findViewById(R.id.alipay_rl).performClick();
-        popup.findViewById(R.id.confirm_pay_btn).performClick();
+        tapText(popup, pay.getString(R.string.p2_alipay));
+        tapText(popup, pay.getString(R.string.confirm_pay));
         AppStart.idleUntil("the payment's result", () -> pay.getString(R.string.pay_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("88", last("/api/pay/alipay/deposit-pay-ali").param("depositId"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_tv).getVisibility());
@@ -250,10 +402,7 @@ public class TradeMarketJobsTest {
         server.answer("/api/sell/judge-bidding", "{\"code\":\"1\",\"msg\":\"success\"}");
         Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
         settle();
-        View bid = detail.findViewById(R.id.want_jingjia_btn);
-        assertTrue(bid.isShown());
-
-        bid.performClick();
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.p2_want_jingjia));
         AppStart.idleUntil("the bidding opened", () -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult bidding = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(MyAuctioningBuyListDetailAct.class.getName(), bidding.intent.getComponent().getClassName());
@@ -272,12 +421,12 @@ public class TradeMarketJobsTest {
         Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
         settle();
 
-        detail.findViewById(R.id.want_jingjia_btn).performClick();
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.p2_want_jingjia));
         settle();
         Dialog deposit = ShadowDialog.getLatestDialog();
         assertEquals(detail.getString(R.string.buyer_earnest_money_desc, "200.00"),
                 ((TextView) deposit.findViewById(R.id.earnest_desc_tv)).getText().toString());
-        deposit.findViewById(R.id.go_pay_btv).performClick();
+        tapText(deposit.getWindow().getDecorView(), detail.getString(R.string.p2_go_pay_earnest));
         Activity pay = AppStart.next(detail);
         assertTrue(pay instanceof EarnestMoneyPayActivity);
         assertTrue(pay.getIntent().getBooleanExtra("is_buyer", false));
@@ -290,11 +439,8 @@ public class TradeMarketJobsTest {
         server.answer("/api/sell/down", "{\"code\":\"1\",\"msg\":\"下架成功\"}");
         Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
         settle();
-        View takeDown = detail.findViewById(R.id.down_shelf_tv);
-        assertTrue(takeDown.isShown());
-
-        takeDown.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.p2_down_shelf));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm));
         AppStart.idleUntil("the detail closed", detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("1001", last("/api/sell/down").param("sellId"));
@@ -319,7 +465,7 @@ public class TradeMarketJobsTest {
         Intent gallery = shadowOf(apply).getNextStartedActivityForResult().intent;
         shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picture("card.png")))));
 
-        apply.findViewById(R.id.confirm_publish_btn).performClick();
+        tapText(apply.getWindow().getDecorView(), apply.getString(R.string.publish));
         AppStart.idleUntil("the request published", () -> apply.getString(R.string.v3_publish_success).equals(ShadowToast.getTextOfLatestToast()));
         String sent = last("/api/circle/release-seek-card").body;
         assertEquals("求 Luka 新秀签字卡", field(sent, "title"));
@@ -355,17 +501,21 @@ public class TradeMarketJobsTest {
         AppStart.logIn(USER);
         server.answer("/api/sell/selllist", content(LIST.replace("\"tradingType\":2", "\"tradingType\":1")));
         server.answer("/api/sell/judge-bidding-batch", "{\"code\":1,\"msg\":\"success\"}");
+        server.give("/api/user/get/info", "{\"user\":{\"sellCounts\":5}}"); // more than three sales allow a batch bid
         server.answer("/api/sell/sell-bidding-batch", "{\"code\":\"1\",\"msg\":\"出价成功\"}");
         FragmentActivity list = (FragmentActivity) open(TransMoreSaleCardListAct3.class, new Intent().putExtra("card_type_id", 3));
         RecyclerView cards = list.findViewById(R.id.recyclerview);
         AppStart.idleUntil("the list's cards", () -> showsAtItsEnd(cards, "2018 Prizm Luka Doncic Silver RC #280"));
 
-        list.findViewById(R.id.batch_auction_ibtn).performClick();
+        settle(); // the seller's sales, which allow the batch bid
+        View batch = list.findViewById(R.id.batch_auction_ibtn);
+        assertTrue(batch.isShown());
+        batch.performClick();
         settle();
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) cards.getAdapter();
         rows.getOnItemChildClickListener().onItemChildClick(rows, cards.findViewById(R.id.check_state_ibtn), 0);
         ((EditText) list.findViewById(R.id.batch_auction_money_et)).setText("50");
-        list.findViewById(R.id.batch_submit_btn).performClick();
+        tapText(list.getWindow().getDecorView(), list.getString(R.string.chujia));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -396,17 +546,14 @@ public class TradeMarketJobsTest {
         server.answer("/api/sell/modify", "{\"code\":\"1\",\"msg\":\"修改成功\"}");
         Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
         settle();
-        View edit = detail.findViewById(R.id.edit_tv);
-        assertTrue(edit.isShown());
-
-        edit.performClick();
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.edit));
         ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
         Activity editor = AppStart.open(toEdit.intent);
         assertTrue(editor instanceof TradingEditActivity);
         EditText title = editor.findViewById(R.id.title_et);
         assertEquals("2003-04 Topps Chrome LeBron James RC #111", title.getText().toString());
         title.setText("LeBron James Topps Chrome RC PSA 9");
-        editor.findViewById(R.id.confirm_btn).performClick();
+        tapText(editor.getWindow().getDecorView(), editor.getString(R.string.confirm));
         AppStart.idleUntil("the editor closed", editor::isFinishing);
         StandInServer.Received sent = last("/api/sell/modify");
         assertEquals("LeBron James Topps Chrome RC PSA 9", sent.param("name"));
@@ -438,17 +585,17 @@ public class TradeMarketJobsTest {
         ((EditText) publish.findViewById(R.id.title_et)).setText("2019 Prizm Zion Williamson RC");
         ((EditText) publish.findViewById(R.id.card_desc_et)).setText("卡面完好，四角无损");
         tapRow(publish.findViewById(R.id.flaw_type_rv), 0);
-        publish.findViewById(R.id.rate_rbtn).performClick();
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.n3_rate));
         tapRow(publish.findViewById(R.id.valid_day_rv), 0);
-        publish.findViewById(R.id.agree_ch).performClick();
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.login_agree_rule));
 
-        publish.findViewById(R.id.price_ll).performClick();
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.p2_sale_way_and_price));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment price = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("auction");
         ((EditText) price.getDialog().findViewById(R.id.freight_money_et)).setText("12");
-        price.getDialog().findViewById(R.id.complete_tv).performClick();
+        tapText(price.getDialog().getWindow().getDecorView(), publish.getString(R.string.complete));
 
-        publish.findViewById(R.id.confirm_publish_btn).performClick();
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.publish));
         AppStart.idleUntil("the card published", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.title_tv) != null);
         assertEquals(publish.getString(R.string.publish_success),
