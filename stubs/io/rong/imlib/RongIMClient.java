@@ -182,7 +182,8 @@ public class RongIMClient {
         changed();
     }
 
-    private void changed() {
+    /** Also told by the kit's user/group info cache, so the lists show a name once the app gives it. */
+    public void changed() {
         for (Runnable listener : changeListeners) {
             listener.run();
         }

@@ -1,13 +1,15 @@
 // Stand-in for RongCloud IMKit 5.x (io.rong.imkit.userinfo.RongUserInfoManager), not served by
 // this registry: the kit's cache of user and group info, filled by RongIM.refresh*InfoCache and,
-// on a miss, by the app's providers.
+// on a miss, by the app's providers; a refresh that changes a name or portrait redraws the kit's lists.
 package io.rong.imkit.userinfo;
 
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class RongUserInfoManager {
     private static final RongUserInfoManager INSTANCE = new RongUserInfoManager();
@@ -63,13 +65,21 @@ public class RongUserInfoManager {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         if (userInfo != null && userInfo.getUserId() != null) {
-            users.put(userInfo.getUserId(), userInfo);
+            UserInfo old = users.put(userInfo.getUserId(), userInfo);
+            if (old == null || !Objects.equals(old.getName(), userInfo.getName())
+                    || !Objects.equals(old.getPortraitUri(), userInfo.getPortraitUri())) {
+                RongIMClient.getInstance().changed();
+            }
         }
     }
 
     public void refreshGroupInfoCache(Group group) {
         if (group != null && group.getId() != null) {
-            groups.put(group.getId(), group);
+            Group old = groups.put(group.getId(), group);
+            if (old == null || !Objects.equals(old.getName(), group.getName())
+                    || !Objects.equals(old.getPortraitUri(), group.getPortraitUri())) {
+                RongIMClient.getInstance().changed();
+            }
         }
     }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import com.peldero.cyzsportscard.message.TCRedPacketMessage;
+import com.peldero.cyzsportscard.utils.PackageUtils;
 import com.peldero.cyzsportscard.utils.SPUtils;
 import com.peldero.cyzsportscard.view.activity.ConversationActivity;
 import com.peldero.cyzsportscard.view.activity.KLMyFocusUserListActV3;
@@ -46,6 +48,7 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -59,12 +62,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 import standin.server.StandInServer;
 
@@ -101,6 +107,64 @@ public class AlbumsAndChatJobsTest {
         AppStart.logIn(USER);
         SPUtils.put(app, "is_agree_privacy_rule", 1);
         new AppThirdConfigure(app).initAllThirdSdk();
+    }
+
+    /** A returning signed-in user's start: the launcher's splash, then the main screen. */
+    private static MainActivity start() throws Exception {
+        logIn();
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "app_version_code", PackageUtils.getVersionCode(app));
+        Activity launcher = AppStart.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MainActivity main = (MainActivity) AppStart.next(launcher);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The shown text view with the text, or null. */
+    private static View shownText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the app until the text shows under root. */
+    private static void waitFor(View root, String text) throws InterruptedException {
+        try {
+            AppStart.idleUntil(text, () -> shownText(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not shown in " + AppStart.visibleTexts(root));
+        }
+    }
+
+    /** Taps where the text shows: the view that takes the tap, the text's own or the row or box around it. */
+    private static void tap(View root, String text) {
+        View view = shownText(root, text);
+        assertTrue(text + " not in " + AppStart.visibleTexts(root), view != null);
+        assertTrue(text + " is 0 px wide or high", view.getWidth() > 0 && view.getHeight() > 0);
+        while (!view.isClickable() && view.getParent() instanceof View
+                && !(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
     }
 
     private static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
@@ -203,6 +267,8 @@ public class AlbumsAndChatJobsTest {
                 for (Message message : messages) {
                     if (message.getContent() instanceof TextMessage) {
                         texts.add(((TextMessage) message.getContent()).getContent());
+                    } else if (message.getContent() instanceof InformationNotificationMessage) {
+                        texts.add(((InformationNotificationMessage) message.getContent()).getMessage());
                     }
                 }
             }
@@ -237,6 +303,7 @@ public class AlbumsAndChatJobsTest {
     public void privateChat_fromAHomePage_theMessageIsInTheHistoryAndTheChatList() throws Exception {
         logIn();
         server.give("/api/user/sellUser", String.format(SELLER, 6602));
+        server.give("/api/user/getother", "{\"id\":\"6602\",\"name\":\"卡友老王\",\"pic\":\"b.jpg\"}");
         MainActivity main = (MainActivity) open(MainActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("7", RongIM.getInstance().getCurrentUserId());
@@ -261,7 +328,9 @@ public class AlbumsAndChatJobsTest {
         main.findViewById(R.id.shopping_mall_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View list = shown(main, KLConversationListFragment.class).getView();
-        AppStart.idleUntil("the conversation in the list", () -> AppStart.visibleTexts(list).contains("你好，这张卡还在吗？"));
+        AppStart.idleUntil("the conversation in the list, titled with the name the app gave the IM",
+                () -> AppStart.visibleTexts(list).containsAll(List.of("卡友老王", "你好，这张卡还在吗？")));
+        assertEquals("6602", last("/api/user/getother").param("otherId"));
     }
 
     @Test
@@ -528,5 +597,247 @@ public class AlbumsAndChatJobsTest {
         assertEquals("private", chat.getStringExtra("ConversationType"));
         assertEquals("6620", chat.getStringExtra("targetId"));
         assertEquals("卡友阿明", chat.getStringExtra("target_username"));
+    }
+
+    @Test
+    public void createGroup_membersPickedFromTheList_openTheNewGroupsChat() throws Exception {
+        server.give("/api/groupChat/groupChat-list", "[]");
+        server.give("/api/groupChat/groupChat-condition", "true");
+        server.answer("/api/groupChat/fans-focus", "{\"code\":\"1\",\"msg\":\"success\",\"count\":50,\"content\":{\"focus\":["
+                + "{\"userId\":6621,\"name\":\"Alice\",\"pic\":\"a.jpg\",\"type\":1,\"fans\":3,\"nameFirst\":\"A\"},"
+                + "{\"userId\":6622,\"name\":\"卡友老王\",\"pic\":\"b.jpg\",\"type\":1,\"fans\":5,\"nameFirst\":\"K\"}],\"fans\":[]}}");
+        server.give("/api/groupChat/release-groupChat", "{\"id\":6623,\"name\":\"湖人卡友会\"}");
+        MainActivity main = start();
+        main.findViewById(R.id.zhonghe_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen(main), main.getString(R.string.my_group));
+        Activity groups = AppStart.next(main);
+        forgetTaps();
+        tap(screen(groups), groups.getString(R.string.n_create_group));
+        AppStart.idleUntil("the create screen", () -> shadowOf(groups).peekNextStartedActivityForResult() != null);
+        Activity create = AppStart.open(shadowOf(groups).getNextStartedActivityForResult().intent);
+        waitFor(screen(create), "卡友老王");
+
+        tap(screen(create), "卡友老王");
+        ((EditText) create.findViewById(R.id.group_name_et)).setText("湖人卡友会");
+        tap(screen(create), create.getString(R.string.complete) + "(1)");
+        AppStart.idleUntil("the group created", create::isFinishing);
+        StandInServer.Received sent = last("/api/groupChat/release-groupChat");
+        assertEquals("湖人卡友会", sent.param("name"));
+        assertEquals("6622", sent.param("userIds"));
+        assertEquals("1", sent.param("type"));
+        Intent chat = shadowOf(create).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("6623", chat.getStringExtra("targetId"));
+        assertEquals(List.of(create.getString(R.string.yourself_create_group_msg)), history(Conversation.ConversationType.GROUP, "6623"));
+    }
+
+    @Test
+    public void manageGroup_renameNoticeRemoveAMemberAndDissolve() throws Exception {
+        server.answer("/api/groupChat/groupChat-list", "{\"code\":\"1\",\"msg\":\"success\",\"content\":1,"
+                + "\"data\":[{\"id\":6630,\"name\":\"湖人卡友会\",\"number\":3,\"userId\":7}]}");
+        server.answer("/api/groupChat/groupChat-validate", "{\"code\":\"1\",\"msg\":\"success\",\"content\":1}");
+        server.give("/api/groupChat/groupChat-detail", "{\"groupChat\":{\"id\":6630,\"name\":\"湖人卡友会\",\"headPic\":\"g.jpg\","
+                + "\"number\":3,\"userId\":7,\"announce\":\"\",\"createTime\":\"2026-12-01\"},\"groupUsers\":[{\"id\":7,"
+                + "\"name\":\"卡友小李\",\"pic\":\"a.jpg\"},{\"id\":6631,\"name\":\"卡友阿强\",\"pic\":\"b.jpg\"},"
+                + "{\"id\":6632,\"name\":\"卡友阿明\",\"pic\":\"c.jpg\"}]}");
+        server.answer("/api/groupChat/modify-groupName", "{\"code\":\"1\",\"msg\":\"修改成功\"}");
+        server.give("/api/groupChat/modify-announce", "{\"announce\":\"周六线下换卡\",\"announceTime\":\"2026-12-02\"}");
+        server.give("/api/groupChat/release-groupChat", "{\"id\":6630,\"name\":\"湖人球迷会\"}");
+        server.answer("/api/groupChat/dismiss", "{\"code\":\"1\",\"msg\":\"已解散\"}");
+        MainActivity main = start();
+        main.findViewById(R.id.zhonghe_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen(main), main.getString(R.string.my_group));
+        Activity groups = AppStart.next(main);
+        waitFor(screen(groups), "湖人卡友会(3)");
+        tap(screen(groups), "湖人卡友会(3)");
+        Activity chat = AppStart.next(groups);
+        AppStart.idleUntil("the group's menu", () -> chat.findViewById(R.id.right_two_ibtn).isShown());
+        chat.findViewById(R.id.right_two_ibtn).performClick();
+        ShadowActivity.IntentForResult toDetail = shadowOf(chat).getNextStartedActivityForResult();
+        Activity detail = AppStart.open(toDetail.intent);
+        waitFor(screen(detail), "卡友阿强");
+
+        tap(screen(detail), detail.getString(R.string.p6_group_name));
+        Activity rename = AppStart.next(detail);
+        ((EditText) rename.findViewById(R.id.group_name_et)).setText("湖人球迷会");
+        tap(screen(rename), rename.getString(R.string.complete));
+        AppStart.idleUntil("the new name", rename::isFinishing);
+        assertEquals("湖人球迷会", last("/api/groupChat/modify-groupName").param("groupName"));
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, shadowOf(rename).getResultCode(),
+                shadowOf(rename).getResultIntent());
+        assertEquals("湖人球迷会", text(detail, R.id.group_name_tv));
+
+        tap(screen(detail), detail.getString(R.string.group_bulletin2));
+        Activity notice = AppStart.next(detail);
+        ((EditText) notice.findViewById(R.id.input_bulletin_et)).setText("周六线下换卡");
+        tap(screen(notice), notice.getString(R.string.complete));
+        AppStart.idleUntil("the notice", notice::isFinishing);
+        assertEquals("周六线下换卡", last("/api/groupChat/modify-announce").param("announce"));
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, shadowOf(notice).getResultCode(),
+                shadowOf(notice).getResultIntent());
+        assertEquals("周六线下换卡", text(detail, R.id.bulletin_content_tv));
+
+        for (View remove : views(detail.findViewById(R.id.recyclerview), View.class)) {
+            if (remove.getId() == R.id.reduce_iv && remove.isShown() && remove.getWidth() > 0) {
+                remove.performClick();
+            }
+        }
+        Activity members = AppStart.next(detail);
+        waitFor(screen(members), "卡友阿明");
+        tap(screen(members), "卡友阿明");
+        tap(screen(members), members.getString(R.string.delete));
+        AppStart.idleUntil("the member removed", members::isFinishing);
+        StandInServer.Received removed = last("/api/groupChat/release-groupChat");
+        assertEquals("6632", removed.param("userIds"));
+        assertEquals("2", removed.param("type"));
+        assertEquals("6630", removed.param("groupId"));
+
+        tap(screen(detail), detail.getString(R.string.p6_distand_group));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.ok));
+        AppStart.idleUntil("the group dissolved", detail::isFinishing);
+        assertEquals("6630", last("/api/groupChat/dismiss").param("id"));
+        assertEquals(10003, shadowOf(detail).getResultCode());
+        AppStart.idleUntil("the group gone from my groups", () -> shownText(screen(groups), "湖人卡友会(3)") == null);
+    }
+
+    @Test
+    public void joinARecommendedGroup_andApproveARequestToMine() throws Exception {
+        server.give("/api/groupChat/groupChat-recommend", "{\"groupChats\":[{\"id\":6640,\"name\":\"球星卡交流群\","
+                + "\"headPic\":\"h.jpg\",\"shortDesc\":\"每晚开箱\",\"number\":88}]}");
+        server.answer("/api/groupChat/groupChat-apply", "{\"code\":\"1\",\"msg\":\"申请已发送\"}");
+        server.give("/api/groupChat/group-applyList", "[{\"id\":6641,\"username\":\"卡友阿强\",\"groupChatName\":\"湖人卡友会\","
+                + "\"groupId\":6642,\"pic\":\"q.jpg\"}]");
+        server.answer("/api/groupChat/groupChat-resolve", "{\"code\":\"1\",\"msg\":\"已同意\"}");
+        server.answer("/api/groupChat/groupChat-list", "{\"code\":\"1\",\"msg\":\"success\",\"content\":1,"
+                + "\"data\":[{\"id\":6642,\"name\":\"湖人卡友会\",\"number\":3,\"userId\":7}]}");
+        MainActivity main = start();
+        main.findViewById(R.id.zhonghe_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen(main), main.getString(R.string.all_group_chat));
+        Activity recommended = AppStart.next(main);
+        waitFor(screen(recommended), "球星卡交流群(88)");
+        tap(screen(recommended), "球星卡交流群(88)");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.apply_join_group));
+        AppStart.idleUntil("the application", () -> "申请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("6640", last("/api/groupChat/groupChat-apply").param("id"));
+
+        tap(screen(main), main.getString(R.string.my_group));
+        Activity groups = AppStart.next(main);
+        waitFor(screen(groups), "1");
+        tap(screen(groups), main.getString(R.string.kl_handle_group_apply));
+        Activity requests = AppStart.open(shadowOf(groups).getNextStartedActivityForResult().intent);
+        waitFor(screen(requests), "卡友阿强");
+        assertTrue(AppStart.visibleTexts(screen(requests)).contains("湖人卡友会"));
+        tap(screen(requests), requests.getString(R.string.p6_agree));
+        AppStart.idleUntil("the request handled", () -> shownText(screen(requests), "卡友阿强") == null);
+        StandInServer.Received approved = last("/api/groupChat/groupChat-resolve");
+        assertEquals("6641", approved.param("detailId"));
+        assertEquals("1", approved.param("type"));
+        assertEquals(List.of("\"卡友阿强\"加入该群"), history(Conversation.ConversationType.GROUP, "6642"));
+    }
+
+    /** The main screen on the "me" tab, once the personal centre has the user's profile. */
+    private static MainActivity startOnMyTab() throws Exception {
+        server.answer("/api/user/get/info", USER);
+        MainActivity main = start();
+        int asked = server.received("/api/user/get/info").size();
+        main.findViewById(R.id.my_ll).performClick();
+        AppStart.idleUntil("the profile", () -> server.received("/api/user/get/info").size() > asked);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void influenceRanking_asSellerAndAsBuyer_byReviewType() throws Exception {
+        server.answer("/api/user/get/influence", "{\"code\":\"1\",\"msg\":\"success\",\"content\":{\"goodCounts\":1},"
+                + "\"data\":[{\"userName\":\"卡友阿强\",\"message\":\"发货很快\",\"orderName\":\"2019 Prizm Zion\","
+                + "\"orderNo\":\"T6650\",\"price\":12800,\"level\":3,\"starLevel\":5}]}");
+        server.answer("/api/user/buyer-influence", "{\"code\":\"1\",\"msg\":\"success\",\"content\":{\"badCounts\":1},"
+                + "\"data\":[{\"userName\":\"卡友老赵\",\"message\":\"付款太慢\",\"orderNo\":\"T6651\",\"price\":500}]}");
+        MainActivity main = startOnMyTab();
+        main.findViewById(R.id.influnce_ll).performClick();
+        Activity influence = AppStart.next(main);
+        waitFor(screen(influence), "发货很快");
+        assertEquals("1", last("/api/user/get/influence").param("influType"));
+
+        tap(screen(influence), "作为买家");
+        waitFor(screen(influence), "差评1");
+        tap(screen(influence), "差评1");
+        AppStart.idleUntil("the bad reviews asked for", () -> "2".equals(last("/api/user/buyer-influence").param("influType")));
+        waitFor(screen(influence), "付款太慢");
+    }
+
+    @Test
+    public void collections_myCollectedCardsAndMallProducts() throws Exception {
+        server.answer("/api/collection/person-sell-colllist", "{\"code\":\"1\",\"msg\":\"success\",\"content\":[{\"collProId\":6653,\"productName\":\"2018 Luka Doncic RC\","
+                + "\"productPrice\":50000,\"pic\":\"x.jpg\",\"username\":\"卡友阿明\"}]}");
+        server.answer("/api/collection/person-colllist", "{\"code\":\"1\",\"msg\":\"success\",\"content\":[{\"productId\":6654,\"productName\":\"卡膜100张\","
+                + "\"productPrice\":1990,\"productUrl\":\"y.jpg\",\"saleNums\":8,\"shopName\":\"卡友商城\"}]}");
+        MainActivity main = startOnMyTab();
+        main.findViewById(R.id.collection_ll).performClick();
+        Activity collections = AppStart.next(main);
+        waitFor(screen(collections), "2018 Luka Doncic RC");
+        assertEquals("2", last("/api/collection/person-sell-colllist").param("collType"));
+
+        tap(screen(collections), "商城收藏");
+        waitFor(screen(collections), "卡膜100张");
+        assertEquals("1", last("/api/collection/person-colllist").param("collType"));
+        tap(screen(collections), "卡膜100张");
+        assertEquals("6654", shadowOf(collections).getNextStartedActivityForResult().intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void chatSettings_theGroupInviteSwitchAndTheBlacklist() throws Exception {
+        MainActivity main = startOnMyTab();
+        server.answer("/api/user/get/info", "{\"code\":\"1\",\"msg\":\"success\",\"data\":{\"user\":{\"id\":7,\"inviteStatus\":0}}}");
+        server.answer("/api/groupChat/invite-close", "{\"code\":\"1\",\"msg\":\"设置成功\"}");
+        server.answer("/api/report/black-list", "{\"code\":\"1\",\"msg\":\"success\",\"data\":[{\"blackUserId\":6660,"
+                + "\"username\":\"卡友老赵\",\"pic\":\"z.jpg\",\"fans\":2,\"isBlackBill\":1,\"level\":2}]}");
+        main.findViewById(R.id.setting_ibtn).performClick();
+        Activity settings = AppStart.next(main);
+        settings.findViewById(R.id.chat_manage_rl).performClick();
+        Activity chatSettings = AppStart.next(settings);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        chatSettings.findViewById(R.id.group_invite_toggle_ibtn).performClick();
+        AppStart.idleUntil("the switch", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", last("/api/groupChat/invite-close").param("type"));
+        chatSettings.findViewById(R.id.group_invite_toggle_ibtn).performClick();
+        AppStart.idleUntil("the switch back", () -> server.received("/api/groupChat/invite-close").size() == 2);
+        assertEquals("1", last("/api/groupChat/invite-close").param("type"));
+
+        tap(screen(chatSettings), chatSettings.getString(R.string.black_bill));
+        Activity blacklist = AppStart.next(chatSettings);
+        waitFor(screen(blacklist), "卡友老赵");
+        assertEquals("tk7", last("/api/report/black-list").param("token"));
+    }
+
+    @Test
+    public void myAlbumsPhotos_fromMyAlbums_showThePhotosAndTheDanmuComments() throws Exception {
+        server.give("/api/photo/dynamic-list", "{\"user\":{\"id\":7,\"name\":\"卡友小李\"},\"dynamicList\":[{\"id\":1,"
+                + "\"photoId\":6670,\"showImage\":\"a.jpg\",\"uid\":7,\"count\":2}]}");
+        server.give("/api/photo/photo-other", "{\"user\":{\"id\":7,\"name\":\"卡友小李\"},\"photos\":[{\"id\":6670,"
+                + "\"name\":\"湖人专辑\",\"photoCount\":2,\"showImageUrl\":\"a.jpg\"}]}");
+        server.give("/api/photo/detail", "{\"id\":6670,\"name\":\"湖人专辑\",\"photoCount\":2,\"shortDesc\":\"詹姆斯新秀\","
+                + "\"updateTime\":\"2026-12-01 10:00:00\",\"imageList\":[\"a.jpg\",\"b.jpg\"]}");
+        server.give("/api/photo/comment-list", "[{\"comment\":\"这张卡太帅了\",\"id\":6671,\"picOne\":\"c.jpg\",\"userId\":8}]");
+        // The danmu strip scrolls without end: its frames run only as the clock goes on.
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = startOnMyTab();
+        main.findViewById(R.id.my_album_ll).performClick();
+        Activity dynamics = AppStart.next(main);
+        AppStart.idleUntil("my album dynamics", () -> !server.received("/api/photo/dynamic-list").isEmpty());
+        dynamics.findViewById(R.id.all_album_tv).performClick();
+        Activity albums = AppStart.next(dynamics);
+        waitFor(screen(albums), "湖人专辑");
+        tap(screen(albums), "湖人专辑");
+        Activity album = AppStart.open(shadowOf(albums).getNextStartedActivityForResult().intent);
+        waitFor(screen(album), "这张卡太帅了");
+        assertTrue(AppStart.visibleTexts(screen(album)).containsAll(List.of("【湖人专辑】", "詹姆斯新秀")));
+        assertEquals("6670", last("/api/photo/comment-list").param("photoId"));
     }
 }
