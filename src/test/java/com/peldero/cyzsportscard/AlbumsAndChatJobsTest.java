@@ -29,6 +29,7 @@ import com.peldero.cyzsportscard.message.TCRedPacketMessage;
 import com.peldero.cyzsportscard.utils.PackageUtils;
 import com.peldero.cyzsportscard.utils.SPUtils;
 import com.peldero.cyzsportscard.view.activity.ConversationActivity;
+import com.peldero.cyzsportscard.view.activity.KLCreateGroupAct;
 import com.peldero.cyzsportscard.view.activity.KLMyFocusUserListActV3;
 import com.peldero.cyzsportscard.view.activity.KLMyGroupListAct;
 import com.peldero.cyzsportscard.view.activity.KLSearchUserResultListAct;
@@ -234,13 +235,16 @@ public class AlbumsAndChatJobsTest {
     }
 
     /**
-     * The picture library's DoubleUtils take a tap within 600 ms of the last one (or of the clock's start, which is a
-     * test's start here) for a double tap and drop it: the last tap is set a second back, as a user's would be.
+     * The picture library's DoubleUtils (and its camera module's) take a tap within 600 ms of the last one (or of the
+     * clock's start, which is a test's start here) for a double tap and drop it: the last tap is set a second back, as
+     * a user's would be.
      */
     private static void forgetTaps() throws ReflectiveOperationException {
-        Field lastClickTime = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        for (Class<?> doubleUtils : new Class<?>[] {DoubleUtils.class, com.luck.lib.camerax.utils.DoubleUtils.class}) {
+            Field lastClickTime = doubleUtils.getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        }
     }
 
     /** The shown row of the list whose texts hold the text, or null. */
@@ -614,7 +618,8 @@ public class AlbumsAndChatJobsTest {
         Activity groups = AppStart.next(main);
         forgetTaps();
         tap(screen(groups), groups.getString(R.string.n_create_group));
-        AppStart.idleUntil("the create screen", () -> shadowOf(groups).peekNextStartedActivityForResult() != null);
+        AppStart.idleUntil("the create screen", () -> shadowOf(groups).peekNextStartedActivityForResult().intent
+                .getComponent().getClassName().equals(KLCreateGroupAct.class.getName()));
         Activity create = AppStart.open(shadowOf(groups).getNextStartedActivityForResult().intent);
         waitFor(screen(create), "卡友老王");
 
