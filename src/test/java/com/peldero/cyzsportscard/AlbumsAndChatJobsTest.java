@@ -295,6 +295,8 @@ public class AlbumsAndChatJobsTest {
         assertEquals("只收球星卡", text(home, R.id.sign_name_tv));
         assertEquals(home.getString(R.string.add_foucs), text(home, R.id.focus_state_tv));
         assertEquals("6601", last("/api/user/sellUser").param("otherUserId"));
+        assertTrue(shownText(screen(home), home.getString(R.string.p6_contact_ta)) != null);
+        assertTrue(shownText(screen(home), home.getString(R.string.n_bad_evaluate)) == null);
 
         home.findViewById(R.id.focus_state_tv).performClick();
         AppStart.idleUntil("the follow", () -> text(home, R.id.focus_state_tv).equals(home.getString(R.string.already_fouces)));
@@ -844,5 +846,19 @@ public class AlbumsAndChatJobsTest {
         waitFor(screen(album), "这张卡太帅了");
         assertTrue(AppStart.visibleTexts(screen(album)).containsAll(List.of("【湖人专辑】", "詹姆斯新秀")));
         assertEquals("6670", last("/api/photo/comment-list").param("photoId"));
+    }
+
+    @Test
+    public void myOwnHomePage_fromTheMeTab_showsMyReviewCountsAndNoFollowOrContact() throws Exception {
+        server.give("/api/user/sellUser", "{\"userId\":7,\"name\":\"卡友小李\",\"sellCounts\":3,\"badReview\":1,\"complaints\":2}");
+        MainActivity main = startOnMyTab();
+        main.findViewById(R.id.avatar_fl).performClick();
+        Activity home = AppStart.next(main);
+        waitFor(screen(home), "卡友小李(3)");
+        assertEquals("7", last("/api/user/sellUser").param("otherUserId"));
+        assertTrue(AppStart.visibleTexts(screen(home)).containsAll(List.of(home.getString(R.string.n_bad_evaluate), "1",
+                home.getString(R.string.p6_complaint), "2", home.getString(R.string.p6_edit_user_info))));
+        assertTrue(shownText(screen(home), home.getString(R.string.add_foucs)) == null);
+        assertTrue(shownText(screen(home), home.getString(R.string.p6_contact_ta)) == null);
     }
 }

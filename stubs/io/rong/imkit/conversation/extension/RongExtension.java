@@ -38,6 +38,7 @@ public class RongExtension extends LinearLayout {
         setOrientation(VERTICAL);
         LinearLayout inputRow = new LinearLayout(context);
         final EditText input = new EditText(context);
+        input.setHint("输入消息");
         inputRow.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
         send.setText("发送");
