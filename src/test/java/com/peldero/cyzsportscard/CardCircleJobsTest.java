@@ -272,11 +272,11 @@ public class CardCircleJobsTest {
         server.give("/api/circle/release-circle", "null");
         NCardCirclePublishActivity publish = openPublishScreen(openMain());
         View screen = publish.getWindow().getDecorView();
-        waitFor("the card categories", () -> AppStart.visibleTexts(screen).contains("篮球"));
+        waitFor("the card categories side by side", () -> AppStart.screenTexts(screen).contains("足球"));
 
         ((EditText) publish.findViewById(R.id.title_et)).setText("晒一张乔丹新秀");
         ((EditText) publish.findViewById(R.id.desc_et)).setText("PSA 8，收藏多年");
-        rowOf(findText(screen, "篮球")).performClick();
+        rowOf(findText(screen, "足球")).performClick();
         pickFromGallery(publish, publish.findViewById(R.id.pic_gv));
         tap(screen, "发布");
 
@@ -285,7 +285,7 @@ public class CardCircleJobsTest {
         for (String field : new String[]{"晒一张乔丹新秀", "PSA 8，收藏多年", "name=\"cateId\"", "name=\"one\""}) {
             assertTrue(field + " in " + sentPost, sentPost.contains(field));
         }
-        assertTrue(sentPost, sentPost.replace("\r", "").contains("name=\"cateId\"\nContent-Length: 1\n\n3\n"));
+        assertTrue(sentPost, sentPost.replace("\r", "").contains("name=\"cateId\"\nContent-Length: 1\n\n4\n"));
     }
 
     @Test

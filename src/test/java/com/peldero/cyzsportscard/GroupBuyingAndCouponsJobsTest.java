@@ -406,7 +406,7 @@ public class GroupBuyingAndCouponsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity main = AppStart.next(launcher);
         View groupBuyCard = main.findViewById(R.id.mImgShopCard1);
-        until("the group-buy card", () -> groupBuyCard.getHeight() > 0);
+        until("the group-buy card", () -> groupBuyCard.isShown() && groupBuyCard.getHeight() > 0);
         groupBuyCard.performClick();
         FragmentActivity home = (FragmentActivity) AppStart.next(main);
         until("the group buys", () -> AppStart.visibleTexts(home.getWindow().getDecorView()).contains("Card Shop"));

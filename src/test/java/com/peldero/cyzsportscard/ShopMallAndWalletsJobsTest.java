@@ -194,7 +194,7 @@ public class ShopMallAndWalletsJobsTest {
                 + "\"isPoints\":0,\"shopName\":\"Player Shop\",\"image\":\"\"}]");
         MainActivity main = openMain();
         View player = main.findViewById(R.id.mImgPlayer);
-        player.performClick();
+        tapShown(player);
         until("the answer", () -> "球员通道仅限球员登录使用！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
@@ -623,11 +623,18 @@ public class ShopMallAndWalletsJobsTest {
     private static Activity openMall() throws Exception {
         server.give("/api/mallProductOrder/cartCount", "0");
         MainActivity main = openMain();
-        main.findViewById(R.id.mImgShopCard).performClick();
+        tapShown(main.findViewById(R.id.mImgShopCard));
         Activity mall = AppStart.next(main);
         // A user looks at the mall a moment before the next tap (the search box ignores a tap within 600 ms of the last).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return mall;
+    }
+
+    /** Taps a picture of the trade tab as a user does: it shows, with a size (the server's config 18 gives no picture here). */
+    private static void tapShown(View entry) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not shown", entry.isShown() && entry.getWidth() > 0 && entry.getHeight() > 0);
+        entry.performClick();
     }
 
     /** The screen a row of the personal centre ("me" tab) opens. */
