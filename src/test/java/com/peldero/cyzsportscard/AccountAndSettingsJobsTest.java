@@ -227,7 +227,8 @@ public class AccountAndSettingsJobsTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.verify_code_ll).getVisibility());
 
         type(login, R.id.phone_number_et, "13912345678");
-        login.findViewById(R.id.request_verify_code_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(login.getWindow().getDecorView(), login.getString(R.string.login_get_code));
         AppStart.idleUntil("the code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", last("/api/code/getcode").param("codeType"));
 
@@ -339,7 +340,7 @@ public class AccountAndSettingsJobsTest {
         MainActivity another = openMain();
         another.findViewById(R.id.my_ll).performClick();
         AppStart.idleUntil("the profile", () -> personalCentre(another) != null);
-        personalCentre(another).findViewById(R.id.my_pingou_ll).performClick();
+        clickText(personalCentre(another), another.getString(R.string.my_pingou_title));
         assertEquals(View.INVISIBLE, AppStart.next(another).findViewById(R.id.saler_center_ll).getVisibility());
     }
 
@@ -354,11 +355,11 @@ public class AccountAndSettingsJobsTest {
         type(register, R.id.input_verification_et, "5566");
         type(register, R.id.input_pwd_et, "abc123");
         type(register, R.id.input_pwd_again_et, "abc124");
-        register.findViewById(R.id.register_btn).performClick();
+        clickText(register.getWindow().getDecorView(), register.getString(R.string.register));
         assertEquals(register.getString(R.string.two_times_pwd_different), ShadowToast.getTextOfLatestToast());
         type(register, R.id.input_pwd_again_et, "abc123");
         ((CheckBox) register.findViewById(R.id.agree_ch)).setChecked(true);
-        register.findViewById(R.id.register_btn).performClick();
+        clickText(register.getWindow().getDecorView(), register.getString(R.string.register));
 
         AppStart.idleUntil("the registration", register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -518,7 +519,7 @@ public class AccountAndSettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), add.getString(R.string.ok));
         assertEquals("北京市-北京市-东城区", region.getText().toString());
-        add.findViewById(R.id.save_btn).performClick();
+        clickText(add.getWindow().getDecorView(), add.getString(R.string.p1_save));
         AppStart.idleUntil("the address saved", add::isFinishing);
         StandInServer.Received asked = last("/api/address/save");
         assertEquals("李雷", asked.param("userName"));

@@ -766,7 +766,7 @@ public class AlbumsAndChatJobsTest {
         server.answer("/api/user/buyer-influence", "{\"code\":\"1\",\"msg\":\"success\",\"content\":{\"badCounts\":1},"
                 + "\"data\":[{\"userName\":\"卡友老赵\",\"message\":\"付款太慢\",\"orderNo\":\"T6651\",\"price\":500}]}");
         MainActivity main = startOnMyTab();
-        main.findViewById(R.id.influnce_ll).performClick();
+        tap(screen(main), main.getString(R.string.p1_influence));
         Activity influence = AppStart.next(main);
         waitFor(screen(influence), "发货很快");
         assertEquals("1", last("/api/user/get/influence").param("influType"));
@@ -785,7 +785,7 @@ public class AlbumsAndChatJobsTest {
         server.answer("/api/collection/person-colllist", "{\"code\":\"1\",\"msg\":\"success\",\"content\":[{\"productId\":6654,\"productName\":\"卡膜100张\","
                 + "\"productPrice\":1990,\"productUrl\":\"y.jpg\",\"saleNums\":8,\"shopName\":\"卡友商城\"}]}");
         MainActivity main = startOnMyTab();
-        main.findViewById(R.id.collection_ll).performClick();
+        tap(screen(main), main.getString(R.string.p1_collection));
         Activity collections = AppStart.next(main);
         waitFor(screen(collections), "2018 Luka Doncic RC");
         assertEquals("2", last("/api/collection/person-sell-colllist").param("collType"));
@@ -806,7 +806,7 @@ public class AlbumsAndChatJobsTest {
                 + "\"username\":\"卡友老赵\",\"pic\":\"z.jpg\",\"fans\":2,\"isBlackBill\":1,\"level\":2}]}");
         main.findViewById(R.id.setting_ibtn).performClick();
         Activity settings = AppStart.next(main);
-        settings.findViewById(R.id.chat_manage_rl).performClick();
+        tap(screen(settings), settings.getString(R.string.p1_chat_manage));
         Activity chatSettings = AppStart.next(settings);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -835,7 +835,7 @@ public class AlbumsAndChatJobsTest {
         // The danmu strip scrolls without end: its frames run only as the clock goes on.
         ShadowChoreographer.setPaused(true);
         MainActivity main = startOnMyTab();
-        main.findViewById(R.id.my_album_ll).performClick();
+        tap(screen(main), main.getString(R.string.my_album));
         Activity dynamics = AppStart.next(main);
         AppStart.idleUntil("my album dynamics", () -> !server.received("/api/photo/dynamic-list").isEmpty());
         dynamics.findViewById(R.id.all_album_tv).performClick();
@@ -852,7 +852,7 @@ public class AlbumsAndChatJobsTest {
     public void myOwnHomePage_fromTheMeTab_showsMyReviewCountsAndNoFollowOrContact() throws Exception {
         server.give("/api/user/sellUser", "{\"userId\":7,\"name\":\"卡友小李\",\"sellCounts\":3,\"badReview\":1,\"complaints\":2}");
         MainActivity main = startOnMyTab();
-        main.findViewById(R.id.avatar_fl).performClick();
+        tap(screen(main), "卡友小李");
         Activity home = AppStart.next(main);
         waitFor(screen(home), "卡友小李(3)");
         assertEquals("7", last("/api/user/sellUser").param("otherUserId"));

@@ -405,8 +405,11 @@ public class CardCircleJobsTest {
                 + "\"auditContent\":\"图片不清晰\"},{\"id\":602,\"title\":\"科比新秀\",\"auditStatus\":1}]}");
         MainActivity main = openMain();
         main.findViewById(R.id.publish_ll).performClick();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.publish_collection_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View row = findText(menu, main.getString(R.string.p1_publish_collection));
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+        tap(menu, main.getString(R.string.p1_publish_collection));
         waitFor("the publish screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         Activity publish = AppStart.next(main);
         View screen = publish.getWindow().getDecorView();
@@ -493,8 +496,11 @@ public class CardCircleJobsTest {
     /** The show-card publish screen, from the main screen's publish menu. */
     private static NCardCirclePublishActivity openPublishScreen(MainActivity main) throws Exception {
         main.findViewById(R.id.publish_ll).performClick();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.publish_card_circel_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View row = findText(menu, main.getString(R.string.p1_publish_card_circle));
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+        tap(menu, main.getString(R.string.p1_publish_card_circle));
         waitFor("the publish screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         return (NCardCirclePublishActivity) AppStart.next(main);
     }

@@ -217,7 +217,7 @@ public class ShopMallAndWalletsJobsTest {
                 + "{\"cardBean\":3,\"title\":\"转入卡豆\",\"updateTime\":\"2026-12-02 10:00:00\",\"useType\":4}]");
         server.give("/api/trading/list", "[{\"cardPrice\":600,\"updateTime\":\"2026-12-01 10:00:00\"}]");
         server.give("/api/card/buylist", "[]");
-        Activity wallet = fromMe(R.id.my_kadou_rl);
+        Activity wallet = fromMe(R.string.p1_my_kadou);
         until("the beans", () -> AppStart.visibleTexts(wallet.getWindow().getDecorView()).contains("88.00"));
 
         Activity spent = tap(wallet, R.id.consum_record_tv);
@@ -238,7 +238,7 @@ public class ShopMallAndWalletsJobsTest {
         server.give("/api/cash/list", "[{\"accountPrice\":10000,\"cashStatus\":2,\"createTime\":\"2026-12-01 10:00:00\"}]");
         server.give("/api/user/find-fund-record", "[{\"funds\":5000,\"createTime\":\"2026-12-01 10:00:00\",\"title\":\"球员商品\"}]");
         server.give("/api/user/getaliinfo", "{\"aliName\":\"Li Lei\",\"account\":\"lilei@example.com\"}");
-        Activity wallet = fromMe(R.id.my_kajin_rl);
+        Activity wallet = fromMe(R.string.p1_my_kajin);
         until("the player funds", () -> AppStart.visibleTexts(wallet.getWindow().getDecorView()).contains("200.50元"));
 
         Activity bills = tap(wallet, R.id.kajin_trade_bill_ll);
@@ -258,7 +258,7 @@ public class ShopMallAndWalletsJobsTest {
         server.give("/api/points/userPoints-record", "{\"monthPoints\":500,\"totalPoints\":12000,\"userPointsRecords\":["
                 + "{\"points\":500,\"createTime\":\"2026-12-01 10:00\",\"title\":\"签到\",\"type\":1},"
                 + "{\"points\":50000,\"createTime\":\"2026-12-02 10:00\",\"title\":\"兑换商品\",\"type\":2}]}");
-        Activity points = fromMe(R.id.jf_child_rl);
+        Activity points = fromMe(R.string.jifen);
         until("the points", () -> AppStart.visibleTexts(points.getWindow().getDecorView()).contains("120.00"));
 
         Activity records = tap(points, R.id.jf_detail_ll);
@@ -630,12 +630,17 @@ public class ShopMallAndWalletsJobsTest {
         return mall;
     }
 
-    /** The screen a row of the personal centre ("me" tab) opens. */
-    private static Activity fromMe(int row) throws Exception {
+    /** The screen a row of the personal centre ("me" tab) opens, tapped where its label shows. */
+    private static Activity fromMe(int label) throws Exception {
         MainActivity main = openMain();
         main.findViewById(R.id.my_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(row).performClick();
+        View row = find(main.getWindow().getDecorView(), main.getString(label));
+        assertTrue(main.getString(label) + " is not shown", row != null && row.getWidth() > 0 && row.getHeight() > 0);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         return AppStart.next(main);
     }
 

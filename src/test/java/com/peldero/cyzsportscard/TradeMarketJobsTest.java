@@ -227,7 +227,9 @@ public class TradeMarketJobsTest {
         MainActivity main = openMain();
         main.findViewById(R.id.my_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.sell_star_card_rl).performClick(); // 我卖出的
+        View sold = find(main.getWindow().getDecorView(), main.getString(R.string.p1_sell_star_card));
+        assertTrue(sold.getWidth() > 0 && sold.getHeight() > 0);
+        tapText(main.getWindow().getDecorView(), main.getString(R.string.p1_sell_star_card));
         Activity sales = AppStart.next(main);
         tapText(sales.getWindow().getDecorView(), sales.getString(R.string.my_store));
         Activity store = AppStart.next(sales);
