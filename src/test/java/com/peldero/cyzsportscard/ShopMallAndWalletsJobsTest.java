@@ -128,12 +128,14 @@ public class ShopMallAndWalletsJobsTest {
         until("the new products", () -> AppStart.visibleTexts(tabs.getRootView()).contains("2023 Panini Prizm Hobby Box"));
         assertEquals(java.util.Arrays.asList("系列", "新品", "销量", "价格"), AppStart.visibleTexts(tabs));
 
-        // Sales, sales again (reversed), price, price again (reversed), series: each tab as a user taps it.
+        // Sales, sales again (reversed), price, price again (reversed), series: each tab as a user taps it, once the
+        // list it asked for has come.
         for (int tab : new int[]{2, 2, 3, 3, 0}) {
+            int asked = server.received("/api/mallProduct/product-list").size();
             tabs.getTabAt(tab).view.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            until("the list of tab " + tab, () -> server.received("/api/mallProduct/product-list").size() > asked);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-        until("the series", () -> server.received("/api/mallProduct/product-list").stream().anyMatch(sent -> "1".equals(sent.param("showType"))));
         List<String> orders = new java.util.ArrayList<>();
         for (StandInServer.Received sent : server.received("/api/mallProduct/product-list")) {
             orders.add(sent.param("showType"));
