@@ -800,7 +800,7 @@ public class AlbumsAndChatJobsTest {
     @Test
     public void chatSettings_theGroupInviteSwitchAndTheBlacklist() throws Exception {
         MainActivity main = startOnMyTab();
-        server.answer("/api/user/get/info", "{\"code\":\"1\",\"msg\":\"success\",\"data\":{\"user\":{\"id\":7,\"inviteStatus\":0}}}");
+        server.answer("/api/user/get/info", "{\"code\":\"1\",\"msg\":\"success\",\"data\":{\"user\":{\"id\":7,\"inviteStatus\":1}}}");
         server.answer("/api/groupChat/invite-close", "{\"code\":\"1\",\"msg\":\"设置成功\"}");
         server.answer("/api/report/black-list", "{\"code\":\"1\",\"msg\":\"success\",\"data\":[{\"blackUserId\":6660,"
                 + "\"username\":\"卡友老赵\",\"pic\":\"z.jpg\",\"fans\":2,\"isBlackBill\":1,\"level\":2}]}");
@@ -808,14 +808,15 @@ public class AlbumsAndChatJobsTest {
         Activity settings = AppStart.next(main);
         tap(screen(settings), settings.getString(R.string.p1_chat_manage));
         Activity chatSettings = AppStart.next(settings);
-        shadowOf(Looper.getMainLooper()).idle();
+        View toggle = chatSettings.findViewById(R.id.group_invite_toggle_ibtn);
+        AppStart.idleUntil("the user's switch state", () -> shadowOf(toggle.getBackground()).getCreatedFromResId() == R.mipmap.toggle2);
 
-        chatSettings.findViewById(R.id.group_invite_toggle_ibtn).performClick();
+        toggle.performClick();
         AppStart.idleUntil("the switch", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("2", last("/api/groupChat/invite-close").param("type"));
-        chatSettings.findViewById(R.id.group_invite_toggle_ibtn).performClick();
-        AppStart.idleUntil("the switch back", () -> server.received("/api/groupChat/invite-close").size() == 2);
         assertEquals("1", last("/api/groupChat/invite-close").param("type"));
+        toggle.performClick();
+        AppStart.idleUntil("the switch back", () -> server.received("/api/groupChat/invite-close").size() == 2);
+        assertEquals("2", last("/api/groupChat/invite-close").param("type"));
 
         tap(screen(chatSettings), chatSettings.getString(R.string.black_bill));
         Activity blacklist = AppStart.next(chatSettings);
