@@ -448,7 +448,7 @@ public class CardCircleJobsTest {
         View view = tab.getView();
         waitFor("the kabo", () -> AppStart.visibleTexts(view).contains("开箱视频：2023 Prizm"));
 
-        rowShowing(view, "开箱视频：2023 Prizm").findViewById(R.id.evalu_rl).performClick();
+        tap(rowShowing(view, "开箱视频：2023 Prizm"), "1"); // its comment count
         Fragment feed = child(tab, NCCShowCardFragment.class);
         waitFor("the comment sheet", () -> feed.getChildFragmentManager().findFragmentByTag("kaboEvaluteFragTag") != null);
         Fragment sheet = feed.getChildFragmentManager().findFragmentByTag("kaboEvaluteFragTag");
