@@ -38,7 +38,6 @@ import com.peldero.cyzsportscard.view.activity.NCCAlbumCreateAct2;
 import com.peldero.cyzsportscard.view.activity.NCCAlbumUploadPhotoAct;
 import com.peldero.cyzsportscard.view.activity.NMyFansAndAttentionTabAct;
 import com.peldero.cyzsportscard.view.activity.PCShowcardOrAlbumDynamicAct;
-import com.peldero.cyzsportscard.view.activity.ReportContentListAct;
 import com.peldero.cyzsportscard.view.fragment.KLConversationListFragment;
 import com.peldero.cyzsportscard.view.fragment.KLGroupConversationListFrag;
 
@@ -142,10 +141,10 @@ public class AlbumsAndChatJobsTest {
         return null;
     }
 
-    /** Runs the app until the text shows under root. */
+    /** Runs the app until the text shows under root, laid out (a text not yet laid out is 0 px wide). */
     private static void waitFor(View root, String text) throws InterruptedException {
         try {
-            AppStart.idleUntil(text, () -> shownText(root, text) != null);
+            AppStart.idleUntil(text, () -> shownText(root, text) != null && shownText(root, text).getWidth() > 0);
         } catch (AssertionError e) {
             throw new AssertionError(text + " not shown in " + AppStart.visibleTexts(root));
         }
@@ -442,6 +441,7 @@ public class AlbumsAndChatJobsTest {
     public void beanRedPacket_fromTheChatsPlugin_isPaidAndSentIntoTheChat() throws Exception {
         logIn();
         server.give("/api/groupChat/send-packet", "{\"id\":6611}");
+        server.give("/api/groupChat//packet-condition-new", "{\"packet\":{\"isUse\":0,\"remark\":\"恭喜发财\"}}");
         open(MainActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         Activity chat = open(ConversationActivity.class, new Intent().putExtra("ConversationType", "private")
@@ -477,6 +477,8 @@ public class AlbumsAndChatJobsTest {
                 });
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).getContent() instanceof TCRedPacketMessage);
+        waitFor(screen(chat), "对方未领取");
+        assertTrue(AppStart.visibleTexts(screen(chat)).containsAll(List.of("恭喜发财", chat.getString(R.string.p6_bean_red_packet))));
     }
 
     @Test
@@ -573,7 +575,14 @@ public class AlbumsAndChatJobsTest {
     public void reportUser_aReasonAndTextAreSubmitted_andBothScreensClose() throws Exception {
         logIn();
         server.answer("/api/report/report-user", "{\"code\":1,\"msg\":\"举报成功\"}");
-        Activity reasons = open(ReportContentListAct.class, new Intent().putExtra("toUserId", "6619"));
+        open(MainActivity.class, new Intent());
+        Activity chat = open(ConversationActivity.class, new Intent().putExtra("ConversationType", "private")
+                .putExtra("targetId", "6619"));
+        chat.findViewById(R.id.right_two_ibtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), chat.getString(R.string.report_content));
+        Activity reasons = AppStart.next(chat);
+        assertEquals("6619", reasons.getIntent().getStringExtra("toUserId"));
         reasons.findViewById(R.id.report_content_2_tv).performClick();
         ShadowActivity.IntentForResult toSubmit = shadowOf(reasons).getNextStartedActivityForResult();
         Activity submit = AppStart.open(toSubmit.intent);
@@ -837,12 +846,13 @@ public class AlbumsAndChatJobsTest {
         MainActivity main = startOnMyTab();
         main.findViewById(R.id.my_album_ll).performClick();
         Activity dynamics = AppStart.next(main);
-        AppStart.idleUntil("my album dynamics", () -> !server.received("/api/photo/dynamic-list").isEmpty());
-        dynamics.findViewById(R.id.all_album_tv).performClick();
+        waitFor(screen(dynamics), dynamics.getString(R.string.p5_all_album));
+        tap(screen(dynamics), dynamics.getString(R.string.p5_all_album));
         Activity albums = AppStart.next(dynamics);
         waitFor(screen(albums), "湖人专辑");
         tap(screen(albums), "湖人专辑");
         Activity album = AppStart.open(shadowOf(albums).getNextStartedActivityForResult().intent);
+        waitFor(screen(album), album.getString(R.string.p6_upload_photo));
         waitFor(screen(album), "这张卡太帅了");
         assertTrue(AppStart.visibleTexts(screen(album)).containsAll(List.of("【湖人专辑】", "詹姆斯新秀")));
         assertEquals("6670", last("/api/photo/comment-list").param("photoId"));

@@ -50,10 +50,11 @@ public class TCRedPacketItemProvider extends BaseMessageItemProvider<TCRedPacket
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // mContext is assigned only in onCreateMessageContentViewHolder. While it is null,
-        // initUserInfo loads nothing, and a later holder creation tries again.
+        // mContext is assigned in onCreateMessageContentViewHolder, which the super call runs, so
+        // the user info is read after it.
+        ViewHolder holder = super.onCreateViewHolder(viewGroup, viewType);
         initUserInfo();
-        return super.onCreateViewHolder(viewGroup, viewType);
+        return holder;
     }
 
     @Override
