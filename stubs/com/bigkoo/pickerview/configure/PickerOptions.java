@@ -19,8 +19,8 @@ public class PickerOptions {
     public OnTimeSelectChangeListener timeSelectChangeListener;
     public OnOptionsSelectListener optionsSelectListener;
     public View.OnClickListener cancelListener;
-    public String submitText = "OK";
-    public String cancelText = "Cancel";
+    public String submitText = "确定";
+    public String cancelText = "取消";
     public int submitColor = Color.parseColor("#057dff");
     public int cancelColor = Color.parseColor("#057dff");
     public int textColorCenter = Color.parseColor("#2a2a2a");
