@@ -125,26 +125,10 @@ public class AlbumsAndChatJobsTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** The shown text view with the text, or null. */
-    private static View shownText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Runs the app until the text shows under root, laid out (a text not yet laid out is 0 px wide). */
     private static void waitFor(View root, String text) throws InterruptedException {
         try {
-            AppStart.idleUntil(text, () -> shownText(root, text) != null && shownText(root, text).getWidth() > 0);
+            AppStart.idleUntil(text, () -> AppStart.shownText(root, text) != null && AppStart.shownText(root, text).getWidth() > 0);
         } catch (AssertionError e) {
             throw new AssertionError(text + " not shown in " + AppStart.visibleTexts(root));
         }
@@ -152,7 +136,7 @@ public class AlbumsAndChatJobsTest {
 
     /** Taps where the text shows: the view that takes the tap, the text's own or the row or box around it. */
     private static void tap(View root, String text) {
-        View view = shownText(root, text);
+        View view = AppStart.shownText(root, text);
         assertTrue(text + " not in " + AppStart.visibleTexts(root), view != null);
         assertTrue(text + " is 0 px wide or high", view.getWidth() > 0 && view.getHeight() > 0);
         while (!view.isClickable() && view.getParent() instanceof View
@@ -294,8 +278,8 @@ public class AlbumsAndChatJobsTest {
         assertEquals("只收球星卡", text(home, R.id.sign_name_tv));
         assertEquals(home.getString(R.string.add_foucs), text(home, R.id.focus_state_tv));
         assertEquals("6601", last("/api/user/sellUser").param("otherUserId"));
-        assertTrue(shownText(screen(home), home.getString(R.string.p6_contact_ta)) != null);
-        assertTrue(shownText(screen(home), home.getString(R.string.n_bad_evaluate)) == null);
+        assertTrue(AppStart.shownText(screen(home), home.getString(R.string.p6_contact_ta)) != null);
+        assertTrue(AppStart.shownText(screen(home), home.getString(R.string.n_bad_evaluate)) == null);
 
         home.findViewById(R.id.focus_state_tv).performClick();
         AppStart.idleUntil("the follow", () -> text(home, R.id.focus_state_tv).equals(home.getString(R.string.already_fouces)));
@@ -716,7 +700,7 @@ public class AlbumsAndChatJobsTest {
         AppStart.idleUntil("the group dissolved", detail::isFinishing);
         assertEquals("6630", last("/api/groupChat/dismiss").param("id"));
         assertEquals(10003, shadowOf(detail).getResultCode());
-        AppStart.idleUntil("the group gone from my groups", () -> shownText(screen(groups), "湖人卡友会(3)") == null);
+        AppStart.idleUntil("the group gone from my groups", () -> AppStart.shownText(screen(groups), "湖人卡友会(3)") == null);
     }
 
     @Test
@@ -749,7 +733,7 @@ public class AlbumsAndChatJobsTest {
         waitFor(screen(requests), "卡友阿强");
         assertTrue(AppStart.visibleTexts(screen(requests)).contains("湖人卡友会"));
         tap(screen(requests), requests.getString(R.string.p6_agree));
-        AppStart.idleUntil("the request handled", () -> shownText(screen(requests), "卡友阿强") == null);
+        AppStart.idleUntil("the request handled", () -> AppStart.shownText(screen(requests), "卡友阿强") == null);
         StandInServer.Received approved = last("/api/groupChat/groupChat-resolve");
         assertEquals("6641", approved.param("detailId"));
         assertEquals("1", approved.param("type"));
@@ -869,7 +853,7 @@ public class AlbumsAndChatJobsTest {
         assertEquals("7", last("/api/user/sellUser").param("otherUserId"));
         assertTrue(AppStart.visibleTexts(screen(home)).containsAll(List.of(home.getString(R.string.n_bad_evaluate), "1",
                 home.getString(R.string.p6_complaint), "2", home.getString(R.string.p6_edit_user_info))));
-        assertTrue(shownText(screen(home), home.getString(R.string.add_foucs)) == null);
-        assertTrue(shownText(screen(home), home.getString(R.string.p6_contact_ta)) == null);
+        assertTrue(AppStart.shownText(screen(home), home.getString(R.string.add_foucs)) == null);
+        assertTrue(AppStart.shownText(screen(home), home.getString(R.string.p6_contact_ta)) == null);
     }
 }

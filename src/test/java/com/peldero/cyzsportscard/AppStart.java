@@ -151,6 +151,20 @@ final class AppStart {
     }
 
     /** The non-empty texts of the shown TextViews under the view (visible, in a visible parent), in layout order. */
+    /** The first text view under root that shows the text on the screen, or null. */
+    static TextView shownText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, false, texts);

@@ -208,7 +208,7 @@ public class CardCircleJobsTest {
 
         tap(view, "智库");
         waitFor("the articles", () -> AppStart.visibleTexts(view).contains("卡圈周报：新秀卡行情"));
-        View article = findText(view, "卡圈周报：新秀卡行情");
+        View article = AppStart.shownText(view, "卡圈周报：新秀卡行情");
         while (!(article.getParent() instanceof RecyclerView)) {
             article = (View) article.getParent();
         }
@@ -232,7 +232,7 @@ public class CardCircleJobsTest {
         View view = openCardCircleTab().getView();
         waitFor("the poll", () -> AppStart.visibleTexts(view).contains("今年总冠军是谁？"));
 
-        View option = findText(view, "凯尔特人");
+        View option = AppStart.shownText(view, "凯尔特人");
         while (!(option.getParent() instanceof RecyclerView)) {
             option = (View) option.getParent();
         }
@@ -276,7 +276,7 @@ public class CardCircleJobsTest {
 
         ((EditText) publish.findViewById(R.id.title_et)).setText("晒一张乔丹新秀");
         ((EditText) publish.findViewById(R.id.desc_et)).setText("PSA 8，收藏多年");
-        rowOf(findText(screen, "足球")).performClick();
+        rowOf(AppStart.shownText(screen, "足球")).performClick();
         pickFromGallery(publish, publish.findViewById(R.id.pic_gv));
         tap(screen, "发布");
 
@@ -299,11 +299,11 @@ public class CardCircleJobsTest {
         assertTrue(publish instanceof CardBarPublishActivity);
         View screen = publish.getWindow().getDecorView();
         waitFor("the categories", () -> AppStart.visibleTexts(screen).containsAll(java.util.Arrays.asList("篮球", "足球")));
-        rowOf(findText(screen, "足球")).performClick();
+        rowOf(AppStart.shownText(screen, "足球")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(rowOf(findText(screen, "足球")).isSelected());
-        assertEquals(false, rowOf(findText(screen, "篮球")).isSelected());
+        assertTrue(rowOf(AppStart.shownText(screen, "足球")).isSelected());
+        assertEquals(false, rowOf(AppStart.shownText(screen, "篮球")).isSelected());
     }
 
     @Test
@@ -341,7 +341,7 @@ public class CardCircleJobsTest {
         tap(picker, "确定");
         String end = endDate.getText().toString();
         assertTrue(end, com.peldero.cyzsportscard.utils.DateUtils.parseTimeToLong2(end) > System.currentTimeMillis());
-        rowOf(findText(screen, "篮球")).performClick();
+        rowOf(AppStart.shownText(screen, "篮球")).performClick();
         tap(screen, "发布");
 
         waitFor("the vote published", vote::isFinishing);
@@ -407,7 +407,7 @@ public class CardCircleJobsTest {
         main.findViewById(R.id.publish_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        View row = findText(menu, main.getString(R.string.p1_publish_collection));
+        View row = AppStart.shownText(menu, main.getString(R.string.p1_publish_collection));
         assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
         tap(menu, main.getString(R.string.p1_publish_collection));
         waitFor("the publish screen", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -416,7 +416,7 @@ public class CardCircleJobsTest {
         waitFor("the categories", () -> AppStart.visibleTexts(screen).contains("篮球"));
 
         ((EditText) publish.findViewById(R.id.album_title_et)).setText("乔丹新秀");
-        rowOf(findText(screen, "篮球")).performClick();
+        rowOf(AppStart.shownText(screen, "篮球")).performClick();
         pickFromGallery(publish, publish.findViewById(R.id.pic_gv));
         tap(screen, "发布");
         waitFor("the collection sent", () -> "珍藏发布成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
@@ -434,7 +434,7 @@ public class CardCircleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View filter = ((androidx.fragment.app.FragmentActivity) hall).getSupportFragmentManager()
                 .findFragmentByTag("pch_filter_tag").getView();
-        rowOf(findText(filter, "审核中")).performClick();
+        rowOf(AppStart.shownText(filter, "审核中")).performClick();
         tap(filter, "确定");
         waitFor("the filtered list", () -> sent("/api/circle/get-collection-msgs").size() == 2);
         assertEquals("1", sent("/api/circle/get-collection-msgs").get(1).param("auditStatus"));
@@ -498,7 +498,7 @@ public class CardCircleJobsTest {
         main.findViewById(R.id.publish_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        View row = findText(menu, main.getString(R.string.p1_publish_card_circle));
+        View row = AppStart.shownText(menu, main.getString(R.string.p1_publish_card_circle));
         assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
         tap(menu, main.getString(R.string.p1_publish_card_circle));
         waitFor("the publish screen", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -507,7 +507,7 @@ public class CardCircleJobsTest {
 
     /** Taps the text where it shows: the tap goes to the view, or the container, that takes it. */
     private static void tap(View root, String text) {
-        View view = findText(root, text);
+        View view = AppStart.shownText(root, text);
         if (view == null) {
             throw new AssertionError("no " + text + " on the screen");
         }
@@ -563,7 +563,7 @@ public class CardCircleJobsTest {
 
     /** The list row (a direct child of a ListView) that shows the text. */
     private static View rowShowing(View root, String text) {
-        View shown = findText(root, text);
+        View shown = AppStart.shownText(root, text);
         if (shown == null) {
             throw new AssertionError("no row shows " + text);
         }
@@ -572,21 +572,6 @@ public class CardCircleJobsTest {
             row = (View) row.getParent();
         }
         return row;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The requests for the path that this test's app sent. */

@@ -395,7 +395,7 @@ public class CirclesAndPostsJobsTest {
         assertEquals("3", sent("/api/circle/my-list").get(0).param("circleType"));
 
         tap(mine.findViewById(R.id.edit_tv));
-        View row = findText(screen, "拆卡第二弹");
+        View row = AppStart.shownText(screen, "拆卡第二弹");
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
@@ -455,7 +455,7 @@ public class CirclesAndPostsJobsTest {
         View screen = articles.getWindow().getDecorView();
         waitFor("my articles", () -> AppStart.visibleTexts(screen).contains("如何辨别卡的品相"));
 
-        View row = findText(screen, "如何辨别卡的品相");
+        View row = AppStart.shownText(screen, "如何辨别卡的品相");
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
@@ -493,7 +493,7 @@ public class CirclesAndPostsJobsTest {
         Activity manage = AppStart.open(shadowOf(tab).getNextStartedActivityForResult().intent);
         View screen = manage.getWindow().getDecorView();
         waitFor("the posts to manage", () -> AppStart.visibleTexts(screen).contains("待删的晒卡"));
-        View row = findText(screen, "待删的晒卡");
+        View row = AppStart.shownText(screen, "待删的晒卡");
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
@@ -551,7 +551,7 @@ public class CirclesAndPostsJobsTest {
 
     /** Clicks the list row that shows the text, as a tap on it does (the list's item click). */
     private static void clickRow(View root, String text) {
-        View row = findText(root, text);
+        View row = AppStart.shownText(root, text);
         if (row == null) {
             throw new AssertionError("no row shows " + text);
         }
@@ -572,21 +572,6 @@ public class CirclesAndPostsJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findAnyText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -416,29 +416,13 @@ public class GroupBuyingAndCouponsJobsTest {
     /** Taps the shown view that holds the text, as a user does (a second later: the app drops fast double taps). */
     private static void tap(View root, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View view = shownText(root, text);
+        View view = AppStart.shownText(root, text);
         assertTrue(text + " is not shown: " + AppStart.visibleTexts(root), view != null);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         assertTrue(text + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
-    }
-
-    private static View shownText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shownText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The page of a banner that the user sees. */

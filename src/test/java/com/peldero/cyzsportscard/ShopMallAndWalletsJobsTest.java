@@ -133,8 +133,8 @@ public class ShopMallAndWalletsJobsTest {
         for (int tab : new int[]{2, 2, 3, 3, 0}) {
             int asked = server.received("/api/mallProduct/product-list").size();
             tabs.getTabAt(tab).view.performClick();
-            until("the list of tab " + tab, () -> server.received("/api/mallProduct/product-list").size() > asked);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            until("the list of tab " + tab, () -> server.received("/api/mallProduct/product-list").size() > asked
+                    && refreshed(tabs.getRootView()));
         }
         List<String> orders = new java.util.ArrayList<>();
         for (StandInServer.Received sent : server.received("/api/mallProduct/product-list")) {
@@ -161,7 +161,8 @@ public class ShopMallAndWalletsJobsTest {
         until("the search", () -> last("/api/mallProduct/product-list").param("searchParam") != null);
         TabLayout tabs = results.findViewById(R.id.tablayout);
         tabs.getTabAt(3).view.performClick();
-        until("the price order", () -> "4".equals(last("/api/mallProduct/product-list").param("showType")));
+        until("the price order", () -> "4".equals(last("/api/mallProduct/product-list").param("showType"))
+                && refreshed(tabs.getRootView()));
         tabs.getTabAt(3).view.performClick();
         until("the reversed price order", () -> "5".equals(last("/api/mallProduct/product-list").param("showType")));
         assertEquals("Prizm", last("/api/mallProduct/product-list").param("searchParam"));
@@ -466,7 +467,7 @@ public class ShopMallAndWalletsJobsTest {
         View products = shop.findViewById(R.id.recyclerview);
         until("the points products", () -> AppStart.visibleTexts(products).contains("Toploader pack"));
         assertEquals("1200.00", ((TextView) shop.findViewById(R.id.zg_jifen_num_tv)).getText().toString());
-        View title = find(products, "Toploader pack");
+        View title = AppStart.shownText(products, "Toploader pack");
         while (title.getParent() != products) {
             title = (View) title.getParent();
         }
@@ -486,7 +487,7 @@ public class ShopMallAndWalletsJobsTest {
         until("the pay password keypad", () -> ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
         View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
-            find(keypad, digit).performClick();
+            AppStart.shownText(keypad, digit).performClick();
         }
         until("the exchange", order::isFinishing);
 
@@ -602,7 +603,7 @@ public class ShopMallAndWalletsJobsTest {
         until("the pay password keypad", () -> ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
         View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
-            find(keypad, digit).performClick();
+            AppStart.shownText(keypad, digit).performClick();
         }
         until("the cash-out", () -> server.received("/api/cash/apply").size() > 0
                 && shadowOf(cashOut).peekNextStartedActivity() != null);
@@ -644,7 +645,7 @@ public class ShopMallAndWalletsJobsTest {
         MainActivity main = openMain();
         main.findViewById(R.id.my_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View row = find(main.getWindow().getDecorView(), main.getString(label));
+        View row = AppStart.shownText(main.getWindow().getDecorView(), main.getString(label));
         assertTrue(main.getString(label) + " is not shown", row != null && row.getWidth() > 0 && row.getHeight() > 0);
         while (!row.isClickable()) {
             row = (View) row.getParent();
@@ -678,7 +679,7 @@ public class ShopMallAndWalletsJobsTest {
 
     /** Clicks the row of the list or grid that shows the text, as a user's tap on it. */
     private static void clickItem(View root, String text) {
-        View view = find(root, text);
+        View view = AppStart.shownText(root, text);
         assertTrue("nothing shows \"" + text + "\": " + AppStart.visibleTexts(root), view != null);
         while (!(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
@@ -689,22 +690,19 @@ public class ShopMallAndWalletsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
+    /** Whether no list under the view is still refreshing: a pull-to-refresh list refuses a new refresh until then. */
+    private static boolean refreshed(View view) {
+        if (view instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout
+                && ((com.scwang.smart.refresh.layout.SmartRefreshLayout) view).getState()
+                != com.scwang.smart.refresh.layout.constant.RefreshState.None) {
+            return false;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (!refreshed(((ViewGroup) view).getChildAt(i))) {
+                return false;
             }
         }
-        return null;
+        return true;
     }
 
     private static View topWindow() {

@@ -156,25 +156,12 @@ public class TradeMarketJobsTest {
 
     /** Taps the row or button that shows the text under root, as a user taps a label: its nearest clickable holder. */
     private static void tapText(View root, String text) {
-        View view = find(root, text);
+        View view = AppStart.shownText(root, text);
         assertTrue(text + " is not shown", view != null);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -227,7 +214,7 @@ public class TradeMarketJobsTest {
         MainActivity main = openMain();
         main.findViewById(R.id.my_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View sold = find(main.getWindow().getDecorView(), main.getString(R.string.p1_sell_star_card));
+        View sold = AppStart.shownText(main.getWindow().getDecorView(), main.getString(R.string.p1_sell_star_card));
         assertTrue(sold.getWidth() > 0 && sold.getHeight() > 0);
         tapText(main.getWindow().getDecorView(), main.getString(R.string.p1_sell_star_card));
         Activity sales = AppStart.next(main);

@@ -638,7 +638,7 @@ public class TradeOrdersJobsTest {
     /** Taps the row of a list that shows the given text. */
     private static void clickRow(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
+            if (AppStart.shownText(list.getChildAt(i), text) != null) {
                 list.getChildAt(i).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -649,7 +649,7 @@ public class TradeOrdersJobsTest {
 
     /** Taps the shown text under root: the click goes to it or to the nearest container that takes clicks. */
     private static void click(View root, String text) {
-        View view = find(root, text);
+        View view = AppStart.shownText(root, text);
         assertNotNull("nothing shows \"" + text + "\": " + AppStart.visibleTexts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -659,22 +659,4 @@ public class TradeOrdersJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
