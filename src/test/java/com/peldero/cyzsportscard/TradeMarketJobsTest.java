@@ -111,7 +111,7 @@ public class TradeMarketJobsTest {
      */
     @Before
     public void laterThanTheLastTest() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(++testsRun));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofDays(++testsRun));
     }
 
     /** The last request the stand-in got for the path (it keeps those of every test). */
