@@ -475,8 +475,9 @@ public class ShopMallAndWalletsJobsTest {
 
         Activity detail = AppStart.next(shop);
         View exchange = detail.findViewById(R.id.jf_go_excharge_btn);
-        until("the points product", exchange::isShown);
-        assertEquals("500.00", ((TextView) detail.findViewById(R.id.jf_points_tv)).getText().toString());
+        TextView points = detail.findViewById(R.id.jf_points_tv);
+        until("the points product", () -> points.getText().length() > 0 && exchange.isShown());
+        assertEquals("500.00", points.getText().toString());
         exchange.performClick();
         Activity order = AppStart.next(detail);
         TextView address = order.findViewById(R.id.address_tv);
