@@ -125,7 +125,8 @@ public class ShopMallAndWalletsJobsTest {
                 + "\"saleNums\":7,\"isPoints\":0,\"changeType\":3,\"shopName\":\"Card Shop\",\"image\":\"\"}]");
         Activity mall = openMall();
         TabLayout tabs = mall.findViewById(R.id.tablayout);
-        until("the new products", () -> AppStart.visibleTexts(tabs.getRootView()).contains("2023 Panini Prizm Hobby Box"));
+        until("the new products", () -> AppStart.visibleTexts(tabs.getRootView()).contains("2023 Panini Prizm Hobby Box")
+                && !loading());
         assertEquals(java.util.Arrays.asList("系列", "新品", "销量", "价格"), AppStart.visibleTexts(tabs));
 
         // Sales, sales again (reversed), price, price again (reversed), series: each tab as a user taps it, once the
@@ -134,7 +135,7 @@ public class ShopMallAndWalletsJobsTest {
             int asked = server.received("/api/mallProduct/product-list").size();
             tabs.getTabAt(tab).view.performClick();
             until("the list of tab " + tab, () -> server.received("/api/mallProduct/product-list").size() > asked
-                    && refreshed(tabs.getRootView()));
+                    && refreshed(tabs.getRootView()) && !loading());
         }
         List<String> orders = new java.util.ArrayList<>();
         for (StandInServer.Received sent : server.received("/api/mallProduct/product-list")) {
@@ -158,11 +159,12 @@ public class ShopMallAndWalletsJobsTest {
 
         Activity results = AppStart.next(search);
         assertTrue(results instanceof ShoppingMallMoreActivity);
-        until("the search", () -> last("/api/mallProduct/product-list").param("searchParam") != null);
         TabLayout tabs = results.findViewById(R.id.tablayout);
+        until("the search", () -> last("/api/mallProduct/product-list").param("searchParam") != null
+                && refreshed(tabs.getRootView()) && !loading());
         tabs.getTabAt(3).view.performClick();
         until("the price order", () -> "4".equals(last("/api/mallProduct/product-list").param("showType"))
-                && refreshed(tabs.getRootView()));
+                && refreshed(tabs.getRootView()) && !loading());
         tabs.getTabAt(3).view.performClick();
         until("the reversed price order", () -> "5".equals(last("/api/mallProduct/product-list").param("showType")));
         assertEquals("Prizm", last("/api/mallProduct/product-list").param("searchParam"));
@@ -465,8 +467,9 @@ public class ShopMallAndWalletsJobsTest {
         server.answer("/api/pay/mallOrder/points", "{\"code\":1,\"msg\":\"兑换成功\",\"data\":{}}");
         Activity shop = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), JiFenShopListActivity.class));
         View products = shop.findViewById(R.id.recyclerview);
-        until("the points products", () -> AppStart.visibleTexts(products).contains("Toploader pack"));
-        assertEquals("1200.00", ((TextView) shop.findViewById(R.id.zg_jifen_num_tv)).getText().toString());
+        TextView myPoints = shop.findViewById(R.id.zg_jifen_num_tv);
+        until("the points products", () -> AppStart.visibleTexts(products).contains("Toploader pack") && myPoints.length() > 0);
+        assertEquals("1200.00", myPoints.getText().toString());
         View title = AppStart.shownText(products, "Toploader pack");
         while (title.getParent() != products) {
             title = (View) title.getParent();
@@ -704,6 +707,29 @@ public class ShopMallAndWalletsJobsTest {
             }
         }
         return true;
+    }
+
+    /** Whether a progress dialog shows: the app's spinner that stands while a list loads without the pull-to-refresh. */
+    private static boolean loading() {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (((android.view.WindowManager.LayoutParams) window.getLayoutParams()).type
+                    != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION && spinning(window)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean spinning(View view) {
+        if (view instanceof android.widget.ProgressBar) {
+            return view.isShown();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (spinning(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static View topWindow() {

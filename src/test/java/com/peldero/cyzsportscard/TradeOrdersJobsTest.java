@@ -461,8 +461,8 @@ public class TradeOrdersJobsTest {
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity auction = AppStart.next(bids);
-        until("the auction's bid step", () -> !server.received("/api/sell/price-scope").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        TextView step = auction.findViewById(R.id.markup_instruction_tv);
+        until("the auction's bid step", () -> step.length() > 0);
         ((TextView) auction.findViewById(R.id.money_et)).setText("200");
         auction.findViewById(R.id.confirm_submit_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
@@ -510,8 +510,9 @@ public class TradeOrdersJobsTest {
         int asked = server.received("/api/sell/bargaining-details").size();
         Activity offers = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), MyBargainingBuyDetailListAct.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("id", 77));
-        until("the card", () -> server.received("/api/sell/bargaining-details").size() > asked);
-        shadowOf(Looper.getMainLooper()).idle();
+        View card = offers.getWindow().getDecorView();
+        until("the card", () -> server.received("/api/sell/bargaining-details").size() > asked
+                && AppStart.visibleTexts(card).contains("Card 77"));
         int loads = server.received("/api/sell/bargaining-details").size();
 
         ((TextView) offers.findViewById(R.id.price_et)).setText("150");
@@ -596,8 +597,9 @@ public class TradeOrdersJobsTest {
         int asked = server.received("/api/sell/bargaining-details").size();
         Activity offers = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), MyBargainingBuyDetailListAct.class)
                 .putExtra("id", 79));
-        until("the card", () -> server.received("/api/sell/bargaining-details").size() > asked);
-        shadowOf(Looper.getMainLooper()).idle();
+        View card = offers.getWindow().getDecorView();
+        until("the card", () -> server.received("/api/sell/bargaining-details").size() > asked
+                && AppStart.visibleTexts(card).contains("Card 79"));
         int commits = server.received("/api/sell/bargaining-commit").size();
 
         ((TextView) offers.findViewById(R.id.price_et)).setText("200.01");
