@@ -831,7 +831,7 @@ public class AlbumsAndChatJobsTest {
         MainActivity main = startOnMyTab();
         tap(screen(main), main.getString(R.string.my_album));
         Activity dynamics = AppStart.next(main);
-        waitFor(screen(dynamics), dynamics.getString(R.string.p5_all_album));
+        waitFor(screen(dynamics), "卡友小李");
         tap(screen(dynamics), dynamics.getString(R.string.p5_all_album));
         Activity albums = AppStart.next(dynamics);
         waitFor(screen(albums), "湖人专辑");
