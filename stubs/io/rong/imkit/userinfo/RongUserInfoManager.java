@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IMKit 5.x (io.rong.imkit.userinfo.RongUserInfoManager), not served by
 // this registry: the kit's cache of user and group info, filled by RongIM.refresh*InfoCache and,
-// on a miss, by the app's providers; a refresh that changes a name or portrait redraws the kit's lists.
+// on a miss, by the app's providers (asked once an id: a provider that answers later refreshes the cache);
+// a refresh that changes a name or portrait redraws the kit's lists.
 package io.rong.imkit.userinfo;
 
 import io.rong.imlib.RongIMClient;
@@ -8,7 +9,9 @@ import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.Objects;
 
 public class RongUserInfoManager {
@@ -16,6 +19,7 @@ public class RongUserInfoManager {
 
     private final Map<String, UserInfo> users = new HashMap<>();
     private final Map<String, Group> groups = new HashMap<>();
+    private final Set<String> asked = new HashSet<>();
     private UserDataProvider.UserInfoProvider userInfoProvider;
     private UserDataProvider.GroupInfoProvider groupInfoProvider;
     private UserInfo currentUserInfo;
@@ -43,7 +47,7 @@ public class RongUserInfoManager {
 
     public UserInfo getUserInfo(String userId) {
         UserInfo info = users.get(userId);
-        if (info == null && userId != null && userInfoProvider != null) {
+        if (info == null && userId != null && userInfoProvider != null && asked.add("user " + userId)) {
             info = userInfoProvider.getUserInfo(userId);
             if (info != null) {
                 users.put(userId, info);
@@ -54,7 +58,7 @@ public class RongUserInfoManager {
 
     public Group getGroupInfo(String groupId) {
         Group group = groups.get(groupId);
-        if (group == null && groupId != null && groupInfoProvider != null) {
+        if (group == null && groupId != null && groupInfoProvider != null && asked.add("group " + groupId)) {
             group = groupInfoProvider.getGroupInfo(groupId);
             if (group != null) {
                 groups.put(groupId, group);

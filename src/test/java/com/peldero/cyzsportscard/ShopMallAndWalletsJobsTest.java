@@ -386,7 +386,11 @@ public class ShopMallAndWalletsJobsTest {
         // As the product detail's cart icon opens the cart (ProductDetailActivity).
         Activity cart = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCardListActivity.class));
         View content = cart.getWindow().getDecorView();
-        until("the cart", () -> AppStart.visibleTexts(content).contains("2023 Panini Prizm Hobby Box"));
+        // The cart asks for the default address as it opens and shows it nowhere; checking out before it has come
+        // asks the user to add one.
+        java.lang.reflect.Field address = ShoppingCardListActivity.class.getDeclaredField("defaultReceiveAddrInfo");
+        address.setAccessible(true);
+        until("the cart", () -> AppStart.visibleTexts(content).contains("2023 Panini Prizm Hobby Box") && got(address, cart));
 
         cart.findViewById(R.id.choice_all_cb).performClick();
         cart.findViewById(R.id.go_pay_tv).performClick();
@@ -678,6 +682,14 @@ public class ShopMallAndWalletsJobsTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; asked: " + server.received() + "; shown: "
                     + AppStart.visibleTexts(topWindow()) + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static boolean got(java.lang.reflect.Field field, Object owner) {
+        try {
+            return field.get(owner) != null;
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
         }
     }
 
