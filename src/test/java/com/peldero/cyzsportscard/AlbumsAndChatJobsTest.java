@@ -747,7 +747,7 @@ public class AlbumsAndChatJobsTest {
         int asked = server.received("/api/user/get/info").size();
         main.findViewById(R.id.my_ll).performClick();
         AppStart.idleUntil("the profile", () -> server.received("/api/user/get/info").size() > asked);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(screen(main), main.getString(R.string.my_album));
         return main;
     }
 
