@@ -164,6 +164,7 @@ public class TRTCManager {
             // Listeners hear only video becoming available. Loss is not forwarded; that user's
             // remote video is muted instead.
             if (available) {
+                muteRemoteVideoStream(userId, false);
                 for (CustomTRTCCloudListener listener : customTRTCCloudListenerList) {
                     listener.onUserVideoAvailable(userId, available);
                 }
