@@ -264,6 +264,7 @@ public class AppThirdConfigure {
             // A tap always opens MainActivity, never the conversation directly. MainActivity
             // routes on jump_type 80. If point is null, it opens with no extras and no flags.
             Intent mIntent = new Intent(Utils.getApp(), MainActivity.class);
+            int requestCode = 0;
             //统一在主页进行跳转调用
             if (point != null) {
                 String conversationType = point.getStringExtra("ConversationType");
@@ -277,11 +278,12 @@ public class AppThirdConfigure {
                 // Reuses a running MainActivity at the top of the task instead of stacking a new
                 // one.
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                requestCode = (conversationType + targetId).hashCode();
             }
-            // Request code 0 with an extras-only difference makes every notification share one
+            // The request code is derived from the conversation, so each conversation keeps its own
             // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with this call's, so the
-            // latest notification's target is the one delivered.
-            PendingIntent mPendingIntent = PendingIntent.getActivity(Utils.getApp(), 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // latest notification of that conversation is the one delivered.
+            PendingIntent mPendingIntent = PendingIntent.getActivity(Utils.getApp(), requestCode, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             return mPendingIntent;
         }
     }
