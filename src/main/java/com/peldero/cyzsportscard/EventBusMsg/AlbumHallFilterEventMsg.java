@@ -55,4 +55,8 @@ public class AlbumHallFilterEventMsg {
     public void setOnlySeeFocus(boolean onlySeeFocus) {
         isOnlySeeFocus = onlySeeFocus;
     }
+
+    public boolean isSearch() {
+        return isSearch;
+    }
 }
