@@ -929,11 +929,11 @@ public class MainActivity extends BaseFragmentAct implements
                                         if (String.valueOf(Conversation.ConversationType.PRIVATE.getValue()).equals(type)) {
                                             Bundle bundle = new Bundle();
                                             bundle.putInt("type", 1);
-                                            startActivity(new Intent(this, KLConversationListActV3.class), bundle);
+                                            startActivity(new Intent(this, KLConversationListActV3.class).putExtras(bundle));
                                         } else if (String.valueOf(Conversation.ConversationType.GROUP.getValue()).equals(type)) {
                                             Bundle bundle = new Bundle();
                                             bundle.putInt("type", 2);
-                                            startActivity(new Intent(this, KLConversationListActV3.class), bundle);
+                                            startActivity(new Intent(this, KLConversationListActV3.class).putExtras(bundle));
                                         }
                                     }
                                 }
@@ -2186,7 +2186,7 @@ public class MainActivity extends BaseFragmentAct implements
                             }
                         } else {
                             boolean isTextMsg = modelType == 2 ? !TextUtils.isEmpty(modelImgUrl) : !TextUtils.isEmpty(message);
-                            if (isTextMsg && stimesamp > System.currentTimeMillis()) {
+                            if (isTextMsg) {
                                 showUrgentDialog(context, message, modelType, modelImgUrl);
                             }
                             List<UrgentMsgTimeInfo> cacheTimeIntoList = new ArrayList<>();
@@ -3056,7 +3056,7 @@ public class MainActivity extends BaseFragmentAct implements
             if (!TextUtils.isEmpty(version)) {
                 String oldversionName = version;
                 String newversionName = AppUpdateUtils.getVersionName(this);
-                updateAppBean.setUpdate(oldversionName.compareTo(newversionName) > 0 ? "Yes" : "No");//判断是否有新版本
+                updateAppBean.setUpdate(compareVersionName(oldversionName, newversionName) > 0 ? "Yes" : "No");//判断是否有新版本
             }
             updateAppBean.setApkFileUrl(apkUrl);//设置下载地址
             updateAppBean.setNewVersion(version);//设置新版本号
@@ -3068,6 +3068,21 @@ public class MainActivity extends BaseFragmentAct implements
             e.printStackTrace();
         }
         return updateAppBean;
+    }
+
+    private int compareVersionName(String v1, String v2) {
+        String[] p1 = v1.split("\\.");
+        String[] p2 = v2.split("\\.");
+        for (int i = 0; i < Math.max(p1.length, p2.length); i++) {
+            String s1 = i < p1.length ? p1[i].replaceAll("\\D", "") : "";
+            String s2 = i < p2.length ? p2[i].replaceAll("\\D", "") : "";
+            long n1 = s1.isEmpty() ? 0 : Long.parseLong(s1);
+            long n2 = s2.isEmpty() ? 0 : Long.parseLong(s2);
+            if (n1 != n2) {
+                return n1 > n2 ? 1 : -1;
+            }
+        }
+        return 0;
     }
 
     /**
