@@ -496,7 +496,7 @@ public class N3PublishCollectionAct extends BaseActivity implements IDeletePicLi
                             wmPictureList.addAll(listPath);
                         }
                         if (picGvAdapter != null) {
-                            picGvAdapter.replaceAll(allPicturesList);
+                            picGvAdapter.replaceAll(wmPictureList);
                         }
                     }
                 }
@@ -540,7 +540,7 @@ public class N3PublishCollectionAct extends BaseActivity implements IDeletePicLi
                         wmPictureList.addAll(listPath);
                     }
                     if (picGvAdapter != null) {
-                        picGvAdapter.replaceAll(allPicturesList);
+                        picGvAdapter.replaceAll(wmPictureList);
                     }
                 }
                 break;
