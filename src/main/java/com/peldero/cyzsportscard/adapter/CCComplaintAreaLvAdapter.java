@@ -157,10 +157,10 @@ public class CCComplaintAreaLvAdapter extends BaseAdapter {
 
                 // The box is made INVISIBLE rather than GONE when hidden, so the row keeps the
                 // same width whether or not selection mode is on. The checked or unchecked icon is
-                // only set when at least one position is in the selection.
+                // set on every bind while the boxes are shown.
                 if (isShowCheckBox) {
                     noPicViewHolder.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position))
                             noPicViewHolder.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         else
@@ -283,7 +283,7 @@ public class CCComplaintAreaLvAdapter extends BaseAdapter {
 
                 if (isShowCheckBox) {
                     oneVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position))
                             oneVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         else
@@ -402,7 +402,7 @@ public class CCComplaintAreaLvAdapter extends BaseAdapter {
 
                 if (isShowCheckBox) {
                     twoVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position))
                             twoVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         else
@@ -528,7 +528,7 @@ public class CCComplaintAreaLvAdapter extends BaseAdapter {
 
                 if (isShowCheckBox) {
                     threeVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position))
                             threeVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         else
@@ -661,7 +661,7 @@ public class CCComplaintAreaLvAdapter extends BaseAdapter {
 
                 if (isShowCheckBox) {
                     fourVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position))
                             fourVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         else
@@ -790,7 +790,7 @@ public class CCComplaintAreaLvAdapter extends BaseAdapter {
 
                 if (isShowCheckBox) {
                     fiveVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position))
                             fiveVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         else
@@ -923,7 +923,7 @@ public class CCComplaintAreaLvAdapter extends BaseAdapter {
 
                 if (isShowCheckBox) {
                     sixVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position))
                             sixVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         else
@@ -1230,8 +1230,7 @@ public class CCComplaintAreaLvAdapter extends BaseAdapter {
     private void uncheck(int position) {
         // Integer.valueOf makes this call List.remove(Object), which removes the stored position
         // value. A bare int would call remove(int index) and delete whatever entry sits at that
-        // index instead. If the same position was stored twice, only one copy is removed, so
-        // isCheck still reports it as checked.
+        // index instead.
         checkPositionList.remove(Integer.valueOf(position));
         notifyDataSetChanged();
     }
@@ -1254,14 +1253,14 @@ public class CCComplaintAreaLvAdapter extends BaseAdapter {
     }
 
     /**
-     * Every index from 0 to size-1 is appended without clearing first. A position that was already
-     * checked therefore appears twice, and a single uncheck will not clear it. On an empty or null
+     * Every index from 0 to size-1 that is not already checked is appended, so each position is
+     * stored once and a single uncheck clears it. On an empty or null
      * list nothing is added, but the list is still redrawn.
      */
     public void checkAll() {
         if (allDataList != null && allDataList.size() > 0) {
             for (int i = 0; i < allDataList.size(); i++) {
-                checkPositionList.add(i);
+                if (!checkPositionList.contains(i)) checkPositionList.add(i);
             }
         }
         // Redraws even when nothing was added.
