@@ -175,7 +175,7 @@ public class CCDiscoverLvAdater extends BaseAdapter {
                 artVh = (ArticleViewHolder) convertView.getTag();
             }
             CCDiscoverInfo.DataBean articleInfo = allDataList.get(position);
-            addIconForTitle(artVh.title_tv, articleInfo.getAuthor(), articleInfo.getNewsType());
+            addIconForTitle(artVh.title_tv, articleInfo.getTitle(), articleInfo.getNewsType());
             if (null != context) {
                 Glide.with(context).load(articleInfo.getPic()).into(artVh.pic_iv);
                 Glide.with(context).load(articleInfo.getUserPic()).into(artVh.avatar_civ);
