@@ -38,6 +38,7 @@ public class CCFocusAndShowCardSearchAdapter extends EnhancedQuickAdapter<CCFocu
 
         TextView attentionStateTv = itemView.findViewById(R.id.attention_state_tv);
         int isFocus = item.getIsFocus();
+        attentionStateTv.setVisibility(View.VISIBLE);
         //是否关注  0关注  1 已关注
         if (0 == isFocus) {
             attentionStateTv.setText(context.getText(R.string.guanzhu_ta));
