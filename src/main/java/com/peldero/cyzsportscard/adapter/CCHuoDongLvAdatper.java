@@ -36,10 +36,8 @@ public class CCHuoDongLvAdatper extends EnhancedQuickAdapter<CCHuoDongInfo.DataB
 
         final ImageView pic_iv = helper.getView().findViewById(R.id.pic_iv);
 
-        // No load is started for a null image, and pic_iv is left as it is.
-        if (itemDatas.getInterviewImage() != null) {
-            glideLoadUtils.glideLoad(context,itemDatas.getInterviewImage(),pic_iv);
-        }
+        // A null image goes through Glide too: it cancels the row's earlier load and clears pic_iv.
+        glideLoadUtils.glideLoad(context,itemDatas.getInterviewImage(),pic_iv);
 
     }
 }
