@@ -178,6 +178,8 @@ public class CCKaBoLvAdapter extends BaseAdapter {
                 } else {
                     videoViewHolder.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_two);
                 }
+            } else {
+                videoViewHolder.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_two);
             }
         } else {
             videoViewHolder.check_state_ibtn.setVisibility(View.INVISIBLE);
@@ -391,13 +393,15 @@ public class CCKaBoLvAdapter extends BaseAdapter {
     }
 
     /**
-     * Adds 0..size-1 without clearing first. For 3 items with row 1 already checked, the list
-     * becomes [1, 0, 1, 2].
+     * Adds each index of 0..size-1 not already present, without clearing first. For 3 items with
+     * row 1 already checked, the list becomes [1, 0, 2].
      */
     public void checkAll() {
         if (allDataList != null && allDataList.size() > 0) {
             for (int i = 0; i < allDataList.size(); i++) {
-                checkPositionList.add(i);
+                if (!checkPositionList.contains(i)) {
+                    checkPositionList.add(i);
+                }
             }
         }
         notifyDataSetChanged();
