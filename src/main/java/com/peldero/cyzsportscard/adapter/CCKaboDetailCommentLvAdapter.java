@@ -133,6 +133,7 @@ public class CCKaboDetailCommentLvAdapter extends EnhancedQuickAdapter<CommListB
         final List<CommentReplyInfo> dataBeans = itemDatas.getList();
         if (null != dataBeans && dataBeans.size() > 0) {
             reply_content_lv.setVisibility(View.VISIBLE);
+            expand_state_ll.setVisibility(View.VISIBLE);
             // The reply adapter is cached in the ListView tag, so a recycled row reuses it instead
             // of building a new one. Its upper-level position and listener are set again because
             // the row may now hold a different comment.
