@@ -128,8 +128,8 @@ public class CCMyKaBoLvAdapter extends BaseAdapter {
 
         if (isShowCheckBox) {
             videoViewHolder.check_state_ibtn.setVisibility(View.VISIBLE);
-            // The check icon is set only while at least one position is checked.
-            if (checkPositionList != null && checkPositionList.size() > 0) {
+            // The check icon is set on every bind while check mode is on.
+            if (checkPositionList != null) {
                 if (isCheck(position)) {
                     videoViewHolder.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                 } else {
@@ -337,12 +337,14 @@ public class CCMyKaBoLvAdapter extends BaseAdapter {
 
     /**
      * Appends positions 0 to size-1 without clearing first. A position that was already checked
-     * ends up listed twice; with 3 rows and row 1 checked, the list becomes [1, 0, 1, 2].
+     * is not added again; with 3 rows and row 1 checked, the list becomes [1, 0, 2].
      */
     public void checkAll() {
         if (allDataList != null && allDataList.size() > 0) {
             for (int i = 0; i < allDataList.size(); i++) {
-                checkPositionList.add(i);
+                if (!checkPositionList.contains(i)) {
+                    checkPositionList.add(i);
+                }
             }
         }
 
