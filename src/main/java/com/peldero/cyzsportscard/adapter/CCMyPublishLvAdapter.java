@@ -283,6 +283,7 @@ public class CCMyPublishLvAdapter extends BaseAdapter {
                     Log.e("CircleAdapter", e.getMessage());
                 }
                 oneVh.title_tv.setText(publishInfo.getTitle());
+                oneVh.circle_flag_tv.setText(publishInfo.getBarsFlag());
 
                 oneVh.evalu_tv.setText("" + publishInfo.getCommCounts());
 
@@ -397,6 +398,7 @@ public class CCMyPublishLvAdapter extends BaseAdapter {
                     Log.e("CircleAdapter", e.getMessage());
                 }
                 twoVh.title_tv.setText(publishInfo.getTitle());
+                twoVh.circle_flag_tv.setText(publishInfo.getBarsFlag());
 
                 twoVh.evalu_tv.setText("" + publishInfo.getCommCounts());
 
@@ -515,6 +517,7 @@ public class CCMyPublishLvAdapter extends BaseAdapter {
                     }
                 }
                 threeVh.title_tv.setText(publishInfo.getTitle());
+                threeVh.circle_flag_tv.setText(publishInfo.getBarsFlag());
                 threeVh.publish_time_tv.setText(publishInfo.getCreateTime());
 
                 threeVh.evalu_tv.setText("" + publishInfo.getCommCounts());
@@ -637,6 +640,7 @@ public class CCMyPublishLvAdapter extends BaseAdapter {
                     }
                 }
                 fourVh.title_tv.setText(publishInfo.getTitle());
+                fourVh.circle_flag_tv.setText(publishInfo.getBarsFlag());
                 fourVh.publish_time_tv.setText(publishInfo.getCreateTime());
 
                 fourVh.evalu_tv.setText("" + publishInfo.getCommCounts());
@@ -761,6 +765,7 @@ public class CCMyPublishLvAdapter extends BaseAdapter {
                     }
                 }
                 fiveVh.title_tv.setText(publishInfo.getTitle());
+                fiveVh.circle_flag_tv.setText(publishInfo.getBarsFlag());
                 fiveVh.publish_time_tv.setText(publishInfo.getCreateTime());
 
                 fiveVh.evalu_tv.setText("" + publishInfo.getCommCounts());
@@ -889,6 +894,7 @@ public class CCMyPublishLvAdapter extends BaseAdapter {
                     }
                 }
                 sixVh.title_tv.setText(publishInfo.getTitle());
+                sixVh.circle_flag_tv.setText(publishInfo.getBarsFlag());
                 sixVh.publish_time_tv.setText(publishInfo.getCreateTime());
 
                 sixVh.evalu_tv.setText("" + publishInfo.getCommCounts());
