@@ -186,7 +186,7 @@ public class CardCircleCommonLvAdatper extends BaseAdapter {
                 //根据显示状态来显示多选框,
                 if (isShowCheckBox) {//显示多选框
                     oneVh.ischeck_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {//选中的情况
                             oneVh.ischeck_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {//未选中的情况
@@ -206,6 +206,7 @@ public class CardCircleCommonLvAdatper extends BaseAdapter {
                 twoVh.fans_num_tv.setText(dataBean.getFans() + context.getString(R.string.fans));//粉丝数量
                 twoVh.title_tv.setText(dataBean.getTitle());
                 twoVh.publish_time_tv.setText(dataBean.getCreateTime());//发布时间
+                glideLoadUtils.glideLoad(context, dataBean.getImages(), twoVh.pic_iv);//设置图片
                 //设置点赞的情况
                 twoVh.evalu_tv.setText("" + dataBean.getCommCounts());//评论数量
                 twoVh.zan_operate_tv.setText("" + dataBean.getCounts());//赞的数量
@@ -218,7 +219,7 @@ public class CardCircleCommonLvAdatper extends BaseAdapter {
                 //根据显示状态来显示多选框,
                 if (isShowCheckBox) {//显示多选框
                     twoVh.ischeck_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {//选中的情况
                             twoVh.ischeck_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {//未选中的情况
@@ -261,7 +262,7 @@ public class CardCircleCommonLvAdatper extends BaseAdapter {
                 //根据显示状态来显示多选框,
                 if (isShowCheckBox) {//显示多选框
                     threeVh.ischeck_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {//选中的情况
                             threeVh.ischeck_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {//未选中的情况
@@ -459,8 +460,8 @@ public class CardCircleCommonLvAdatper extends BaseAdapter {
     }
 
     /**
-     * Returns THREE_ITEM_TYPE when images is non-empty and contains a comma, otherwise
-     * ONE_ITEM_TYPE. Keep it in step with getViewTypeCount.
+     * Returns THREE_ITEM_TYPE when images contains a comma, TWO_ITEM_TYPE for a single non-empty
+     * image, otherwise ONE_ITEM_TYPE. Keep it in step with getViewTypeCount.
      */
     @Override
     public int getItemViewType(int position) {
@@ -468,9 +469,8 @@ public class CardCircleCommonLvAdatper extends BaseAdapter {
         if (object instanceof CardCircelCommonInfo.DataBean) {
             CardCircelCommonInfo.DataBean dataBean = (CardCircelCommonInfo.DataBean) object;
             String images = dataBean.getImages();
-            if (!TextUtils.isEmpty(images) && images.contains(",")) {//包含图片
-                int imagesLength = images.length();
-                if (imagesLength > 1) {
+            if (!TextUtils.isEmpty(images)) {//包含图片
+                if (images.contains(",")) {
                     return THREE_ITEM_TYPE;
                 } else {
                     return TWO_ITEM_TYPE;
@@ -577,11 +577,13 @@ public class CardCircleCommonLvAdatper extends BaseAdapter {
 
     //将所有的数据选中
     public void checkAll() {
-        // Adds the indexes 0 to size-1 to whatever the list already holds. For example, 3 rows add
-        // 0, 1 and 2.
+        // Adds the indexes 0 to size-1 that the list does not already hold. For example, 3 rows
+        // end up with 0, 1 and 2.
         if (allDataList != null && allDataList.size() > 0) {
             for (int i = 0; i < allDataList.size(); i++) {
-                checkPositionList.add(i);
+                if (!checkPositionList.contains(i)) {
+                    checkPositionList.add(i);
+                }
             }
         }
         notifyDataSetChanged();
