@@ -856,9 +856,9 @@ public class CircleFoucsLvAdatper extends BaseAdapter {
         // its space, so the row height does not change when selection mode is toggled.
         if (isShowCheckBox) {
           videoViewHolder.check_state_ibtn.setVisibility(View.VISIBLE);
-          // With an empty selection list neither icon is set. The button then keeps whatever
-          // background its layout or a previously bound row left on it.
-          if (checkPositionList != null && checkPositionList.size() > 0) {
+          // Each bind sets one of the two icons, so the button never keeps the background that a
+          // previously bound row left on it.
+          if (checkPositionList != null) {
             if (isCheck(i)) {
               videoViewHolder.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
             } else {
@@ -1088,11 +1088,11 @@ public class CircleFoucsLvAdatper extends BaseAdapter {
 
   //全选
   public void checkAll() {
-    // Appends every index from 0 to size-1 without clearing first. For example, with 3 items and
-    // position 1 already selected the list becomes [1, 0, 1, 2].
+    // Appends every index from 0 to size-1 that is not already selected. For example, with 3
+    // items and position 1 already selected the list becomes [1, 0, 2].
     if (allDataList != null && allDataList.size() > 0) {
       for (int i = 0; i < allDataList.size(); i++) {
-        checkPositionList.add(i);
+        if (!checkPositionList.contains(i)) checkPositionList.add(i);
       }
     }
     // Refreshes even when there is nothing to select, so an empty or null list still redraws.
