@@ -221,11 +221,11 @@ public class CircleFragLvAdatper extends BaseAdapter{
                 
                 //控制CheckBox的显示和隐藏
     	        if (isShowCheckBox) {
-    	        	// When selection mode is on, the checked or unchecked icon is only set while
-    	        	// at least one position is checked.
+    	        	// When selection mode is on, the checked or unchecked icon is set on every
+    	        	// bind.
     	        	noPicViewHolder.check_state_ibtn.setVisibility(View.VISIBLE);
                     //绑定数据
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                         	noPicViewHolder.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -395,7 +395,7 @@ public class CircleFragLvAdatper extends BaseAdapter{
     	        if (isShowCheckBox) {
     	        	oneVh.check_state_ibtn.setVisibility(View.VISIBLE);
                     //绑定数据
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                         	oneVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -563,7 +563,7 @@ public class CircleFragLvAdatper extends BaseAdapter{
     	        if (isShowCheckBox) {
     	        	twoVh.check_state_ibtn.setVisibility(View.VISIBLE);
                     //绑定数据
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                         	twoVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -738,7 +738,7 @@ public class CircleFragLvAdatper extends BaseAdapter{
     	        if (isShowCheckBox) {
     	        	threeVh.check_state_ibtn.setVisibility(View.VISIBLE);
                     //绑定数据
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                         	threeVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -917,7 +917,7 @@ public class CircleFragLvAdatper extends BaseAdapter{
     	        if (isShowCheckBox) {
     	        	fourVh.check_state_ibtn.setVisibility(View.VISIBLE);
                     //绑定数据
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                         	fourVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -1099,7 +1099,7 @@ public class CircleFragLvAdatper extends BaseAdapter{
     	        if (isShowCheckBox) {
     	        	fiveVh.check_state_ibtn.setVisibility(View.VISIBLE);
                     //绑定数据
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                         	fiveVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -1285,7 +1285,7 @@ public class CircleFragLvAdatper extends BaseAdapter{
     	        if (isShowCheckBox) {
     	        	sixVh.check_state_ibtn.setVisibility(View.VISIBLE);
                     //绑定数据
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                         	sixVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -1448,7 +1448,7 @@ public class CircleFragLvAdatper extends BaseAdapter{
     	        if (isShowCheckBox) {
     	        	videoViewHolder.check_state_ibtn.setVisibility(View.VISIBLE);
                     //绑定数据
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                         	videoViewHolder.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -1729,9 +1729,10 @@ public class CircleFragLvAdatper extends BaseAdapter{
      * 选择全部
      */
     public void checkAll() {
-        // Indices 0 to size-1 are added without clearing first, so positions already checked
-        // appear twice. An empty data list adds nothing but still refreshes.
+        // The selection is cleared before indices 0 to size-1 are added, so no position appears
+        // twice. An empty data list adds nothing but still refreshes.
         if (null != allDataList && allDataList.size() > 0) {
+            checkPositionList.clear();
             for (int i = 0; i < allDataList.size(); i++) {
                 checkPositionList.add(i);
             }
