@@ -207,7 +207,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 // toggles.
                 if (isShowCheckBox) {
                     noPicViewHolder.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         // circle_pic_one marks a selected row and circle_pic_two an unselected
                         // one.
                         if (isCheck(position)) {
@@ -339,7 +339,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 }
                 if (isShowCheckBox) {
                     oneVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                             oneVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -464,7 +464,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 }
                 if (isShowCheckBox) {
                     twoVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                             twoVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -598,7 +598,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 }
                 if (isShowCheckBox) {
                     threeVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                             threeVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -732,7 +732,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 }
                 if (isShowCheckBox) {
                     fourVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                             fourVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -867,7 +867,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 }
                 if (isShowCheckBox) {
                     fiveVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                             fiveVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -928,8 +928,8 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                     }
                 });
                 break;
-            // Six-picture layout. Six is the largest part count getItemViewType maps to its own
-            // type.
+            // Six-picture layout. Part counts from seven to nine each map to a type of their own
+            // after this one.
             case SIX_ITEM_TYPE:
                 if (convertView == null) {
                     sixVh = new SixViewHolder();
@@ -1006,7 +1006,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 }
                 if (isShowCheckBox) {
                     sixVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                             sixVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -1121,7 +1121,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                         } else if (i == 5) {
                             glideLoadUtils.glideLoad(context, pics[5], sevenVh.six_pic_iv);
                         } else if (i == 6) {
-                            glideLoadUtils.glideLoad(context, pics[6], sevenVh.six_pic_iv);
+                            glideLoadUtils.glideLoad(context, pics[6], sevenVh.seven_pic_iv);
                         }
                     }
                 }
@@ -1146,7 +1146,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 }
                 if (isShowCheckBox) {
                     sevenVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                             sevenVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -1262,9 +1262,9 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                         } else if (i == 5) {
                             glideLoadUtils.glideLoad(context, pics[5], eightVh.six_pic_iv);
                         } else if (i == 6) {
-                            glideLoadUtils.glideLoad(context, pics[6], eightVh.six_pic_iv);
+                            glideLoadUtils.glideLoad(context, pics[6], eightVh.seven_pic_iv);
                         } else if (i == 7) {
-                            glideLoadUtils.glideLoad(context, pics[7], eightVh.seven_pic_iv);
+                            glideLoadUtils.glideLoad(context, pics[7], eightVh.eight_pic_iv);
                         }
                     }
                 }
@@ -1288,7 +1288,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 }
                 if (isShowCheckBox) {
                     eightVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                             eightVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -1405,11 +1405,11 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                         } else if (i == 5) {
                             glideLoadUtils.glideLoad(context, pics[5], nineVh.six_pic_iv);
                         } else if (i == 6) {
-                            glideLoadUtils.glideLoad(context, pics[6], nineVh.six_pic_iv);
+                            glideLoadUtils.glideLoad(context, pics[6], nineVh.seven_pic_iv);
                         } else if (i == 7) {
-                            glideLoadUtils.glideLoad(context, pics[7], nineVh.seven_pic_iv);
+                            glideLoadUtils.glideLoad(context, pics[7], nineVh.eight_pic_iv);
                         } else if (i == 8) {
-                            glideLoadUtils.glideLoad(context, pics[8], nineVh.eight_pic_iv);
+                            glideLoadUtils.glideLoad(context, pics[8], nineVh.nine_pic_iv);
                         }
                     }
                 }
@@ -1433,7 +1433,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 }
                 if (isShowCheckBox) {
                     nineVh.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                             nineVh.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -1549,7 +1549,7 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 }
                 if (isShowCheckBox) {
                     videoViewHolder.check_state_ibtn.setVisibility(View.VISIBLE);
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                             videoViewHolder.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -2018,6 +2018,21 @@ public class CircleSecondLvAdatper extends BaseAdapter {
                 itemType = SIX_ITEM_TYPE;
                 return itemType;
             }
+
+            if(pics.length == 7){
+                itemType = SEVEN_ITEM_TYPE;
+                return itemType;
+            }
+
+            if(pics.length == 8){
+                itemType = EIGHT_ITEM_TYPE;
+                return itemType;
+            }
+
+            if(pics.length == 9){
+                itemType = NINE_ITEM_TYPE;
+                return itemType;
+            }
         }
         // Anything none of the checks above match takes the BaseAdapter default.
         int type = super.getItemViewType(position);
@@ -2075,11 +2090,13 @@ public class CircleSecondLvAdatper extends BaseAdapter {
     }
 
     public void checkAll() {
-        // Adds every index from 0 to size minus one to the existing list without clearing it
-        // first. The redraw below runs even when the list is empty.
+        // Adds every index from 0 to size minus one that is not already in the existing list,
+        // without clearing it first. The redraw below runs even when the list is empty.
         if (allDataList != null && allDataList.size() > 0) {
             for (int i=0;i<allDataList.size();i++) {
-                checkPositionList.add(i);
+                if (!isCheck(i)) {
+                    checkPositionList.add(i);
+                }
             }
         }
         notifyDataSetChanged();
