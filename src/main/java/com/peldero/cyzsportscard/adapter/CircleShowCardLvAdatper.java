@@ -3136,13 +3136,15 @@ public class CircleShowCardLvAdatper extends BaseAdapter {
     }
 
     /**
-     * Appends every index from 0 to size - 1, hot posts included, and on top of any positions
-     * already present. It redraws even when the list is empty.
+     * Appends every index from 0 to size - 1 that is not a hot post and not already present.
+     * It redraws even when the list is empty.
      */
     public void checkAll() {
         if (allDataList != null && allDataList.size() > 0) {
             for (int i = 0; i < allDataList.size(); i++) {
-                checkPositionList.add(i);
+                if (allDataList.get(i).getIsHot() != 1 && !isCheck(i)) {
+                    checkPositionList.add(i);
+                }
             }
         }
 
