@@ -39,22 +39,22 @@ public class KLGroupDetailAvatarRvAdapter extends BaseQuickAdapter<KLKayouInfo, 
         ImageView reduce_iv = itemView.findViewById(R.id.reduce_iv);
         TextView name_tv = itemView.findViewById(R.id.name_tv);
 
-        // Slots are matched against data.size(), not getItemCount(). For example, with 5 members,
-        // index 4 shows remove, index 3 shows invite, and the rest show members.
+        // Slots are matched against getItemCount(), not data.size(). For example, with 5 members,
+        // index 6 shows remove, index 5 shows invite, and the rest show members.
         int adapterPosition = helper.getAdapterPosition();
         /*当前成员数据列表*/
         List<KLKayouInfo> data = getData();
         //对于管理员，成员列表添加+和-操作列
         if (isGroupAdmin){
-            if (adapterPosition==data.size()-1){
+            if (adapterPosition==getItemCount()-1){
                 avatar_civ.setVisibility(View.INVISIBLE);
                 add_iv.setVisibility(View.INVISIBLE);
                 reduce_iv.setVisibility(View.VISIBLE);
                 //名称
                 helper.setVisible(R.id.name_tv, false);
                 //添加点击事件
-                addChildClickViewIds(R.id.avatar_civ);
-            }else if(adapterPosition==data.size()-2){
+                addChildClickViewIds(R.id.reduce_iv);
+            }else if(adapterPosition==getItemCount()-2){
                 avatar_civ.setVisibility(View.INVISIBLE);
                 add_iv.setVisibility(View.VISIBLE);
                 reduce_iv.setVisibility(View.INVISIBLE);
