@@ -40,10 +40,10 @@ public class KLRecommendUserRvAdapter extends BaseQuickAdapter<CCFocusRankingInf
             glideLoadUtils.glideLoad(context, item.getUserPic(), avatarCiv, R.mipmap.avatar);
         }
         int fans = item.getFans();
-        // The count view is only touched when fans is above zero; for zero or negative counts its
-        // visibility, text and size are left as they were.
+        // The count badge shows when fans is above zero; for zero or negative counts it is hidden, so
+        // a recycled row shows no count of another user.
         if (fans > 0) {
-            helper.setVisible(R.id.count_tv, false);
+            helper.setVisible(R.id.count_tv, true);
             helper.setText(R.id.count_tv, String.valueOf(fans));
             TextView countTv = helper.itemView.findViewById(R.id.count_tv);
             ViewGroup.LayoutParams layoutParams = countTv.getLayoutParams();
@@ -69,6 +69,8 @@ public class KLRecommendUserRvAdapter extends BaseQuickAdapter<CCFocusRankingInf
                 // size.
                 countTv.setLayoutParams(layoutParams2);
             }
+        } else {
+            helper.setVisible(R.id.count_tv, false);
         }
         helper.setText(R.id.name_tv, item.getUserName());
     }
