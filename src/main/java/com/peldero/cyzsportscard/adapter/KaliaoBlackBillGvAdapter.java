@@ -43,11 +43,16 @@ public class KaliaoBlackBillGvAdapter extends EnhancedQuickAdapter<BlackBillInfo
             attentionStateTv.setText(context.getText(R.string.remove));
             attentionStateTv.setBackground(context.getResources().getDrawable(R.drawable.already_guanzhu));
             attentionStateTv.setTextColor(context.getResources().getColor(R.color.black));
-            // The listener is called while the row is bound, not on a tap. It can fire again for
-            // the same position each time the row is redrawn or scrolled back into view.
-            if(iKaLiaoBlackBillListener!=null){
-                iKaLiaoBlackBillListener.onRemoveBlackBill(helper.getPosition());
-            }
+            // The listener is called when the button is tapped, not while the row is bound.
+            final int removePosition=helper.getPosition();
+            attentionStateTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(iKaLiaoBlackBillListener!=null){
+                        iKaLiaoBlackBillListener.onRemoveBlackBill(removePosition);
+                    }
+                }
+            });
 
         }else{
             // The callback gets the row position, not the user id, so it only matches the data
@@ -55,16 +60,22 @@ public class KaliaoBlackBillGvAdapter extends EnhancedQuickAdapter<BlackBillInfo
             helper.setText(R.id.attention_state_tv,context.getString(R.string.add));
             attentionStateTv.setBackground(context.getResources().getDrawable(R.drawable.guanzhu_shape));
             attentionStateTv.setTextColor(context.getResources().getColor(R.color.guanzhu_ta_color));
-            if(iKaLiaoBlackBillListener!=null){
-                iKaLiaoBlackBillListener.onAddBlackBill(helper.getPosition());
-            }
+            final int addPosition=helper.getPosition();
+            attentionStateTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(iKaLiaoBlackBillListener!=null){
+                        iKaLiaoBlackBillListener.onAddBlackBill(addPosition);
+                    }
+                }
+            });
 
         }
 
     }
 
     /**
-     * With no listener set, binding skips both callbacks.
+     * With no listener set, a tap skips both callbacks.
      */
     public void setiKaLiaoBlackBillListener(IKaLiaoBlackBillListener iKaLiaoBlackBillListener) {
         this.iKaLiaoBlackBillListener = iKaLiaoBlackBillListener;
