@@ -64,6 +64,10 @@ public class MyAuctioningLvAdapter extends EnhancedQuickAdapter<MyAuctioningInfo
         ImageView picIv = (ImageView) contentView.findViewById(R.id.pic_iv);
         final ImageView stateFlagIv = (ImageView) contentView.findViewById(R.id.state_flag_iv);
         TextView remainTimeTv = (TextView) contentView.findViewById(R.id.remain_time_tv);
+        //复用的控件先取消旧的计时
+        if(remainTimeTv.getTag() instanceof CountDownTimer){
+            ((CountDownTimer) remainTimeTv.getTag()).cancel();
+        }
         LinearLayout offerPriceLl = (LinearLayout) contentView.findViewById(R.id.offer_price_ll);
         TextView offerPriceRmbFlagTv = (TextView) contentView.findViewById(R.id.offer_price_rmb_flag_tv);
         TextView jingpaiDesc = (TextView) contentView.findViewById(R.id.jingpai_desc_tv);
