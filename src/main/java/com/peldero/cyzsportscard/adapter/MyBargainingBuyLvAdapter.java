@@ -87,6 +87,10 @@ public class MyBargainingBuyLvAdapter extends EnhancedQuickAdapter<MyBargainBuyI
                     stateFlagIv.setVisibility(View.INVISIBLE);
                 }
                 int tradingStatus = sellTrading.getTradingStatus();
+                Object timerTag = remainTimeTv.getTag();
+                if (timerTag instanceof CountDownTimer) {
+                    ((CountDownTimer) timerTag).cancel();
+                }
                 // Status 1 shows the countdown and the live bargain state. Statuses above 1 show
                 // the finished mask instead.
                 if (1 == tradingStatus) {
