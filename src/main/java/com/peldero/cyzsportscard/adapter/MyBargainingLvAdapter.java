@@ -53,10 +53,11 @@ public class MyBargainingLvAdapter extends EnhancedQuickAdapter<MyBargainingInfo
         TextView refuseTv = convertView.findViewById(R.id.refuse_tv);
         TextView agreeTv = convertView.findViewById(R.id.agree_tv);
         int state = dataInfo.getState();
-        // In state 0 the state text is not set. The listeners report the position the recycled
+        // In state 0 the state text is cleared. The listeners report the position the recycled
         // view holds at click time.
         if (0 == state) {
             refuseOrAgreeLl.setVisibility(View.VISIBLE);
+            stateTv.setText("");
             refuseTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
