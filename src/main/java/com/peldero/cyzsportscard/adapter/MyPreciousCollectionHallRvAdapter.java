@@ -427,6 +427,8 @@ public class MyPreciousCollectionHallRvAdapter extends BaseQuickAdapter<CCShowCa
             }
         });
 
+        handlerCheckState(checkStateIbtn, isHot, false, position);
+
         checkStateIbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
