@@ -182,6 +182,7 @@ public class MyStoreHouseLvAdapter extends EnhancedQuickAdapter<MyStoreHouseInfo
                     }
 
                 }  else {
+                    remainTimeLl.setVisibility(View.GONE);
                     stateTv.setVisibility(View.GONE);
                     stateFlagIv.setVisibility(View.GONE);
                 }
