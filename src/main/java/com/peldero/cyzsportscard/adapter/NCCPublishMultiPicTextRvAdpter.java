@@ -94,7 +94,14 @@ public class NCCPublishMultiPicTextRvAdpter extends RecyclerView.Adapter<NCCPubl
             holder.del_pic_iv.setVisibility(View.GONE);
         }
 
+        Object oldWatcher = holder.option_et.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            holder.option_et.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.option_et.setText(allVoteOptionList.get(pPosition).getOptionText());
+        if (holder.option_et.hasFocus()) {
+            addEditTextWatchListener(holder.option_et, pPosition);
+        }
 
         holder.del_option_iv.setOnClickListener(new View.OnClickListener() {
             @Override
