@@ -67,8 +67,15 @@ public class NCCPublishVoteRvAdatper extends RecyclerView.Adapter<NCCPublishVote
                 }
             }
         });
+        Object oldWatcher = holder.option_et.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            holder.option_et.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         Log.e("TAG", "onBindViewHolder---> " + adapterPosition + " , " + allVoteOptionList.get(adapterPosition));
         holder.option_et.setText(allVoteOptionList.get(adapterPosition));
+        if (holder.option_et.hasFocus()) {
+            addEditTextWatchListener(holder.option_et, adapterPosition);
+        }
 
         holder.del_iv.setOnClickListener(new View.OnClickListener() {
             @Override
