@@ -2416,9 +2416,9 @@ public class NCircleShowCardLvAdatper2 extends BaseAdapter {
         }else if (itemViewType == 8){
         //广告类型
             View view = allDataList.get(position).getView();
-            // Ad rows carry a ready-made View in the data bean. When it is null, nothing is
-            // inflated or bound for this row.
-            if (view != null){
+            // Ad rows carry a ready-made View in the data bean. When it is null and a recycled row
+            // is passed, that row is returned as it was.
+            if (view != null || null == convertView){
                 AdViewHolder vh = null;
                 if (null == convertView) {
                     // Inflating with the parent and attachToRoot false keeps the root layout
@@ -2441,7 +2441,9 @@ public class NCircleShowCardLvAdatper2 extends BaseAdapter {
                 }
                 // A View can have only one parent. If this ad view is still attached to another
                 // row's container, addView throws IllegalStateException.
-                vh.ad_content_fl.addView(view);
+                if (view != null) {
+                    vh.ad_content_fl.addView(view);
+                }
 
                 //show and hide ad view
                 if (allDataList.get(position).getShowOrHide() == 1) {
