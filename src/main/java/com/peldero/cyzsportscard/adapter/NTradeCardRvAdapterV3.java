@@ -194,15 +194,19 @@ public class NTradeCardRvAdapterV3 extends BaseMultiItemQuickAdapter<TradeHomeCa
             // bargain.
             if ("1".equals(tradingStatus)) {//1在售 开启计时器
                 startCountDownTime(item.getTime(), item.getNowTime(), remain_time_tv);//开始计时的第一处
+            } else if (!"2".equals(tradingChoose)) {
+                stopCountDownTime(remain_time_tv);
             }
 
         } else if (type == 1) {//拍卖
             pic_flag_tv.setVisibility(View.VISIBLE);
             pic_flag_tv.setBackgroundResource(R.mipmap.jingpai_ht);
             if ("1".equals(tradingStatus)) {
-                // An auction row that is not on sale starts no timer and cancels no old one, so
-                // the remaining-time text keeps whatever the view showed last.
+                // An auction row that is not on sale starts no timer; any old timer is cancelled
+                // and the remaining-time text shows zero.
                 startCountDownTime(item.getTime(), item.getNowTime(), remain_time_tv);//开始计时的第二处
+            } else {
+                stopCountDownTime(remain_time_tv);
             }
             deal_price_flag_tv.setVisibility(View.GONE);//成交价 布局
             freight_tv.setVisibility(View.VISIBLE);//邮费布局
@@ -321,6 +325,14 @@ public class NTradeCardRvAdapterV3 extends BaseMultiItemQuickAdapter<TradeHomeCa
         } else {
             remain_time_tv.setText(context.getString(R.string.remain) + "00:00:00");
         }
+    }
+
+    private void stopCountDownTime(TextView remain_time_tv) {
+        Object tag = remain_time_tv.getTag();
+        if (tag instanceof CountDownTimer) {
+            ((CountDownTimer) tag).cancel();
+        }
+        remain_time_tv.setText(context.getString(R.string.remain) + "00:00:00");
     }
 
     /**
