@@ -109,6 +109,8 @@ public class NTradeSplitEvaluateRvAdapter extends BaseQuickAdapter<NSplitEvaluat
                 nEvaluateTypeRvAdapter.setCurrSelectedPositionn(evaluateTypePosition);
                 evaluate_rv.setAdapter(nEvaluateTypeRvAdapter);
             }
+        } else {
+            evaluate_rv.setAdapter(null);
         }
 
 
@@ -123,8 +125,12 @@ public class NTradeSplitEvaluateRvAdapter extends BaseQuickAdapter<NSplitEvaluat
         evaluate_type_tv.setText(mContext.getString(item.getEvaluType() == 1 ? R.string.n_good_evaluate : R.string.n_bad_evaluate));
         // Set before this bind's watcher is added, so the initial text is not written back as an
         // edit.
+        Object oldWatcher = content_et.getTag(R.id.content_et);
+        if (oldWatcher instanceof TextWatcher) {
+            content_et.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         content_et.setText(item.getEvaluaContent());
-        content_et.addTextChangedListener(new TextWatcher() {
+        TextWatcher contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -156,7 +162,9 @@ public class NTradeSplitEvaluateRvAdapter extends BaseQuickAdapter<NSplitEvaluat
                     }
                 }
             }
-        });
+        };
+        content_et.addTextChangedListener(contentWatcher);
+        content_et.setTag(R.id.content_et, contentWatcher);
         if (nEvaluateTypeRvAdapter != null) {
             nEvaluateTypeRvAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
