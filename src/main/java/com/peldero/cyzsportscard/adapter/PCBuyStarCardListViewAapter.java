@@ -529,6 +529,7 @@ public class PCBuyStarCardListViewAapter extends BaseQuickAdapter<PCBuyOrSaleSta
             revoke_ll.setVisibility(View.GONE);
             cumulative_ll.setVisibility(View.GONE);
             choice_ibtn.setVisibility(View.GONE);
+            wait_confirm_money_tv.setVisibility(View.GONE);
 
             state_tv.setText(context.getString(R.string.already_send_goods));
             one_operate_tv.setText(context.getString(R.string.contact_seller));
