@@ -49,28 +49,42 @@ public class PCPawnRvAdapter extends BaseQuickAdapter<PawnInfo, BaseViewHolder> 
                     glideLoadUtils.glideLoad(context, pawnImgs.get(i), imgView, R.mipmap.default_pic_tcup);
                 }
             }
-            holder.setText(R.id.title_tv, pawnInfo.getTitle());
-
-            String monthTxt = context.getString(R.string.pawn_time_text);
-            // Every "0" in the template is replaced, so the month lands wherever the template
-            // holds a zero.
-            monthTxt = monthTxt.replace("0", String.valueOf(pawnInfo.getMonth()));
-            holder.setText(R.id.pawn_month_tv, monthTxt);
-            int state = pawnInfo.getState();// 0审核未通过  1审核中  2押当中
-            // Any other state leaves the three labels as the recycled view last had them.
-            if (state == 0) {
-                holder.setVisible(R.id.pawn_verifing_tv, false);
-                holder.setVisible(R.id.pawn_passed_tv, false);
-                holder.setVisible(R.id.pawn_failed_tv, true);
-            } else if (state == 1) {
-                holder.setVisible(R.id.pawn_verifing_tv, true);
-                holder.setVisible(R.id.pawn_passed_tv, false);
-                holder.setVisible(R.id.pawn_failed_tv, false);
-            } else if (state == 2) {
-                holder.setVisible(R.id.pawn_verifing_tv, false);
-                holder.setVisible(R.id.pawn_passed_tv, true);
-                holder.setVisible(R.id.pawn_failed_tv, false);
+        } else {
+            threeLevelLl.setVisibility(View.GONE);
+        }
+        // Image views past the last picture are emptied, up to the first name the layout lacks.
+        int picCount = pawnImgs != null ? pawnImgs.size() : 0;
+        for (int i = picCount; ; i++) {
+            int emptyId = context.getResources().getIdentifier("pawn_pic_" + i + "_iv", "id", context.getPackageName());
+            if (emptyId == 0) {
+                break;
             }
+            ImageView emptyView = itemView.findViewById(emptyId);
+            if (emptyView != null) {
+                emptyView.setImageDrawable(null);
+            }
+        }
+        holder.setText(R.id.title_tv, pawnInfo.getTitle());
+
+        String monthTxt = context.getString(R.string.pawn_time_text);
+        // Every "0" in the template is replaced, so the month lands wherever the template
+        // holds a zero.
+        monthTxt = monthTxt.replace("0", String.valueOf(pawnInfo.getMonth()));
+        holder.setText(R.id.pawn_month_tv, monthTxt);
+        int state = pawnInfo.getState();// 0审核未通过  1审核中  2押当中
+        // Any other state leaves the three labels as the recycled view last had them.
+        if (state == 0) {
+            holder.setVisible(R.id.pawn_verifing_tv, false);
+            holder.setVisible(R.id.pawn_passed_tv, false);
+            holder.setVisible(R.id.pawn_failed_tv, true);
+        } else if (state == 1) {
+            holder.setVisible(R.id.pawn_verifing_tv, true);
+            holder.setVisible(R.id.pawn_passed_tv, false);
+            holder.setVisible(R.id.pawn_failed_tv, false);
+        } else if (state == 2) {
+            holder.setVisible(R.id.pawn_verifing_tv, false);
+            holder.setVisible(R.id.pawn_passed_tv, true);
+            holder.setVisible(R.id.pawn_failed_tv, false);
         }
     }
 }
