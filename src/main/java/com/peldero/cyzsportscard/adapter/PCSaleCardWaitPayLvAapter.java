@@ -306,7 +306,7 @@ public class PCSaleCardWaitPayLvAapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Only orders in state 1 get operation buttons and status text here. For any other state the
-     * method changes nothing.
+     * method hides them.
      */
     private void changeOperateState(PCBuyOrSaleStarCardInfo pcBuyOrSaleStarCardInfo, ViewHolder holder, int position) {
         int state = pcBuyOrSaleStarCardInfo.getState();
@@ -469,11 +469,20 @@ public class PCSaleCardWaitPayLvAapter extends RecyclerView.Adapter<RecyclerView
                     }
                 }
             });
+        } else {
+            holder.state_tv.setVisibility(View.GONE);
+            holder.one_operate_tv.setVisibility(View.GONE);
+            holder.two_operate_tv.setVisibility(View.GONE);
+            holder.three_operate_tv.setVisibility(View.GONE);
+            holder.apply_revoke_order_ll.setVisibility(View.GONE);
+            holder.confirm_receive_money_ll.setVisibility(View.GONE);
+            holder.order_state_ibtn.setVisibility(View.GONE);
         }
     }
 
     /**
-     * This is the combined-order counterpart of changeOperateState and also acts only for state 1.
+     * This is the combined-order counterpart of changeOperateState and, like it, hides the buttons
+     * and status text for any state but 1.
      * Unlike the single row, the revoke click here is forwarded whatever revokeStatus is.
      */
     private void changeOperateState2(PCBuyOrSaleStarCardInfo pcBuyOrSaleStarCardInfo, MultiViewHolder holder, int position) {
@@ -596,6 +605,14 @@ public class PCSaleCardWaitPayLvAapter extends RecyclerView.Adapter<RecyclerView
                     }
                 }
             });
+        } else {
+            holder.state_tv.setVisibility(View.GONE);
+            holder.one_operate_tv.setVisibility(View.GONE);
+            holder.two_operate_tv.setVisibility(View.GONE);
+            holder.three_operate_tv.setVisibility(View.GONE);
+            holder.apply_revoke_order_ll.setVisibility(View.GONE);
+            holder.confirm_receive_money_ll.setVisibility(View.GONE);
+            holder.order_state_ibtn.setVisibility(View.GONE);
         }
     }
 
