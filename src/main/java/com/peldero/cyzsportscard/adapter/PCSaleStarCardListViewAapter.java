@@ -155,6 +155,7 @@ public class PCSaleStarCardListViewAapter extends BaseQuickAdapter<PCBuyOrSaleSt
         // The status label starts hidden on every bind. Each state branch below decides whether to
         // show it again.
         stateTv.setVisibility(View.GONE);
+        bottomOperateLl.setVisibility(View.VISIBLE);
 
         int state = pcSaleOrderStarCard.getState();
         // Amounts arrive as integer cents and are shown in yuan. For example, 12345 becomes
