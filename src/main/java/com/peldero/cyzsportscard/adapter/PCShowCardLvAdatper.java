@@ -350,6 +350,7 @@ public class PCShowCardLvAdatper extends BaseAdapter{
                     Log.e("CircleAdapter", e.getMessage());
                 }
                 oneVh.title_tv.setText(onePicCirclesBean.getTitle());
+                oneVh.circle_flag_tv.setText(onePicCirclesBean.getBarsFlag());
                 oneVh.evalu_tv.setText(StringUtils.formatNumber(onePicCirclesBean.getCommCounts()));
                 oneVh.zan_operate_tv.setText(StringUtils.formatNumber(onePicCirclesBean.getCounts()));
                 oneVh.bean_num_tv.setText(StringUtils.formatBeanCount(onePicCirclesBean.getCardBean()));
@@ -474,6 +475,7 @@ public class PCShowCardLvAdatper extends BaseAdapter{
                     Log.e("CircleAdapter", e.getMessage());
                 }
                 twoVh.title_tv.setText(twoPicCirclesBean.getTitle());
+                twoVh.circle_flag_tv.setText(twoPicCirclesBean.getBarsFlag());
                 twoVh.evalu_tv.setText(StringUtils.formatNumber(twoPicCirclesBean.getCommCounts()));
                 twoVh.zan_operate_tv.setText(StringUtils.formatNumber(twoPicCirclesBean.getCounts()));
                 twoVh.bean_num_tv.setText(StringUtils.formatBeanCount(twoPicCirclesBean.getCardBean()));
@@ -604,6 +606,7 @@ public class PCShowCardLvAdatper extends BaseAdapter{
                     }
                 }
                 threeVh.title_tv.setText(threePicCirclesBean.getTitle());
+                threeVh.circle_flag_tv.setText(threePicCirclesBean.getBarsFlag());
                 threeVh.publish_time_tv.setText(threePicCirclesBean.getCreateTime());
                 threeVh.evalu_tv.setText(StringUtils.formatNumber(threePicCirclesBean.getCommCounts()));
                 threeVh.zan_operate_tv.setText(StringUtils.formatNumber(threePicCirclesBean.getCounts()));
@@ -735,6 +738,7 @@ public class PCShowCardLvAdatper extends BaseAdapter{
                     }
                 }
                 fourVh.title_tv.setText(fourPicCirclesBean.getTitle());
+                fourVh.circle_flag_tv.setText(fourPicCirclesBean.getBarsFlag());
                 fourVh.publish_time_tv.setText(fourPicCirclesBean.getCreateTime());
                 fourVh.evalu_tv.setText(StringUtils.formatNumber(fourPicCirclesBean.getCommCounts()));
                 fourVh.zan_operate_tv.setText(StringUtils.formatNumber(fourPicCirclesBean.getCounts()));
@@ -869,6 +873,7 @@ public class PCShowCardLvAdatper extends BaseAdapter{
                     }
                 }
                 fiveVh.title_tv.setText(fivePicCirclesBean.getTitle());
+                fiveVh.circle_flag_tv.setText(fivePicCirclesBean.getBarsFlag());
                 fiveVh.publish_time_tv.setText(fivePicCirclesBean.getCreateTime());
                 fiveVh.evalu_tv.setText(StringUtils.formatNumber(fivePicCirclesBean.getCommCounts()));
                 fiveVh.zan_operate_tv.setText(StringUtils.formatNumber(fivePicCirclesBean.getCounts()));
@@ -1006,6 +1011,7 @@ public class PCShowCardLvAdatper extends BaseAdapter{
                     }
                 }
                 sixVh.title_tv.setText(sixPicCirclesBean.getTitle());
+                sixVh.circle_flag_tv.setText(sixPicCirclesBean.getBarsFlag());
                 sixVh.publish_time_tv.setText(sixPicCirclesBean.getCreateTime());
                 sixVh.evalu_tv.setText(StringUtils.formatNumber(sixPicCirclesBean.getCommCounts()));
                 sixVh.zan_operate_tv.setText(StringUtils.formatNumber(sixPicCirclesBean.getCounts()));
