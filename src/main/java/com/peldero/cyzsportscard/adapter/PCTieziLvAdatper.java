@@ -960,9 +960,8 @@ public class PCTieziLvAdatper extends BaseAdapter {
                 if (isShowCheckBox) {
                     videoViewHolder.check_state_ibtn.setVisibility(View.VISIBLE);
 
-                    // The checked or unchecked background is only set while at least one row is
-                    // selected.
-                    if (checkPositionList != null && checkPositionList.size() > 0) {
+                    // The checked or unchecked background is set on every bind in selection mode.
+                    if (checkPositionList != null) {
                         if (isCheck(position)) {
                             videoViewHolder.check_state_ibtn.setBackgroundResource(R.mipmap.circle_pic_one);
                         } else {
@@ -1218,9 +1217,8 @@ public class PCTieziLvAdatper extends BaseAdapter {
     }
 
     /**
-     * A null list leaves the data and the selection untouched. An empty list clears both but makes
-     * no notifyDataSetChanged call, so the ListView is not told the rows are gone until some later
-     * refresh.
+     * A null list leaves the data and the selection untouched. An empty list clears both and the
+     * ListView is told the rows are gone.
      */
     public void replaceAll(List<PCTieziAndShowCardInfo.DataBean.CirclesBean> allDataList) {
         if (allDataList != null) {
@@ -1233,8 +1231,8 @@ public class PCTieziLvAdatper extends BaseAdapter {
             // until replaceAll is called again.
             if (allDataList != null && allDataList.size() > 0) {
                 this.allDataList.addAll(allDataList);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
     }
 
