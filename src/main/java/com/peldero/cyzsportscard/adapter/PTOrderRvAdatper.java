@@ -117,7 +117,7 @@ public class PTOrderRvAdatper extends BaseMultiItemQuickAdapter<PTOrderListInfo,
             helper.setText(R.id.order_no_tv, item.getOrderNo());
             if (item != null) {
                 if (item.getIsUpload() == 1) {
-                    see_report_tv.setVisibility(View.GONE);
+                    see_report_tv.setVisibility(View.VISIBLE);
                 } else {
                     see_report_tv.setVisibility(View.GONE);
                 }
