@@ -168,8 +168,7 @@ public class PTProductRvAdapter extends BaseQuickAdapter<PTProductInfo.DataDTO, 
         //1 未开始,待开抢 2 预开抢 3 开抢中 4 已结束
         int groupTeamsStatus = item.getGroupTeamsStatus();
         // Status 2 counts down to the on-sale time, 3 to the due time, and 4 shows the finished
-        // state. Status 1 or any other value changes no visibility, so a recycled card keeps its
-        // previous state.
+        // state. Status 1 or any other value stops the card's timer and hides the countdown.
         if (2 == groupTeamsStatus) {
             startCountDownTime(item.getOnSaleTime(), nowTime, remain_time_tv, true);
             remain_time_tv.setVisibility(View.VISIBLE);
@@ -196,6 +195,17 @@ public class PTProductRvAdapter extends BaseQuickAdapter<PTProductInfo.DataDTO, 
             progress_pb.setVisibility(View.GONE);
             bg_progress_pb.setVisibility(View.GONE);
             finish_iv.setVisibility(View.VISIBLE);
+        } else {
+            Object tag = remain_time_tv.getTag();
+            if (tag instanceof CountDownTimer) {
+                ((CountDownTimer) tag).cancel();
+                remain_time_tv.setTag(null);
+            }
+            remain_time_tv.setVisibility(View.GONE);
+            num_ll.setVisibility(View.GONE);
+            progress_pb.setVisibility(View.GONE);
+            bg_progress_pb.setVisibility(View.VISIBLE);
+            finish_iv.setVisibility(View.GONE);
         }
         // Percentage of slots taken. E.g. 3 of 400 gives 0.75, which is raised to 1 so a started
         // group never shows an empty bar. 0 stays 0.
