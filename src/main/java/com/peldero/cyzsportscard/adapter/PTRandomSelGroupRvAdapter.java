@@ -104,6 +104,7 @@ public class PTRandomSelGroupRvAdapter extends BaseQuickAdapter<PTRandomSelGroup
             } else {
                 //先设置为invisible防止控件复用显示不对
                 outside_frame_view.setVisibility(View.INVISIBLE);
+                sell_out_rl.setVisibility(item.getRemainCount() == 0 ? View.VISIBLE : View.INVISIBLE);
                 helper.setVisible(R.id.random_remain_rl, true);
                 if (glideLoadUtils != null) {
                     glideLoadUtils.glideLoad(context, item.getGroupImage(), pic_iv);
