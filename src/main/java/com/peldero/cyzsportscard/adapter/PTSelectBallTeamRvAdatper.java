@@ -45,14 +45,13 @@ public class PTSelectBallTeamRvAdatper extends BaseQuickAdapter<PTSeletedBallTea
 
     /**
      * Existing chips are removed first because a recycled row still holds the previous row's
-     * chips. A null list or container leaves the layout with the children it already had.
+     * chips. A null list leaves the layout empty.
      */
     private void addItemToFlexbox(FlexboxLayout linearcontainer, List<PTSeletedBallTeanmInfo.BallTeamBean> mtypeList){
+        if(linearcontainer != null){
+            linearcontainer.removeAllViews();
+        }
         if(mtypeList != null && linearcontainer != null){
-            int childCount = linearcontainer.getChildCount();
-            if(childCount > 0){
-                linearcontainer.removeAllViews();
-            }
             for (int i = 0; i < mtypeList.size(); i++) {
 
                 // A new chip is inflated for every entry on every bind.
