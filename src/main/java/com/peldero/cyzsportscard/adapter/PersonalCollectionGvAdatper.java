@@ -79,6 +79,10 @@ public class PersonalCollectionGvAdatper extends EnhancedQuickAdapter<PersonalCo
         // Plain concatenation, so 12.5 shows as "12.5" rather than with two decimals.
         priceUsdTv.setText(price_usd + "");
 
+        Object oldTimer = remainTimeTv.getTag();
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
         //tradingChoose==1交易选择 ==2求卡
         int tradingChoose = item.getTradingChoose();
         int tradingType = item.getTradingType();
@@ -95,6 +99,7 @@ public class PersonalCollectionGvAdatper extends EnhancedQuickAdapter<PersonalCo
                 freightTv.setVisibility(View.VISIBLE);
                 auctionOrBargainCountTv.setVisibility(View.VISIBLE);
                 alreadyFinishPicIv.setVisibility(View.INVISIBLE);
+                picMaskView.setVisibility(View.GONE);
 
                 if (tradingType == 1) {
                     picFlagTv.setBackgroundResource(R.mipmap.jingpai_ht);
@@ -150,6 +155,8 @@ public class PersonalCollectionGvAdatper extends EnhancedQuickAdapter<PersonalCo
             if (tradingStatus == 1) {
                 //求卡：未成交状态,tradingStatus==1
                 picFlagTv.setVisibility(View.VISIBLE);
+                remainTimeLl.setVisibility(View.VISIBLE);
+                picMaskView.setVisibility(View.GONE);
                 //设置右下角的标签
                 picFlagTv.setBackgroundResource(R.mipmap.qiuka_ht);
                 startCountDownTime(item.getDownTime(), item.getNowTime(), remainTimeTv);
