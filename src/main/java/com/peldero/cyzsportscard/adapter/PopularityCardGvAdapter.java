@@ -68,6 +68,8 @@ public class PopularityCardGvAdapter extends EnhancedQuickAdapter<TransactionCar
             freightTv.setText(context.getString(R.string.freight_with_flag) + StringUtils.formatPriceTo2Decimal(item.getFreight()/100.));
         }
 
+        picFlagTv.setVisibility(View.VISIBLE);
+        remainTimeLl.setVisibility(View.VISIBLE);
         //type  : 1 经典拍卖；2 可议价；3 已成交；其他 求卡
         switch (item.getType()) {
             case 1:
@@ -108,8 +110,8 @@ public class PopularityCardGvAdapter extends EnhancedQuickAdapter<TransactionCar
             case 3:
                 //设置右下角的标签
                 picFlagTv.setBackgroundResource(R.mipmap.chengjiao_ht);
-                // The settled case hides the whole remaining-time row as well as the text. The
-                // other cases toggle only remainTimeTv.
+                // The settled case hides the whole remaining-time row as well as the text. The row
+                // is shown again before the switch for the other cases.
                 remainTimeLl.setVisibility(View.GONE);
                 dealPriceFlagTv.setVisibility(View.VISIBLE);
                 picMaskView.setVisibility(View.VISIBLE);
