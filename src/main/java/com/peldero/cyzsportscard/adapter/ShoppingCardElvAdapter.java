@@ -406,12 +406,24 @@ public class ShoppingCardElvAdapter extends BaseExpandableListAdapter {
     }
 
     public void replaceAllData(List<ShoppingCartInfo.DataBean> datas) {
-        // A null or empty list keeps the old rows. The checked id lists are not pruned, so ids of
-        // entries that are gone stay in them.
-        if (datas != null && datas.size() > 0) {
+        // A null list keeps the old rows. The checked id lists are pruned to the entries that
+        // are still present.
+        if (datas != null) {
             allDataList.clear();
             allDataList.addAll(datas);
         }
+        List<Integer> shopIds = new ArrayList<>();
+        List<Integer> cardIds = new ArrayList<>();
+        for (ShoppingCartInfo.DataBean bean : allDataList) {
+            shopIds.add(bean.getShop().getId());
+            if (bean.getCarts() != null) {
+                for (ShoppingCartInfo.DataBean.CartsBean child : bean.getCarts()) {
+                    cardIds.add(child.getId());
+                }
+            }
+        }
+        allParentCheckedList.retainAll(shopIds);
+        allChildCheckedList.retainAll(cardIds);
         notifyDataSetChanged();
 
     }
