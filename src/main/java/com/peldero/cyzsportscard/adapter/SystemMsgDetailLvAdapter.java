@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.peldero.cyzsportscard.R;
 import com.peldero.cyzsportscard.utils.DateUtils;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.EnhancedQuickAdapter;
@@ -80,6 +81,9 @@ public class SystemMsgDetailLvAdapter extends EnhancedQuickAdapter<Message> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (JsonParseException e) {//不是json类型
+                //设置标题
+                helper.setText(R.id.title_tv, extra);
             }
 
             //设置文本内容
