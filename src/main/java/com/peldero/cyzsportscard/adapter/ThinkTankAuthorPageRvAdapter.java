@@ -128,6 +128,8 @@ public class ThinkTankAuthorPageRvAdapter extends BaseQuickAdapter<ThinkTankInfo
             // The icon is drawn at 60×22 dp, converted to pixels for the current density.
             final int width = DensityUtil.dip2px(context, 60);
             final int height = DensityUtil.dip2px(context, 22);
+            final Object token = new Object();
+            textView.setTag(R.id.title_tv, token);
 
             Glide.with(context)
                     .downloadOnly()
@@ -146,9 +148,12 @@ public class ThinkTankAuthorPageRvAdapter extends BaseQuickAdapter<ThinkTankInfo
 
                             // The title is replaced only when the download succeeds. On failure
                             // the plain title from convert stays.
-                            if (resource != null) {
+                            if (resource != null && textView.getTag(R.id.title_tv) == token) {
                                 //获取下载下来的图片资源
                                 heatmapDrawable = (BitmapDrawable) BitmapDrawable.createFromPath(resource.getAbsolutePath());
+                                if (heatmapDrawable == null) {
+                                    return false;
+                                }
                                 //创建带有图片的字符串
                                 SpannableString spannableString = new SpannableString("  " + str);
                                 //设置图片大小及起始位置
