@@ -56,6 +56,7 @@ public class TransEvaluateUploadPicRVAdapter extends RecyclerView.Adapter {
                     pic_iv.setImageResource(R.mipmap.add_video_pic);
                 }
             } else {
+                holder.itemView.setVisibility(View.VISIBLE);
                 cacel_ibtn.setVisibility(View.VISIBLE);
                 if (context != null) {
                     // Entries are file paths. A path whose file does not exist loads nothing into
