@@ -128,7 +128,7 @@ public class TransIApplyCardELvAdapter extends BaseExpandableListAdapter {
         parentViewHolder.price_usd_tv.setText(sellBegBean.getDollarPrice()+"");
         // Replaces the "$" placeholder in the string resource with the number of seek records for
         // this group.
-        parentViewHolder.people_num_tv.setText(context.getString(R.string.have_card_num).replace("$", allDataList.get(groupPosition).getSeekRecord().size()+""));
+        parentViewHolder.people_num_tv.setText(context.getString(R.string.have_card_num).replace("$", getChildrenCount(groupPosition)+""));
         List<TransIApplyCardInfo.ContentBean.SeekRecordBean> seekRecord = allDataList.get(groupPosition).getSeekRecord();
         // The header divider shows only when the group has no children. When the list is null, the
         // divider keeps whatever visibility the recycled view had.
