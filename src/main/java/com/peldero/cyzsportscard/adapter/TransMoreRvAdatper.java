@@ -197,6 +197,9 @@ public class TransMoreRvAdatper extends BaseMultiItemQuickAdapter<TransactionCar
                     String time = TransactionCardInfo.getTime();
                     String nowTime = TransactionCardInfo.getNowTime();
                     startCountDownTime(time,nowTime,remainTimeTv);
+                } else if (!"2".equals(tradingChoose)) {
+                    cancelRemainTimer(remainTimeTv);
+                    remainTimeLL.setVisibility(View.GONE);
                 }
                 break;
             case 1:
@@ -207,12 +210,14 @@ public class TransMoreRvAdatper extends BaseMultiItemQuickAdapter<TransactionCar
                     String time = TransactionCardInfo.getTime();
                     String nowTime = TransactionCardInfo.getNowTime();
                     startCountDownTime(time,nowTime,remainTimeTv);
+                } else {
+                    cancelRemainTimer(remainTimeTv);
                 }
 
                 dealPriceFlagTv.setVisibility(View.GONE);
                 freightTv.setVisibility(View.VISIBLE);
                 auctionOrBargainCountTv.setVisibility(View.VISIBLE);
-                remainTimeLL.setVisibility(View.VISIBLE);
+                remainTimeLL.setVisibility("1".equals(tradingStatus) ? View.VISIBLE : View.GONE);
                 picMaskView.setVisibility(View.GONE);
                 alreadyFinishPicIv.setVisibility(View.GONE);
                 alreadyFinishTv.setVisibility(View.GONE);
@@ -372,6 +377,14 @@ public class TransMoreRvAdatper extends BaseMultiItemQuickAdapter<TransactionCar
         }
     }
 
+
+    private void cancelRemainTimer(TextView remainTimeTv) {
+        Object tag = remainTimeTv.getTag();
+        if (tag instanceof CountDownTimer) {
+            ((CountDownTimer) tag).cancel();
+        }
+        remainTimeTv.setTag(null);
+    }
 
     /**
      * Cancels and forgets every timer started so far. Timers keep running until this is called.
