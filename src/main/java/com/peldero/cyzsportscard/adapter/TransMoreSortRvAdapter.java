@@ -80,6 +80,9 @@ public class TransMoreSortRvAdapter extends BaseQuickAdapter<String, BaseViewHol
         if (unCheckList.size()>0) {
             this.unCheckList.clear();
             this.unCheckList.addAll(unCheckList);
+            if (this.unCheckList.contains(currSelectedPosition)) {
+                this.currSelectedPosition = -1;
+            }
             //禁止选择的时候要取消之前的效果
             notifyDataSetChanged();
         }
