@@ -20,7 +20,9 @@ import com.peldero.cyzsportscard.utils.LevelUtils;
 import com.peldero.cyzsportscard.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Expandable list of the user's items on sale, one group per item and one child per bargaining
@@ -40,6 +42,12 @@ public class TransMybargainingSaleELvAdapter extends BaseExpandableListAdapter {
      * them all.
      */
     private List<CountDownTimer> countDownTimerList = new ArrayList<>();
+
+    /**
+     * Device time at which each server nowTime was first used, so later binds can add the time
+     * passed since then.
+     */
+    private Map<String, Long> nowTimeSeenAt = new HashMap<>();
 
     private final GlideLoadUtils glideLoadUtils = GlideLoadUtils.getInstance();
     private ITransBargainigSaleListener transBargainigSaleListener;
@@ -66,7 +74,10 @@ public class TransMybargainingSaleELvAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int i) {
         // A group whose bargaining record list is null has no usable child count.
-        return allDataList != null ? allDataList.get(i).getBargainingRecords().size() : 0;
+        if (allDataList == null || allDataList.get(i).getBargainingRecords() == null) {
+            return 0;
+        }
+        return allDataList.get(i).getBargainingRecords().size();
     }
 
     @Override
@@ -168,6 +179,10 @@ public class TransMybargainingSaleELvAdapter extends BaseExpandableListAdapter {
         //2：已出售
         //3:已下架
         int tradingStatus = sellTrading.getTradingStatus();
+        Object oldTimer = pVH.remain_tv.getTag();
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
         // This comes after the bargain block on purpose, so for unlisted items the "waiting for
         // shelves" text replaces the bargain count.
         if (0 == tradingStatus) {
@@ -214,7 +229,12 @@ public class TransMybargainingSaleELvAdapter extends BaseExpandableListAdapter {
         long curTime = System.currentTimeMillis();
 
         if (!TextUtils.isEmpty(nowTime)) {
-            curTime = DateUtils.parseTimeToLong2(nowTime);
+            Long firstSeen = nowTimeSeenAt.get(nowTime);
+            if (firstSeen == null) {
+                firstSeen = curTime;
+                nowTimeSeenAt.put(nowTime, firstSeen);
+            }
+            curTime = DateUtils.parseTimeToLong2(nowTime) + (curTime - firstSeen);
         }
 
         // All three values are in milliseconds, as CountDownTimer expects.
