@@ -150,6 +150,7 @@ public class TransacationCardGvAdapter extends EnhancedQuickAdapter<TransactionC
             // For choice "2" a timer starts here, and line 166 may start another.
             // startCountDownTime cancels the one held in the view's tag, so only the last keeps
             // ticking.
+            cancelCountDownTime(remainTimeTv);
             if ("1".equals(item.getTradingChoose())) {
                 //根据交易类型：1:竞价; 2:议价;
                 if (item.getTradingType() == 1) {
@@ -200,6 +201,8 @@ public class TransacationCardGvAdapter extends EnhancedQuickAdapter<TransactionC
             if ("1".equals(tradingStatus)) {
                 //交易中状态才需要计算倒计时
                 startCountDownTime(item.getTime(), item.getNowTime(), remainTimeTv);
+            } else {
+                cancelCountDownTime(remainTimeTv);
             }
             //成交时候的价格
             dealPriceFlagTv.setVisibility(View.GONE);
@@ -243,6 +246,7 @@ public class TransacationCardGvAdapter extends EnhancedQuickAdapter<TransactionC
             startCountDownTime(item.getTime(), item.getNowTime(), remainTimeTv);
         } else if (type == 3) {
             //成交
+            cancelCountDownTime(remainTimeTv);
             picFlagTv.setVisibility(View.GONE);
             picFlagTv.setBackgroundResource(R.mipmap.chengjiao_ht);
             //成交时候的价格
@@ -337,6 +341,13 @@ public class TransacationCardGvAdapter extends EnhancedQuickAdapter<TransactionC
         }
     }
 
+
+    private void cancelCountDownTime(TextView remainTimeTv) {
+        Object tag = remainTimeTv.getTag();
+        if (tag instanceof CountDownTimer) {
+            ((CountDownTimer) tag).cancel();
+        }
+    }
 
     /**
      * Call when the owning screen goes away. Timers keep firing and holding their TextViews until
