@@ -236,6 +236,8 @@ public class ZXHotLvAdapter extends BaseAdapter {
                 nineVh.ball_type_ll.setVisibility(View.VISIBLE);
                 nineVh.ball_name_tv.setText(context.getString(R.string.n_hangqing));
                 nineVh.ball_pic_iv.setBackgroundResource(R.mipmap.n_hangqing_icon);
+            } else {
+                nineVh.ball_type_ll.setVisibility(View.GONE);
             }
 
             String tagName = dataBean.getTagName();
