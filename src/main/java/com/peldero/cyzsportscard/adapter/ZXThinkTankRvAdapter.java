@@ -101,6 +101,8 @@ public class ZXThinkTankRvAdapter extends BaseQuickAdapter<ThinkTankInfo.DataBea
         try {
             final int width = DensityUtil.dip2px(context, 60);
             final int height = DensityUtil.dip2px(context, 22);
+            final Object requestToken = new Object();
+            tv.setTag(requestToken);
             Glide.with(context)
                     .downloadOnly()
                     .load(iconUrl)
@@ -113,8 +115,11 @@ public class ZXThinkTankRvAdapter extends BaseQuickAdapter<ThinkTankInfo.DataBea
                         @Override
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
 
-                            if (resource != null) {
+                            if (resource != null && tv.getTag() == requestToken) {
                                 BitmapDrawable drawable = (BitmapDrawable) BitmapDrawable.createFromPath(resource.getAbsolutePath());
+                                if (drawable == null) {
+                                    return false;
+                                }
                                 // The two leading spaces matter: the image span covers only the
                                 // first character (0 to 1), and the second keeps the icon apart
                                 // from the title.
