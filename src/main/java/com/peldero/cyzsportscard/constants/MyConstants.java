@@ -1291,7 +1291,7 @@ public class MyConstants {
 
     public interface RequestModelType {
         /**
-         * -1 is the default, outside the request ids that run from 1 to 82.
+         * -1 is the default, outside the request ids that run from 1 to 83.
          */
         public static final int NONE = -1; ///默认值
         public static final int PERSONALINFO_MODIFY_AVATAR = 1; ///用户修改头像的请求类型
@@ -1359,7 +1359,7 @@ public class MyConstants {
         public static final int LOOK_FOR_PAY_PWD_TAG = 62;  ///< 找回密码
         public static final int ORDERS_COUNT_TAG = 63;  ///< 获取在各种状态的订单数量
         public static final int CART_COUNT_TAG = 64;  ///< 购物车数量
-        public static final int BALL_CARD_TYPE_TAG = 64;  ///< 球类卡片类型
+        public static final int BALL_CARD_TYPE_TAG = 83;  ///< 球类卡片类型
         public static final int SC_TOPIC_TAG = 65;  ///< 话题
         public static final int TOPIC_SPOKESMAN_TAG = 66;  ///< 话题列表
         public static final int KL_RECOMMEND_GROUP_TAG = 68;  ///< 推荐群列表
