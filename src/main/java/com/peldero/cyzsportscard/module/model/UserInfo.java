@@ -5,8 +5,8 @@ import java.io.Serializable;
 /**
  * Response wrapper: code, msg, success and the counts sit at the top level, and the user sits
  * under data.user. Because this class is Serializable, every field must hold a serializable value
- * for serialization to succeed. DataBean does not implement Serializable, so an instance
- * serializes only while data is null.
+ * for serialization to succeed. DataBean implements Serializable, so a set data field does not
+ * prevent serialization.
  */
 public class UserInfo implements Serializable {
 
@@ -122,10 +122,10 @@ public class UserInfo implements Serializable {
     }
 
     /**
-     * Holds only the user. It does not implement Serializable, unlike UserBean, which decides
-     * whether the enclosing UserInfo can be serialized.
+     * Holds only the user. It implements Serializable, like UserBean, so it does not stop the
+     * enclosing UserInfo from being serialized.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private UserBean user;
 
