@@ -101,7 +101,7 @@ public class TradeFillSaleCardPresenter {
                         super.onFinish();
                         // OkGo calls onFinish after both success and error, so the dialog is
                         // dismissed either way.
-                        if (isShowDialog) {
+                        if (isShowDialog && mTFSaleCardViewListener != null) {
                             mTFSaleCardViewListener.dismissLoadingDialog();
                         }
                     }
@@ -150,7 +150,7 @@ public class TradeFillSaleCardPresenter {
                     public void onFinish() {
                         super.onFinish();
 
-                        if (isShowDialog) {
+                        if (isShowDialog && mTFSaleCardViewListener != null) {
                             mTFSaleCardViewListener.dismissLoadingDialog();
                         }
                     }
@@ -199,7 +199,7 @@ public class TradeFillSaleCardPresenter {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (isShowDialog) {
+                        if (isShowDialog && mTFSaleCardViewListener != null) {
                             mTFSaleCardViewListener.dismissLoadingDialog();
                         }
                     }
@@ -248,7 +248,7 @@ public class TradeFillSaleCardPresenter {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (isShowDialog) {
+                        if (isShowDialog && mTFSaleCardViewListener != null) {
                             mTFSaleCardViewListener.dismissLoadingDialog();
                         }
                     }
