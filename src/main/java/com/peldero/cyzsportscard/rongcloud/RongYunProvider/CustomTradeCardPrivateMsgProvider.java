@@ -81,6 +81,7 @@ public class CustomTradeCardPrivateMsgProvider extends BaseMessageItemProvider<C
                     myViewHolder.auction_or_bargain_count_tv.setText(customTradeCardMessage.getSellCount() + context.getString(R.string.jingjia_count));
                 } else if (2 == tradingType) {//一价
                     if (tradingStatus > 1) {//已交易
+                        myViewHolder.auction_or_bargain_count_tv.setVisibility(View.INVISIBLE);
                         myViewHolder.pic_flag_iv.setVisibility(View.VISIBLE);
                         myViewHolder.pic_flag_iv.setBackgroundResource(R.mipmap.chengjiao_ht);
                     } else {
