@@ -70,6 +70,8 @@ public class TCRedPacketItemProvider extends BaseMessageItemProvider<TCRedPacket
         // Both the typed argument and the uiMessage content must be a TCRedPacketMessage.
         if (tcRedPacketMessage != null && messageContent instanceof TCRedPacketMessage) {
             MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
+            // Marks which packet this row currently shows, so a late response for another one is ignored.
+            myViewHolder.state_info_tv.setTag(R.id.state_info_tv, tcRedPacketMessage.getId());
             String sendUserId;
             // conversationType stays null without a uiMessage, and then a claimed packet gets no
             // status text.
@@ -175,7 +177,7 @@ public class TCRedPacketItemProvider extends BaseMessageItemProvider<TCRedPacket
      * Posts userId, token and packetId, tagged with this provider so OkGo can cancel the request
      * by that tag. Views change only on a successful response with code 1.
      */
-    private void requestRedPacketCondition(final Conversation.ConversationType conversationType, String packetId, final String sendUserId, final ImageView pic, final TextView desc_tv, final TextView state_info_tv) {
+    private void requestRedPacketCondition(final Conversation.ConversationType conversationType, final String packetId, final String sendUserId, final ImageView pic, final TextView desc_tv, final TextView state_info_tv) {
         // Without user info no request is sent, and the views keep whatever they showed.
         if (0 > userId || TextUtils.isEmpty(token)) {
             return;
@@ -189,6 +191,10 @@ public class TCRedPacketItemProvider extends BaseMessageItemProvider<TCRedPacket
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // The row may have been rebound to another message meanwhile.
+                        if (!TextUtils.equals(packetId, (CharSequence) state_info_tv.getTag(R.id.state_info_tv))) {
+                            return;
+                        }
                         String data = response.body();
                         try {
                             JSONObject jData = new JSONObject(data);
