@@ -171,9 +171,13 @@ public class DateUtils {
                 date = new SimpleDateFormat(FORMAT_DATE_YYYY_MM_DD).parse(str);
             }
         } catch (ParseException e) {
-            e.printStackTrace();
+            try {
+                date = new SimpleDateFormat(FORMAT_DATE_YYYY_MM_DD2).parse(str);
+            } catch (ParseException e2) {
+                e2.printStackTrace();
+            }
         }
-        return date.getTime();
+        return date == null ? 0L : date.getTime();
     }
 
     /**
@@ -243,7 +247,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date.getTime();
+        return date == null ? 0L : date.getTime();
     }
 
     /**
@@ -280,7 +284,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date.getTime();
+        return date == null ? 0L : date.getTime();
     }
 
     /**
