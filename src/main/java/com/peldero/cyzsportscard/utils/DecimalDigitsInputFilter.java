@@ -65,7 +65,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
             }
         }
         if (pointIndex >= 0) {
-            if (source.equals(".") || source.equals(",")) {
+            if (sourceText.equals(".") || sourceText.equals(",")) {
                 return "";// 已经存在一个小数点，无法再输入
             }
             // dend at or before the point means the edit lands in the integer part, which has no
