@@ -11,7 +11,7 @@ import com.peldero.cyzsportscard.R;
 
 /**
  * Colors the count that follows "(" in texts such as "label(123)". The spans are set on a
- * SpannableString built from the text passed in.
+ * SpannableString built from the text passed in, with large counts shortened.
  */
 public class SpannableStringUtils {
 
@@ -30,7 +30,7 @@ public class SpannableStringUtils {
 
         try {
             //服务器返回确切的出物个数，UI那里显示的是大概多少
-            String numStr = text.substring(start + 1);
+            String numStr = text.substring(start + 1, end);
             int num = Integer.parseInt(numStr);
             // Counts of 100000 and up are shortened through formatSellCount, e.g. 150000 becomes
             // "15.00万".
@@ -38,6 +38,7 @@ public class SpannableStringUtils {
                 text = text.replace(num + "", StringUtils.formatSellCount(num));
                 start = text.indexOf("(");
                 end = text.lastIndexOf(")");
+                spannableString = new SpannableString(text);
             }
         } catch (Exception e) {
             Log.e("SpannableStringUtils", e.getMessage());
@@ -58,12 +59,13 @@ public class SpannableStringUtils {
         int end = text.lastIndexOf(")");
         try {
             //服务器返回确切的出物个数，UI那里显示的是大概多少
-            String numStr = text.substring(start + 1);
+            String numStr = text.substring(start + 1, end);
             int num = Integer.parseInt(numStr);
             if (num >= 100000) {
                 text = text.replace(num + "", StringUtils.formatSellCount(num));
                 start = text.indexOf("(");
                 end = text.lastIndexOf(")");
+                spannableString = new SpannableString(text);
             }
         } catch (Exception e) {
             Log.e("SpannableStringUtils", e.getMessage());
@@ -85,12 +87,13 @@ public class SpannableStringUtils {
         int end = text.lastIndexOf(")");
         try {
             //服务器返回确切的出物个数，UI那里显示的是大概多少
-            String numStr = text.substring(start + 1);
+            String numStr = text.substring(start + 1, end);
             int num = Integer.parseInt(numStr);
             if (num >= 100000) {
                 text = text.replace(num + "", StringUtils.formatSellCount(num));
                 start = text.indexOf("(");
                 end = text.lastIndexOf(")");
+                spannableString = new SpannableString(text);
             }
         } catch (Exception e) {
             Log.e("SpannableStringUtils", e.getMessage());
