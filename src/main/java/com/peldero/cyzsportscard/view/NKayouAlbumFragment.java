@@ -144,8 +144,8 @@ public class NKayouAlbumFragment extends LazyLoadFragment implements DialogInter
         if (kaYouAlbumRvAdapter == null) {
             kaYouAlbumRvAdapter = new NKaYouAlbumRvAdatper(context, allDataList);
             kaYouAlbumRvAdapter.setKayouUserId(uid);
-            recycler_view.setAdapter(kaYouAlbumRvAdapter);
         }
+        recycler_view.setAdapter(kaYouAlbumRvAdapter);
 
         setViewListener();
     }
@@ -306,6 +306,7 @@ public class NKayouAlbumFragment extends LazyLoadFragment implements DialogInter
 
     @Override
     public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         // A null bundle leaves uid unchanged. A bundle without the "uid" key sets uid to -1.
         if (bundle != null) {
             uid = bundle.getInt("uid", -1);
