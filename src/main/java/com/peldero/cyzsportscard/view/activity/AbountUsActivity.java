@@ -143,6 +143,12 @@ public class AbountUsActivity extends BaseActivity implements View.OnClickListen
     }
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AbountUsActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     /**
      * ACTION_DIAL only opens the dialer with the number filled in; the user still presses call.
      */
