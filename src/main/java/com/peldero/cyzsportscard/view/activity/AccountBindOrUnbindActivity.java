@@ -78,12 +78,12 @@ public class AccountBindOrUnbindActivity extends BaseActivity implements View.On
     private void changeViewState() {
         if (accountBindOrUnbindInfo != null) {
             String qqOpenId = accountBindOrUnbindInfo.getQqOpenid();
-            if (!TextUtils.isEmpty(accountBindOrUnbindInfo.getWxUnionid())) {
+            if (!"null".equals(accountBindOrUnbindInfo.getWxUnionid()) && !TextUtils.isEmpty(accountBindOrUnbindInfo.getWxUnionid())) {
                 wechat_toggle_cb.setChecked(true);
             } else {
                 wechat_toggle_cb.setChecked(false);
             }
-            if (!TextUtils.isEmpty(accountBindOrUnbindInfo.getWeiboFlag())) {
+            if (!"null".equals(accountBindOrUnbindInfo.getWeiboFlag()) && !TextUtils.isEmpty(accountBindOrUnbindInfo.getWeiboFlag())) {
                 weibo_toggle_cb.setChecked(true);
             } else {
                 weibo_toggle_cb.setChecked(false);
