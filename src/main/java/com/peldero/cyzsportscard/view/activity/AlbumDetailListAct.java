@@ -73,6 +73,7 @@ public class AlbumDetailListAct extends BaseActivity implements View.OnClickList
 
         initView();
 
+        getDataList(true);
     }
 
     private void initView() {
@@ -244,6 +245,8 @@ public class AlbumDetailListAct extends BaseActivity implements View.OnClickList
                         if (kProgressHUD != null) {
                             kProgressHUD.dismiss();
                         }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
 
                     }
