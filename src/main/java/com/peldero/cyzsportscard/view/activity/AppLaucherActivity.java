@@ -345,6 +345,9 @@ public class AppLaucherActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
         // The ad is released before the activity is torn down.
         if (splash != null) {
             splash.destroy();
