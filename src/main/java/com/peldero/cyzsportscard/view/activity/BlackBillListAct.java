@@ -192,6 +192,7 @@ public class BlackBillListAct extends BaseActivity implements IBlackBillListener
                 super.onFinish();
 
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 if (kProgressHUD != null) {
                     kProgressHUD.dismiss();
