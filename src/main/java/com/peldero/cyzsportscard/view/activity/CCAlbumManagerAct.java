@@ -72,6 +72,7 @@ public class CCAlbumManagerAct extends BaseActivity implements DialogInterface.O
         // The album count comes from the caller and defaults to 0; it is used only for the title.
         albumNum = getIntent().getIntExtra("album_num",0);//相册数量
         initView();
+        getListData(true);
     }
 
     private void initView() {
@@ -98,6 +99,8 @@ public class CCAlbumManagerAct extends BaseActivity implements DialogInterface.O
                 .color(Color.TRANSPARENT)
                 .build());
         recycler_view.setItemAnimator(new DefaultItemAnimator());
+        adatper = new CCAlbumManageRvAdatper(R.layout.item_rv_cc_album_manager_layout, allDataList);
+        recycler_view.setAdapter(adatper);
 
         setViewListener();
     }
@@ -219,9 +222,8 @@ public class CCAlbumManagerAct extends BaseActivity implements DialogInterface.O
                                     recycler_view.setVisibility(View.VISIBLE);
                                     allDataList.clear();
                                     allDataList.addAll(data);
-                                    // The adapter is created lazily on the first non-empty first
-                                    // page and reuses allDataList as its backing list; later loads
-                                    // only swap the data.
+                                    // The adapter is normally created in initView and reuses
+                                    // allDataList as its backing list; loads only swap the data.
                                     if (adatper == null) {
                                         adatper = new CCAlbumManageRvAdatper(R.layout.item_rv_cc_album_manager_layout, allDataList);
                                         recycler_view.setAdapter(adatper);
@@ -332,7 +334,7 @@ public class CCAlbumManagerAct extends BaseActivity implements DialogInterface.O
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
-                .params("editType ", 1)
+                .params("editType", 1)
                 .addUrlParams("ids", checkedIds)
                 .execute(new StringCallback() {
                     @Override
