@@ -224,6 +224,7 @@ public class CCAlbumSearchAct extends BaseActivity implements DialogInterface.On
                         }
                         // Passing true makes the result replace the list instead of appending to
                         // it.
+                        pageNum = 1;
                         goSearch(true);
                     }
                     return true;
