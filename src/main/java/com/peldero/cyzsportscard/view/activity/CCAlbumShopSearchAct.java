@@ -73,6 +73,7 @@ public class CCAlbumShopSearchAct extends BaseActivity implements DialogInterfac
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 goRefreshData();
+                refreshLayout.finishRefresh();
             }
         });
 
