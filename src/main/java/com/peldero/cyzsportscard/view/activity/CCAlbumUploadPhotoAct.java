@@ -1011,6 +1011,9 @@ public class CCAlbumUploadPhotoAct extends BaseActivity implements View.OnClickL
                         for (LocalMedia media : selectList) {
                             allPicList.add(media);
                         }
+                        if (photosAdapter != null) {
+                            photosAdapter.replaceAll(allPicList);
+                        }
                     }
                 }
                 break;
