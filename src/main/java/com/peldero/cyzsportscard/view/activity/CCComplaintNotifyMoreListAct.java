@@ -108,7 +108,7 @@ public class CCComplaintNotifyMoreListAct extends BaseActivity implements Dialog
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isPullDownRefresh = false;
-                // pageNum advances before the request and is not rolled back if the request fails.
+                // pageNum advances before the request and is rolled back if the request fails.
                 pageNum += 1;
                 getListData(false);
             }
@@ -137,8 +137,8 @@ public class CCComplaintNotifyMoreListAct extends BaseActivity implements Dialog
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             String code = jsonObject.getString("code");
-                            // Only code "1" counts as success. Other codes leave the list and
-                            // paging untouched.
+                            // Only code "1" counts as success. Other codes leave the list untouched
+                            // and roll back a load-more page.
                             if ("1".equals(code)) {
                                 List<CCComplaintNotifyInfo> resultList = parseNotifyJson(body);
                                 // The initial load and pull-down replace the list. Load-more, with
@@ -188,6 +188,8 @@ public class CCComplaintNotifyMoreListAct extends BaseActivity implements Dialog
                                         }
                                     }
                                 }
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum -= 1;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -197,6 +199,9 @@ public class CCComplaintNotifyMoreListAct extends BaseActivity implements Dialog
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum -= 1;
+                        }
                     }
 
                     @Override
