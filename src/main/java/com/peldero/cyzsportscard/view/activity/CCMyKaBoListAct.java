@@ -282,14 +282,13 @@ public class CCMyKaBoListAct extends BaseActivity implements DialogInterface.OnC
             @Override
             public void afterTextChanged(Editable s) {
                 // Typed text is only stored here. The query runs on the IME search action.
-                // Clearing the box resets the word and reloads at once, reusing the current page
-                // number and refresh flag.
+                // Clearing the box resets the word and reloads from page 1 at once.
                 String inputStr = s.toString();
                 if(!TextUtils.isEmpty(inputStr)){
                     word = inputStr;
                 }else{
                     word = "";
-                    getListData(true);
+                    goRefreshData();
                 }
 
             }
@@ -1048,8 +1047,8 @@ public class CCMyKaBoListAct extends BaseActivity implements DialogInterface.OnC
 
                                 List<CCMyKaBoInfo.DataBean.CirclesBean> circlesBeans = ccMyKaBoInfo.getData().getCircles();
                                 // Pull-down refresh, a search or the first load replaces the whole
-                                // list. Load-more appends to it. An empty replacement page leaves
-                                // the current rows and the no-data view as they were.
+                                // list. Load-more appends to it. An empty replacement page clears
+                                // the list and shows the no-data view.
                                 if (isPullDownRefresh || isFromInit) {
                                     if (circlesBeans.size() > 0) {
                                         listview.setVisibility(View.VISIBLE);
@@ -1064,6 +1063,13 @@ public class CCMyKaBoListAct extends BaseActivity implements DialogInterface.OnC
                                         } else {
                                             ccMyKaBoLvAdapter.replaceAll(allDataList);
                                         }
+                                    } else {
+                                        allDataList.clear();
+                                        if (ccMyKaBoLvAdapter != null) {
+                                            ccMyKaBoLvAdapter.replaceAll(allDataList);
+                                        }
+                                        listview.setVisibility(View.GONE);
+                                        nodata_ll.setVisibility(View.VISIBLE);
                                     }
 
                                 } else {
