@@ -72,6 +72,7 @@ public class CCMyPublishShowCardListAct extends BaseActivity implements View.OnC
         uid = intent.getIntExtra("id", 0);
         initView();
         setViewListenr();
+        getListData(true);
 
     }
 
@@ -217,9 +218,9 @@ public class CCMyPublishShowCardListAct extends BaseActivity implements View.OnC
                         }
                         List<CCShowCardInfo.DataBean> data = circleSortInfo.getData();
 
-                        // getListData is only called with false here, so the branch depends on
-                        // isPullDownRefresh. Load-more appends the new page, and refresh replaces
-                        // the whole list.
+                        // The first load passes true and takes the refresh branch; later calls pass
+                        // false, so the branch depends on isPullDownRefresh. Load-more appends the
+                        // new page, and refresh replaces the whole list.
                         if (!isShowDialog && !isPullDownRefresh) {//上拉加载
                             allDataList.addAll(data);
                             if (adapter != null) {
