@@ -855,7 +855,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
         postRequest.params("userId",userId)
                 .params("token",token)
                 .params("circleId",circleId)
-                .params("pageNum",pageNum)
+                .params("pageNum",1)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1877,7 +1877,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG,response.message());
+        Log.e(TAG,String.valueOf(response.message()));
     }
 
     @Override
