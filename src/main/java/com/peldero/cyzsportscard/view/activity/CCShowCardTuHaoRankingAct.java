@@ -113,7 +113,7 @@ public class CCShowCardTuHaoRankingAct extends BaseActivity implements DialogInt
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is advanced before the request is sent and is not rolled back if
+                // The page number is advanced before the request is sent and is rolled back if
                 // the request fails.
                 pageNum++;
                 isPullDownRefresh = false;
@@ -189,8 +189,8 @@ public class CCShowCardTuHaoRankingAct extends BaseActivity implements DialogInt
                     JSONObject jsonObject = new JSONObject(json);
                     String code = jsonObject.getString("code");
                     // Only code "1" updates the screen. Any other code leaves the list and header
-                    // as they were. A response without "code" throws JSONException, which is only
-                    // printed.
+                    // as they were and rolls back a load-more page. A response without "code"
+                    // throws JSONException, which is only printed.
                     if ("1".equals(code)) {
                         int count = jsonObject.optInt("count");
                         if (count > 0) {
@@ -250,6 +250,8 @@ public class CCShowCardTuHaoRankingAct extends BaseActivity implements DialogInt
                                 }
                             }
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -259,6 +261,9 @@ public class CCShowCardTuHaoRankingAct extends BaseActivity implements DialogInt
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum--;
+                }
 
             }
 
