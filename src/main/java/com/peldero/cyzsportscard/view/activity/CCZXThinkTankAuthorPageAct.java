@@ -329,6 +329,8 @@ public class CCZXThinkTankAuthorPageAct extends BaseActivity implements DialogIn
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
                         kProgressHUD.dismiss();
                     }
                 });
