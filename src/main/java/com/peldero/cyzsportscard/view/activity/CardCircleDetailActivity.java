@@ -675,7 +675,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
                             break;
                         case R.id.copy_link_ll:
                             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
-                            ClipData mClipData = ClipData.newPlainText("Label", url + detail.getId() + "&isShare=true");
+                            ClipData mClipData = ClipData.newPlainText("Label", url + "&isShare=true");
                             clipboardManager.setPrimaryClip(mClipData);
                             ToastUtils.show(context, context.getString(R.string.already_copy));
                             break;
@@ -1618,7 +1618,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.message());
+        Log.e(TAG, String.valueOf(response.message()));
     }
 
     @Override
@@ -2348,6 +2348,9 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
+                return true;
+            }
             myFinish();
             return true;
         }
