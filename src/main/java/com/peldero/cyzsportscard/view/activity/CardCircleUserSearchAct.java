@@ -356,10 +356,8 @@ public class CardCircleUserSearchAct extends BaseActivity implements ICCCircleOp
                 dataBean.setUserId(id);
                 dataBeans.add(dataBean);
             }
-            if (dataBeans.size() > 0) {
-                ccFocusAndShowCardSearchInfo = new CCFocusAndShowCardSearchInfo();
-                ccFocusAndShowCardSearchInfo.setData(dataBeans);
-            }
+            ccFocusAndShowCardSearchInfo = new CCFocusAndShowCardSearchInfo();
+            ccFocusAndShowCardSearchInfo.setData(dataBeans);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
