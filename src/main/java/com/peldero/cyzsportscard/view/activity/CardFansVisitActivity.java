@@ -201,6 +201,9 @@ public class CardFansVisitActivity extends BaseActivity implements DialogInterfa
                                     }
                                 }
                             } else {
+                                if (!isShowDialog) {
+                                    pageNum--;
+                                }
                                 String message = jsonObject.getString("msg");
                                 ToastUtils.show(context,message);
                             }
@@ -213,6 +216,9 @@ public class CardFansVisitActivity extends BaseActivity implements DialogInterfa
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
