@@ -81,7 +81,7 @@ public class CardPictureScanActV3 extends BaseActivity implements IBridgePicture
         // path.
         if (result != null) {
             // 将选择结果转交给onActivityResult处理
-            onActivityResult(909,
+            onActivityResult(188,
                     result.mResultCode, result.mResultData);
         }
     }
@@ -645,6 +645,9 @@ public class CardPictureScanActV3 extends BaseActivity implements IBridgePicture
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                //警告提示
+                ToastUtils.show(context, getString(R.string.toast_cannot_recognition));
+                resetTakePhoto();
             }
 
         });
@@ -685,6 +688,9 @@ public class CardPictureScanActV3 extends BaseActivity implements IBridgePicture
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                //警告提示
+                ToastUtils.show(context, getString(R.string.toast_cannot_recognition));
+                resetTakePhoto();
             }
 
             @Override
@@ -717,6 +723,7 @@ public class CardPictureScanActV3 extends BaseActivity implements IBridgePicture
     protected void onDestroy() {
         // Cancel the animation and destroy the camera before super.onDestroy, while the binding's
         // views are still in use.
+        OkGo.getInstance().cancelTag(this);
         if (null != animation) {
             animation.cancel();
         }
