@@ -332,9 +332,14 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
                                     }
 
                                     getListData(true);
+                                } else {
+                                    kProgressHUD.dismiss();
+                                    refreshLayout.finishRefresh();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                kProgressHUD.dismiss();
+                                refreshLayout.finishRefresh();
                             }
                         }
 
@@ -342,6 +347,7 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
                         public void onError(Response<String> response) {
                             super.onError(response);
                             kProgressHUD.dismiss();
+                            refreshLayout.finishRefresh();
                         }
 
                         @Override
@@ -1111,6 +1117,9 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
+                return true;
+            }
             myFinish();
             return true;
         } else {
