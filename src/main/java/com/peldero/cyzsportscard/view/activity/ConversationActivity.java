@@ -185,7 +185,9 @@ public class ConversationActivity extends BaseFragmentAct {
                 }
                 title = bundle.getString("target_username", "");
             }
-            targetId = intent.getStringExtra("targetId");
+            if (intent.hasExtra("targetId")) {
+                targetId = intent.getStringExtra("targetId");
+            }
             String intetType = intent.getStringExtra("ConversationType");
             if (intetType != null) {
                 conversationType = Conversation.ConversationType.valueOf(intetType.toUpperCase(Locale.US));
@@ -328,6 +330,8 @@ public class ConversationActivity extends BaseFragmentAct {
                             iPermissionEventCallback.confirmed();
                         }
                     });
+                } else {
+                    iPermissionEventCallback.confirmed();
                 }
             }
         });
