@@ -383,6 +383,8 @@ public class EarnestMoneyPayActivity extends BaseActivity implements DialogInter
                         } else if (payWayEnum == PayWayEnum.WECHAT) {
                             requestWechatPay(tradeId);
                         }
+                    } else if (kProgressHUD != null) {
+                        kProgressHUD.dismiss();
                     }
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
@@ -440,8 +442,13 @@ public class EarnestMoneyPayActivity extends BaseActivity implements DialogInter
                                 alipayTask.cancel(true);
                             }
                             alipayTask.execute();
+                        } else if (kProgressHUD != null) {
+                            kProgressHUD.dismiss();
                         }
                     } else {
+                        if (kProgressHUD != null) {
+                            kProgressHUD.dismiss();
+                        }
                         String msg = jsonObject.getString("msg");
                         ToastUtils.show(context, msg);
                     }
