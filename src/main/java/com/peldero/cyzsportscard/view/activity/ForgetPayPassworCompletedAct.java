@@ -222,7 +222,7 @@ public class ForgetPayPassworCompletedAct extends BaseActivity implements IReque
 
     @Override
     public void onError(int tag, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ForgetPayPassworCompletedAct extends BaseActivity implements IReque
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e("SettingPayPasswordAct", response.getException().getMessage());
+                Log.e("SettingPayPasswordAct", String.valueOf(response.getException().getMessage()));
 
             }
 
