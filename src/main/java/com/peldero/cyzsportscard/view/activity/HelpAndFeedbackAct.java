@@ -358,7 +358,7 @@ public class HelpAndFeedbackAct extends BaseActivity implements IRequestResultCa
     @Override
     public void onError(int requestCode, Response<String> response) {
         // Only logged; the dialog is dismissed in onFinish, not here.
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
@@ -380,7 +380,7 @@ public class HelpAndFeedbackAct extends BaseActivity implements IRequestResultCa
         // Acts only while a submit is running; OkGo cancels every pending request carrying the
         // given tag.
         if (isSubmitingData) {
-            OkGo.getInstance().cancelTag(Integer.valueOf(15));
+            OkGo.getInstance().cancelTag(Integer.valueOf(16));
         }
     }
 
