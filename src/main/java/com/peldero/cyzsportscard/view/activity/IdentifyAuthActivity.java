@@ -196,17 +196,17 @@ public class IdentifyAuthActivity extends BaseActivity implements View.OnClickLi
         if ((permissionCamera == PackageManager.PERMISSION_GRANTED) && (permissionStorage == PackageManager.PERMISSION_GRANTED)) {
             showChoicePicWayDialog();
         } else if ((permissionCamera == PackageManager.PERMISSION_GRANTED) && permissionStorage != PackageManager.PERMISSION_GRANTED) {
-            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                // 109：相机权限请求码
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, 109);
+            if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // 110：存储权限请求码
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 110);
             } else {
                 String message = getString(R.string.need_storage_perssion_desc);
                 goOpenPermissionDialog(message);
             }
         } else if ((permissionCamera != PackageManager.PERMISSION_GRANTED) && permissionStorage == PackageManager.PERMISSION_GRANTED) {
-            if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                // 110：存储权限请求码
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, 110);
+            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                // 109：相机权限请求码
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 109);
             } else {
                 String message = getString(R.string.need_camera_perssion_desc);
                 goOpenPermissionDialog(message);
@@ -679,7 +679,7 @@ public class IdentifyAuthActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
