@@ -234,7 +234,10 @@ public class JiFenShopListActivity extends BaseActivity implements View.OnClickL
                 .params("pageNo", pageNum)
                 .params("flag",jfTypeFlag);//请求积分商品分类的条件标记值
 
+        final int requestedPage = pageNum;
         cardDataRequest.execute(new StringCallback() {
+            private boolean pageLoaded;
+
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);
@@ -251,6 +254,7 @@ public class JiFenShopListActivity extends BaseActivity implements View.OnClickL
                     int code = jobject.getInt("code");
                     if (code == 1) {
                         List<JFShopInfo.ProductInfoBean> parsedList = parseJson(responseStr);
+                        pageLoaded = true;
                         // isShowDialog is true only when called from goRefreshData (tab switch),
                         // and isPullDownReferesh is true for page-1 loads. Either one replaces the
                         // list. Otherwise the page is appended. onStart shows the HUD whatever
@@ -301,6 +305,9 @@ public class JiFenShopListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!pageLoaded && requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum = requestedPage - 1;
+                }
                 // Both requests dismiss the same HUD, so whichever finishes first hides it while
                 // the other may still be running.
                 kProgressHUD.dismiss();
