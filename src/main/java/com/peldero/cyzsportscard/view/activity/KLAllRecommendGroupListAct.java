@@ -204,6 +204,7 @@ public class KLAllRecommendGroupListAct extends BaseActivity implements DialogIn
                     word = destKey;
                 }else {
                     word = "";
+                    pageNum = 1;
                     getListData(true);
                 }
             }
@@ -432,7 +433,7 @@ public class KLAllRecommendGroupListAct extends BaseActivity implements DialogIn
             public void onError(Response<String> response) {
                 super.onError(response);
                 if(response!=null){
-                    Log.e(TAG,response.message());
+                    Log.e(TAG,String.valueOf(response.message()));
                 }
             }
 
