@@ -894,6 +894,8 @@ public class KLCreateGroupAct extends BaseActivity implements DialogInterface.On
 
         if (!TextUtils.isEmpty(searchParams)) {
             choiceKaYouOperateEnums = ChoiceKaYouOperateEnums.SEARCH;
+        } else {
+            choiceKaYouOperateEnums = null;
         }
 
         request
