@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.Toast;
 
 import com.peldero.cyzsportscard.EventBusMsg.KLHandleGroupApplyMsg;
 import com.peldero.cyzsportscard.R;
@@ -95,7 +96,8 @@ public class KLGroupApplyListAct2 extends BaseActivity implements SwipeFlingAdap
     /**
      *  处理申请加群
      */
-    private void requestHandleGroupApply(int detailId){
+    private void requestHandleGroupApply(final int detailId){
+        final int type = agreeOrRefuse;
         PostRequest<String> request = OkGo.<String>post("http://api.example/api/groupChat/groupChat-resolve")
                 .tag(this)
                 .params("userId",userId)
@@ -122,8 +124,10 @@ public class KLGroupApplyListAct2 extends BaseActivity implements SwipeFlingAdap
                         if(adapter != null){
                             if (currClickPosition > -1) {
                                 // 当前申请的id
-                                int currGroupId = allDataList.get(currClickPosition).getId();
-                                allAgreeIdsList.add(currGroupId);
+                                int currGroupId = detailId;
+                                if(type == 1){
+                                    allAgreeIdsList.add(currGroupId);
+                                }
 
                                 // 先查看是否已经处理完了所有的群申请
                                 if(adapter.getCount() == 0){
@@ -136,7 +140,7 @@ public class KLGroupApplyListAct2 extends BaseActivity implements SwipeFlingAdap
                                 }
 
                                 // 向群里发一条"某某"加入该群的提示消息
-                                if(!TextUtils.isEmpty(groupId)){
+                                if(type == 1 && !TextUtils.isEmpty(groupId)){
                                     sendMsgToGroup(groupId);
                                 }
                             }
@@ -150,6 +154,7 @@ public class KLGroupApplyListAct2 extends BaseActivity implements SwipeFlingAdap
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                Toast.makeText(KLGroupApplyListAct2.this, getString(R.string.dialog_request_error), Toast.LENGTH_SHORT).show();
 
             }
 
