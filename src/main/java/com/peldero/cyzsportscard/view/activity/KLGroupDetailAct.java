@@ -538,7 +538,7 @@ public class KLGroupDetailAct extends BaseActivity implements DialogInterface.On
             public void onError(Response<String> response) {
                 super.onError(response);
                 if(response!=null){
-                    Log.e(TAG, response.message());
+                    Log.e(TAG, String.valueOf(response.message()));
                 }
             }
 
@@ -775,6 +775,7 @@ public class KLGroupDetailAct extends BaseActivity implements DialogInterface.On
             case 909:
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
+                    allPicList.clear();
                     for (LocalMedia media : selectList) {
                         allPicList.add(media);
                     }
@@ -842,12 +843,14 @@ public class KLGroupDetailAct extends BaseActivity implements DialogInterface.On
             case 176:
                 if (resultCode == RESULT_OK) {
                     //更新群人员
+                    pageNum=1;
                     requestData(true);
                 }
                 break;
             case 177:
                 if(resultCode==RESULT_OK){
                     //更新群人员
+                    pageNum=1;
                     requestData(true);
                 }
                 break;
