@@ -189,8 +189,8 @@ public class KLMyFocusUserListActV3 extends BaseActivity implements DialogInterf
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the request. Nothing here steps it back if the
-                // request fails.
+                // The page number advances before the request. A failed load-more steps it back
+                // in onError.
                 pageNum++;
                 // This makes onFinish close the load-more footer, not the refresh header, and
                 // routes results to the append branch.
@@ -252,6 +252,7 @@ public class KLMyFocusUserListActV3 extends BaseActivity implements DialogInterf
      * @param isShowDialog 是否展示对话框
      */
     private void getListData(final boolean isShowDialog) {
+        final int requestPage = pageNum;
         OkGo.<String>post("https://app.example/api/fan/my-focus")
                 .tag(this)
                 .params("userId", userId)
@@ -270,6 +271,9 @@ public class KLMyFocusUserListActV3 extends BaseActivity implements DialogInterf
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && pageNum == requestPage) {
+                            pageNum--;
+                        }
                         ToastUtils.show(context, getString(R.string.operate_error));
                     }
 
@@ -278,7 +282,7 @@ public class KLMyFocusUserListActV3 extends BaseActivity implements DialogInterf
                         super.onFinish();
                         // The dialog is dismissed even when it was never shown, as in load-more.
                         kProgressHUD.dismiss();
-                        if (isPullDownRefresh) {
+                        if (isShowDialog) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
@@ -296,10 +300,10 @@ public class KLMyFocusUserListActV3 extends BaseActivity implements DialogInterf
                                 // getContent may give null. In that case the list and load-more
                                 // state are left as they were.
                                 if (nowList != null) {
-                                    // Only load-more passes false for both flags and appends.
+                                    // Only load-more passes false and appends.
                                     // goRefreshData and pull-to-refresh pass true and replace the
                                     // whole list.
-                                    if (!isShowDialog && !isPullDownRefresh) {
+                                    if (!isShowDialog) {
                                         allDataList.addAll(nowList);
                                         if (klSearchUserRvAdatper != null) {
                                             klSearchUserRvAdatper.replaceData(allDataList);
