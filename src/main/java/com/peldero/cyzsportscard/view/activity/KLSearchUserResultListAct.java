@@ -66,6 +66,7 @@ public class KLSearchUserResultListAct extends BaseActivity implements DialogInt
     private RecyclerView recyclerview;
     private KLSearchUserRvAdatper klSearchUserRvAdatper;
     private int pageNum;
+    private int requestGeneration;
     private KProgressHUD kProgressHUD;
     private Context context;
     private boolean isPullDownRefresh;
@@ -245,12 +246,15 @@ public class KLSearchUserResultListAct extends BaseActivity implements DialogInt
      * than append to it.
      */
     private void goRefreshData() {
+        requestGeneration++;
         pageNum = 1;
         isPullDownRefresh = true;
         getListData(true);
     }
 
     private void getListData(final boolean isShowDialog) {
+        final int generation = requestGeneration;
+        final boolean pullDown = isPullDownRefresh;
         // The tag lets onCancel and onDestroy cancel this request.
         OkGo.<String>post("https://api.example/api/user/search-user-chat")
                 .tag(this)
@@ -270,6 +274,7 @@ public class KLSearchUserResultListAct extends BaseActivity implements DialogInt
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (generation != requestGeneration) return;
                         String data = response.body();
                         try {
                             JSONObject jsonObject = new JSONObject(data);
@@ -311,6 +316,8 @@ public class KLSearchUserResultListAct extends BaseActivity implements DialogInt
                                         refreshLayout.setEnableLoadMore(false);
                                     }
                                 }
+                            } else if (!pullDown) {
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, e.getMessage());
@@ -320,6 +327,7 @@ public class KLSearchUserResultListAct extends BaseActivity implements DialogInt
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!pullDown && generation == requestGeneration) pageNum--;
                         ToastUtils.show(context, getString(R.string.operate_error));
                     }
 
@@ -328,9 +336,8 @@ public class KLSearchUserResultListAct extends BaseActivity implements DialogInt
                         super.onFinish();
                         // Runs after success, error or cancel, so the HUD never stays up.
                         kProgressHUD.dismiss();
-                        // Stops whichever indicator the last request started, based on the shared
-                        // flag.
-                        if (isPullDownRefresh) {
+                        // Stops the indicator this request started.
+                        if (pullDown) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
