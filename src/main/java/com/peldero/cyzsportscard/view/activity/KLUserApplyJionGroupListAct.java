@@ -208,6 +208,7 @@ public class KLUserApplyJionGroupListAct extends BaseActivity implements DialogI
                 // Runs after success or error, so the dialog is closed either way, even if it was
                 // never shown.
                 kProgressHUD.dismiss();
+                refreshLayout.finishRefresh();
             }
         });
     }
