@@ -74,9 +74,6 @@ public class KaJinBillListActivity extends BaseActivity implements View.OnClickL
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override public void onRefresh(RefreshLayout refreshLayout) {
-                if (allDataList != null && allDataList.size() > 0) {
-                    allDataList.clear();
-                }
                 // getData reads pageNum when it builds the request, so the reset must come first.
                 pageNum = 1;
                 isRefresh = true;
@@ -160,10 +157,11 @@ public class KaJinBillListActivity extends BaseActivity implements View.OnClickL
                                     refreshLayout.setEnableLoadMore(false);
                                 }
                             } else {
-                                // The replace path leaves the load-more switch as it was.
+                                // The replace path sets the load-more switch only when the page has items.
                                 if (data.size() > 0) {
                                     nodata_ll.setVisibility(View.GONE);
                                     listview.setVisibility(View.VISIBLE);
+                                    refreshLayout.setEnableLoadMore(data.size() >= 10);
 
                                     allDataList.clear();
                                     allDataList.addAll(data);
@@ -182,6 +180,9 @@ public class KaJinBillListActivity extends BaseActivity implements View.OnClickL
                     } else {
                         // A non-"1" code shows the server message. If "msg" is absent, getString
                         // throws and the catch below handles it.
+                        if (!isShowDialog && !isRefresh) {
+                            pageNum--;
+                        }
                         String msg = jsonObject.getString("msg");
                         ToastUtils.show(context, msg);
                     }
@@ -194,6 +195,9 @@ public class KaJinBillListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isRefresh) {
+                    pageNum--;
+                }
 
             }
 
