@@ -560,7 +560,7 @@ public class KaJinCashOutActivity extends BaseActivity implements View.OnClickLi
             public void onError(Response<String> response) {
                 super.onError(response);
                 String message = response.getException().getMessage();
-                Log.e(TAG, message);
+                Log.e(TAG, String.valueOf(message));
             }
 
             @Override
