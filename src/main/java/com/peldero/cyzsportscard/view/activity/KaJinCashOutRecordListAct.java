@@ -87,13 +87,9 @@ public class KaJinCashOutRecordListAct extends BaseActivity implements View.OnCl
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh clears the old rows so page 1 replaces them instead of being added after
-                // them.
-                if (allKajinCashoutRecordList != null && allKajinCashoutRecordList.size() > 0) {
-                    allKajinCashoutRecordList.clear();
-                }
                 pageNum = 1;
                 isRefresh = true;
+                refresh.setEnableLoadMore(true);
                 getData(true);
             }
         });
@@ -167,6 +163,10 @@ public class KaJinCashOutRecordListAct extends BaseActivity implements View.OnCl
 
                         if (kajinCashOutRecordInfo != null && kajinCashOutRecordInfo.getData() != null) {
                             List<KajinCashOutRecordInfo.DataBean> data = kajinCashOutRecordInfo.getData();
+                            // The first load and refresh replace the old rows; load-more adds to them.
+                            if (isShowDialog || isRefresh) {
+                                allKajinCashoutRecordList.clear();
+                            }
                             allKajinCashoutRecordList.addAll(data);
 
                             // On the first load and on refresh, the empty view depends only on
@@ -199,6 +199,8 @@ public class KaJinCashOutRecordListAct extends BaseActivity implements View.OnCl
                             }
 
                         }
+                    } else if (!isShowDialog) {
+                        pageNum--;
                     }
 
                 } catch (JSONException e) {
@@ -209,6 +211,9 @@ public class KaJinCashOutRecordListAct extends BaseActivity implements View.OnCl
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog) {
+                    pageNum--;
+                }
             }
 
             @Override
