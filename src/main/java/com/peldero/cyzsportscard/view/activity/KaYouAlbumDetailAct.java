@@ -418,6 +418,7 @@ public class KaYouAlbumDetailAct extends BaseActivity implements DialogInterface
                         AlbumDanmuInfo.DataBean dataBean = parseJson(data);
                         if (dataBean != null) {
                             allDanmuList.add(dataBean);
+                            danmu_rv.setVisibility(View.VISIBLE);
                             // Scrolling is stopped while the adapter data is replaced and started
                             // again afterwards.
                             danmu_rv.stop();
