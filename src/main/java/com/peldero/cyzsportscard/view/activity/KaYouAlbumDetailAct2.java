@@ -493,6 +493,7 @@ public class KaYouAlbumDetailAct2 extends BaseActivity implements DialogInterfac
                                     if (albumDanmuRvAdapter != null) {
                                         albumDanmuRvAdapter.replaceAll(allDanmuList);
                                     }
+                                    danmu_rv.setVisibility(View.VISIBLE);
                                     // Tells other EventBus subscribers that this album's comments
                                     // changed. The type code 1 is what they receive.
                                     EventBus.getDefault().post(new AlbumEventMsg(1, "更新数据"));
@@ -642,7 +643,9 @@ public class KaYouAlbumDetailAct2 extends BaseActivity implements DialogInterfac
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
