@@ -503,12 +503,15 @@ public class KaYouDynamicDetailAct2 extends BaseActivity implements DialogInterf
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the button text and colour change here; -1 means the album page sent no focus state
-        // back.
+        // The follow state and the button are updated here; -1 means the album page sent no focus
+        // state back.
         if (requestCode == 154 && resultCode == RESULT_OK){
             if (data != null){
                 int isFocus = data.getIntExtra("is_focus", -1);
                 if (isFocus != -1){
+                    if (info != null && info.getData() != null){
+                        info.getData().setIsFocus(isFocus);
+                    }
                     changeFocusState(isFocus);
                 }
             }
