@@ -530,7 +530,7 @@ public class KaYouInformationActivity extends BaseFragmentAct implements View.On
     @Override
     public void onError(int requestType, Response<String> response) {
         String text = response.getException().getMessage();
-        Log.e(TAG, text);
+        Log.e(TAG, String.valueOf(text));
     }
 
     @Override
