@@ -88,11 +88,8 @@ public class KadouConsumHistoryActivity extends BaseActivity implements View.OnC
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The list is cleared before the request, so the refreshed first page replaces the
-                // old entries instead of being appended to them.
-                if(allRechargeHistoryList != null && allRechargeHistoryList.size() > 0) {
-                    allRechargeHistoryList.clear();
-                }
+                // The list is cleared when the first page arrives, so the refreshed first page
+                // replaces the old entries instead of being appended to them.
                 pageNum = 1;
                 isRefresh = true;
                 getData(true);
@@ -156,12 +153,14 @@ public class KadouConsumHistoryActivity extends BaseActivity implements View.OnC
                             if(kadouConsumHistoryInfo != null && kadouConsumHistoryInfo.getData() != null) {
                                 List<KadouConsumHistoryInfo.DataBean> data = kadouConsumHistoryInfo.getData();
                                 // First-page branch, used by the initial load and by a refresh. An
-                                // empty result shows the no-data view instead of the list, and the
-                                // load-more setting is left unchanged.
+                                // empty result shows the no-data view instead of the list, and a
+                                // non-empty one turns load-more back on.
                                 if(isShowDialog || isRefresh) {
+                                    allRechargeHistoryList.clear();
                                     if(data.size() > 0) {
                                         nodata_ll.setVisibility(View.GONE);
                                         listview.setVisibility(View.VISIBLE);
+                                        refresh.setEnableLoadMore(true);
                                         allRechargeHistoryList.addAll(data);
                                         if(adapter == null) {
                                             adapter = new KadouConsumHistoryLvAdapter(context,
@@ -191,6 +190,9 @@ public class KadouConsumHistoryActivity extends BaseActivity implements View.OnC
                                 }
                             }
                         } else {
+                            if(!isShowDialog) {
+                                pageNum--;
+                            }
                             String msg = object.getString("msg");
                             ToastUtils.show(context, msg);
                         }
@@ -202,6 +204,9 @@ public class KadouConsumHistoryActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if(!isShowDialog) {
+                        pageNum--;
+                    }
                 }
 
                 @Override
