@@ -90,13 +90,9 @@ public class KadouRechargeHistoryActivity extends BaseActivity implements View.O
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The list is emptied before the request, so the refresh branch in onSuccess only
-                // has to append page 1.
-                if (allRechargeHistoryList != null && allRechargeHistoryList.size() > 0){
-                    allRechargeHistoryList.clear();
-                }
                 pageNum = 1;
                 isRefresh = true;
+                refresh.setEnableLoadMore(true);
                 getData(false);
             }
         });
@@ -140,6 +136,8 @@ public class KadouRechargeHistoryActivity extends BaseActivity implements View.O
                 .params("token",user.getSysToken())
                 .params("pageNum",pageNum);
         request.execute(new StringCallback() {
+            private boolean pageLoaded = false;
+
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);
@@ -157,6 +155,7 @@ public class KadouRechargeHistoryActivity extends BaseActivity implements View.O
                     String code = jsonObject.getString("code");
                     // Code "1" means success. Any other code shows the server's msg as a toast.
                     if ("1".equals(code)) {
+                        pageLoaded = true;
                         KadouRechargeHistoryInfo kadouRechargeHistoryInfo = GsonUtils.getInstance().fromJson(body,
                                 KadouRechargeHistoryInfo.class);
                         if (kadouRechargeHistoryInfo != null && kadouRechargeHistoryInfo.getData() != null){
@@ -178,9 +177,9 @@ public class KadouRechargeHistoryActivity extends BaseActivity implements View.O
                                 }
                             }
 
-                            // Initial or refresh branch: the list is already empty here, so this
-                            // page becomes the whole list.
+                            // Initial or refresh branch: this page becomes the whole list.
                             if (isShowDialog || isRefresh) {
+                                allRechargeHistoryList.clear();
                                 if (data.size() > 0){
                                     nodata_ll.setVisibility(View.GONE);
                                     listview.setVisibility(View.VISIBLE);
@@ -232,6 +231,9 @@ public class KadouRechargeHistoryActivity extends BaseActivity implements View.O
                     if (isRefresh){
                         refresh.finishRefresh();
                     }else {
+                        if (!pageLoaded) {
+                            pageNum--;
+                        }
                         refresh.finishLoadMore();
                     }
                 }
