@@ -77,6 +77,7 @@ public class KaliaoBlackBillListAct extends BaseActivity implements DialogInterf
         kProgressHUD.setCancellable(this);
 
         initView();
+        getListData(true);
     }
 
     private void initView() {
@@ -214,6 +215,8 @@ public class KaliaoBlackBillListAct extends BaseActivity implements DialogInterf
                 if (kProgressHUD != null){
                     kProgressHUD.dismiss();
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
