@@ -290,7 +290,7 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
 
 
     private void setDataView(LogisticsInfo logisticsInfo) {
-        if (logisticsInfo != null) {
+        if (logisticsInfo != null && logisticsInfo.getData() != null) {
             //初始化 header
             ImageView pic_iv = (ImageView) findViewById(R.id.pic_iv);
             pic_iv.setBackgroundResource(R.mipmap.logistics_car);
