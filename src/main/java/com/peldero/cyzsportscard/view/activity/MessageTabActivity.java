@@ -34,6 +34,22 @@ public class MessageTabActivity extends BaseFragmentAct implements View.OnClickL
     }
 
     private void initFirstFragment() {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof KaYouMsgListFragment) {
+                kaYouMsgListFragment = (KaYouMsgListFragment) f;
+            } else if (f instanceof SystemMsgListFragment) {
+                systemMsgListFragment = (SystemMsgListFragment) f;
+            } else {
+                continue;
+            }
+            if (!f.isHidden()) {
+                mContent = f;
+            }
+        }
+        if (mContent != null) {
+            changeNavigationState(mContent);
+            return;
+        }
         kaYouMsgListFragment = new KaYouMsgListFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
