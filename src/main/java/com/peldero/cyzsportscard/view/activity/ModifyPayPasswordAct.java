@@ -243,7 +243,7 @@ public class ModifyPayPasswordAct extends BaseActivity implements IRequestResult
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
