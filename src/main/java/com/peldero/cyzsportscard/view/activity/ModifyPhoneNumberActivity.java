@@ -178,15 +178,14 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements DialogInt
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 187 matches the request code used to start RebindPhoneNumberActivity. The result passed
-        // back is the number in this screen's field.
+        // back is the newly bound number returned by that screen.
         if (requestCode == 187 && resultCode == RESULT_OK){
+            Intent intent = new Intent();
             if (data != null){
-                data.getStringExtra("data");
-                Intent intent = new Intent();
-                intent.putExtra("data", phone_number_et.getText().toString());
-                setResult(RESULT_OK, intent);
-                finish();
+                intent.putExtra("data", data.getStringExtra("data"));
             }
+            setResult(RESULT_OK, intent);
+            finish();
         }
     }
 
@@ -198,6 +197,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements DialogInt
         if (!countDownIsEnd){
             if (countDownTimer != null){
                 countDownTimer.cancel();
+                countDownTimer.onFinish();
             }
         }
     }
