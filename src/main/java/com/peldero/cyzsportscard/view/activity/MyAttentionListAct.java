@@ -284,9 +284,9 @@ public class MyAttentionListAct extends BaseActivity implements View.OnClickList
                                 }
 
                             } else {
-                                // An empty result also hides the search bar, so a search that
-                                // matches nothing leaves no search box on screen.
-                                search_ll.setVisibility(View.GONE);
+                                // An empty result hides the search bar unless search text is
+                                // present, so a search that matches nothing can still be cleared.
+                                search_ll.setVisibility(search_et.getText().length() > 0 ? View.VISIBLE : View.GONE);
                                 nodata_ll.setVisibility(View.VISIBLE);
                                 gridView.setVisibility(View.GONE);
                             }
@@ -362,7 +362,7 @@ public class MyAttentionListAct extends BaseActivity implements View.OnClickList
     public void onError(int id, Response<String> response) {
         // Shown for every request id. The busy flags and the HUD are reset in onFinish, not here.
         ToastUtils.show(context, getString(R.string.not_get_data));
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
