@@ -472,7 +472,8 @@ public class MyAuctioningBuyListDetailAct extends BaseActivity implements Dialog
             double lastAutoAuctionPriceYun = lastAutoAuctionPriceFen / 100;
             lastAutoChuJiaPriceYuan = lastAutoAuctionPriceYun;
             last_chujia_tv.setText(getString(R.string.last_chujia) + StringUtils.formatPriceTo2Decimal(lastAutoChuJiaPriceYuan));
-            is_auto_anonymous_iv.setSelected(automaticBidding.getIsAnonymous() == 1);
+            isAutoAuctionState = automaticBidding.getIsAnonymous() == 1;
+            is_auto_anonymous_iv.setSelected(isAutoAuctionState);
         } else {
             last_chujia_tv.setText(getString(R.string.last_chujia) + "0");
         }
