@@ -212,8 +212,8 @@ public class MyAuctioningSaleListDetailAct extends BaseActivity implements IAuct
         // Raw end time shown first; statuses 0, 2 and 3 overwrite it, and for status 1 the
         // countdown replaces it.
         remain_time_tv.setText(trandetaiInfoSellTrading.getDownTime());//剩余时间赋值
-        auto_chujia_count_tv.setText(trandetaiInfoSellTrading.getSellCount() + getString(R.string.jingjia_count));
-        jingjia_count_tv.setText(trandetaiInfoSellTrading.getAutoCount() + getString(R.string.auto_auction_count_text));
+        auto_chujia_count_tv.setText(trandetaiInfoSellTrading.getAutoCount() + getString(R.string.auto_auction_count_text));
+        jingjia_count_tv.setText(trandetaiInfoSellTrading.getSellCount() + getString(R.string.jingjia_count));
 
         //担保信息
         int pledgeStatus = trandetaiInfoSellTrading.getPledgeStatus();
@@ -335,9 +335,9 @@ public class MyAuctioningSaleListDetailAct extends BaseActivity implements IAuct
                         // request's onFinish dismisses it.
                         getListData(isShowdingDialog);
                     } else {
-                        // The list request will not run on this path, so the HUD has to be
-                        // dismissed here.
-                        kProgressHUD.dismiss();
+                        // The list request will not run on this path, so the HUD and the refresh
+                        // indicator have to be stopped here.
+                        stopHeaderLoading(isShowdingDialog);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -347,10 +347,22 @@ public class MyAuctioningSaleListDetailAct extends BaseActivity implements IAuct
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                kProgressHUD.dismiss();
+                stopHeaderLoading(isShowdingDialog);
             }
         });
 
+    }
+
+    private void stopHeaderLoading(boolean isShowdingDialog) {
+        kProgressHUD.dismiss();
+        if (isPullDownRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+            if (!isShowdingDialog && pageNum > 1) {
+                pageNum--;
+            }
+        }
     }
 
     /**
@@ -476,6 +488,7 @@ public class MyAuctioningSaleListDetailAct extends BaseActivity implements IAuct
         if (requestCode == 130) {
             if(resultCode == RESULT_OK){
                 backIsNeedRefresh = true;
+                pageNum = 1;
                 getCardData(true);
 
             } else if(resultCode == 149){
