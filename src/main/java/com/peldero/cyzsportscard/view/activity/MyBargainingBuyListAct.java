@@ -129,6 +129,7 @@ public class MyBargainingBuyListAct extends BaseActivity implements DialogInterf
         super.onNewIntent(intent);
         // The list reloads with the HUD only when the caller sets "isRefresh" to true.
         if(intent != null && intent.getBooleanExtra("isRefresh", false)){
+            pageNum = 1;
             getListData(true);
         }
     }
@@ -377,6 +378,9 @@ public class MyBargainingBuyListAct extends BaseActivity implements DialogInterf
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.show(context, getString(R.string.request_exception));
             }
 
@@ -608,6 +612,7 @@ public class MyBargainingBuyListAct extends BaseActivity implements DialogInterf
             if("9000".equals(resultStatus)){
                 ToastUtils.show(context, getString(R.string.pay_success));
                 //成功了重新刷新列表数据
+                pageNum = 1;
                 getListData(true);
             }else{
                 ToastUtils.show(context, getString(R.string.pay_failure));
@@ -735,6 +740,7 @@ public class MyBargainingBuyListAct extends BaseActivity implements DialogInterf
                 // HUD.
                 if(payResult){
                     ToastUtils.show(context, getString(R.string.pay_success));
+                    pageNum = 1;
                     getListData(true);
                 }else{
                     ToastUtils.show(context, getString(R.string.pay_failure));
