@@ -247,6 +247,9 @@ public class MyBargainingSaleListAct extends BaseActivity implements DialogInter
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.show(context, getString(R.string.request_exception));
             }
         });
@@ -490,6 +493,7 @@ public class MyBargainingSaleListAct extends BaseActivity implements DialogInter
                 try {
                     JSONObject jo = new JSONObject(bodyString);
                     if ("1".equals(jo.getString("code"))) {
+                        pageNum = 1;
                         getListData(true);
                     } else {// 请求接口失败
                         String msg = jo.getString("msg");
@@ -511,6 +515,7 @@ public class MyBargainingSaleListAct extends BaseActivity implements DialogInter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 130 && resultCode == RESULT_OK) {
+            pageNum = 1;
             getListData(true);
         }
     }
