@@ -250,6 +250,9 @@ public class MyBargainingSaleListAct2 extends BaseActivity implements DialogInte
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
+                                if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                                    pageNum--;
+                                }
                                 ToastUtils.show(context, getString(R.string.request_exception));
                             }
 
@@ -471,6 +474,7 @@ public class MyBargainingSaleListAct2 extends BaseActivity implements DialogInte
                             JSONObject jsonObject = new JSONObject(body);
                             String code = jsonObject.getString("code");
                             if ("1".equals(code)) {
+                                pageNum = 1;
                                 getListData(true);
                             } else {
                                 String msg = jsonObject.getString("msg");
@@ -508,6 +512,7 @@ public class MyBargainingSaleListAct2 extends BaseActivity implements DialogInte
                     }
                 }
             } else if (resultCode == -1) {
+                pageNum = 1;
                 getListData(true);
             }
         }
