@@ -210,4 +210,12 @@ public class MyCouponExchangeAct extends BaseActivity implements DialogInterface
         }
         finish();
     }
+
+    @Override
+    public void onBackPressed() {
+        if (backIsNeedRefreshData) {
+            setResult(RESULT_OK);
+        }
+        super.onBackPressed();
+    }
 }
