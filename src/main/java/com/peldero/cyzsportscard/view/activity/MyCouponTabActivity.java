@@ -291,6 +291,9 @@ public class MyCouponTabActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (recyclerview.getVisibility() != View.VISIBLE) {
+                            nodata_ll.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
