@@ -172,9 +172,12 @@ public class MyExceptionKaJianAct extends BaseActivity implements DialogInterfac
                                 } else {
                                     refreshLayout.setEnableLoadMore(false);
                                 }
+                            } else if (!isPullDownReferesh && !isShowDialog && allDataList.size() > 0) {
+                                // An empty next page keeps the loaded list and turns load-more off.
+                                refreshLayout.setEnableLoadMore(false);
                             } else {
-                                // An empty result shows the no-data view. parseJson also returns
-                                // an empty list when code is not 1.
+                                // An empty first page shows the no-data view. parseJson also
+                                // returns an empty list when code is not 1.
                                 prompt_content_tv.setVisibility(View.GONE);
                                 nodata_ll.setVisibility(View.VISIBLE);
                                 recyclerview.setVisibility(View.GONE);
