@@ -271,8 +271,8 @@ public class MyFansListAct extends BaseActivity implements View.OnClickListener,
                                 myFansAdater.replaceAll(myFans);
                             }
                         } else {
-                            // An empty list hides the search box along with the grid.
-                            search_ll.setVisibility(View.GONE);
+                            // An empty list hides the grid, and the search box too unless a filter is active.
+                            search_ll.setVisibility(TextUtils.isEmpty(word) ? View.GONE : View.VISIBLE);
                             nodata_ll.setVisibility(View.VISIBLE);
                             gridView.setVisibility(View.GONE);
                         }
@@ -332,7 +332,7 @@ public class MyFansListAct extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.i(TAG, response.getException().getMessage());
+        Log.i(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
