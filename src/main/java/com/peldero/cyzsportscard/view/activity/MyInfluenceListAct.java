@@ -52,10 +52,14 @@ public class MyInfluenceListAct extends BaseActivity implements DialogInterface.
     private MyInfluenceVPAdapter myInfluenceVPAdapter;
 
     /**
-     * Decides how a response is applied: true replaces the list and ends the pull-down refresh,
-     * false appends a page and ends load-more.
+     * True for a refresh and false for load-more. Each request keeps its own isShowDialog to
+     * decide whether its response replaces the list or appends a page.
      */
     private boolean isPullDownRefresh = false;  //是否是下拉刷新
+    /**
+     * Goes up on every refresh, so a load-more response from before it can be recognised.
+     */
+    private int refreshSeq = 0;
     /**
      * Rows gathered across pages for the current seller/buyer tab and review type. Every refresh
      * clears it.
@@ -210,6 +214,7 @@ public class MyInfluenceListAct extends BaseActivity implements DialogInterface.
         // Passing true for the dialog also marks this as a refresh in onSuccess, so the list is
         // replaced rather than appended.
         pageNun = 1;
+        refreshSeq++;
         isPullDownRefresh = true;
         getListData(true);
     }
@@ -315,6 +320,8 @@ public class MyInfluenceListAct extends BaseActivity implements DialogInterface.
 
         //从UserInfo对象里获取用户信息
         UserInfo.UserBean user = userInfo.getData().getUser();
+        final int requestPage = pageNun;
+        final int requestSeq = refreshSeq;
         // The endpoint follows the outer tab. tag(this) lets onCancel abort the request when the
         // dialog is dismissed.
         PostRequest<String> request = OkGo.<String>post((urlEnum == UrlEnum.SALER? UrlEnum.SALER:UrlEnum.BUYER).getUrl()).tag(this)
@@ -357,9 +364,9 @@ public class MyInfluenceListAct extends BaseActivity implements DialogInterface.
                         if (myInfluenceInfo != null) {
                             List<MyInfluenceInfo.DataBean> list = myInfluenceInfo.getData();
 
-                            // Either flag marks a refresh, so rows from earlier pages or from
-                            // another type are dropped first.
-                            if (isShowDialog || isPullDownRefresh) {  //刷新才会走这里
+                            // A refresh request drops rows from earlier pages or from another
+                            // type first.
+                            if (isShowDialog) {  //刷新才会走这里
                                 allDataList.clear();
                                 if (list != null) {
                                     allDataList.addAll(list);
@@ -390,7 +397,7 @@ public class MyInfluenceListAct extends BaseActivity implements DialogInterface.
                             } else { //加载下一页
                                 // The next page is appended, and the full accumulated list is
                                 // passed to the adapter again.
-                                if (list != null) {
+                                if (list != null && requestSeq == refreshSeq) {
                                     allDataList.addAll(list);
                                     //更新
                                     int curVpPosition = tablayout.getSelectedTabPosition();
@@ -424,15 +431,18 @@ public class MyInfluenceListAct extends BaseActivity implements DialogInterface.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && pageNun == requestPage && pageNun > 1) {
+                    pageNun--;
+                }
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 // Runs after success or error. It dismisses the dialog and stops whichever
-                // indicator matches isPullDownRefresh.
+                // indicator matches this request.
                 kProgressHUD.dismiss();
-                if (isPullDownRefresh){
+                if (isShowDialog){
                     refreshLayout.finishRefresh();
                 }else{
                     refreshLayout.finishLoadMore();
