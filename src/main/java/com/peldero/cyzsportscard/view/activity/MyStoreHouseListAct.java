@@ -382,7 +382,7 @@ public class MyStoreHouseListAct extends BaseActivity implements DialogInterface
                 if (refreshLayout != null){ // 换成其他tab的时候，应该停止掉refreshLayout的刷新事件
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    OkGo.getInstance().cancelTag(this);
+                    OkGo.getInstance().cancelTag(MyStoreHouseListAct.this);
                 }
                 int position = tab.getPosition();
                 if (position == 0){
@@ -855,7 +855,12 @@ public class MyStoreHouseListAct extends BaseActivity implements DialogInterface
                                     // A non-"1" code shows nothing.
                                     allDataList.remove(position);
                                     if (adapter != null){
+                                        adapter.clearAllCheck();
                                         adapter.replaceAll(allDataList);
+                                    }
+                                    if (all_choice_cb.isChecked()){
+                                        checkEventIntercept = true;
+                                        all_choice_cb.setChecked(false);
                                     }
                                     ToastUtils.show(context,msg);
                                 }
