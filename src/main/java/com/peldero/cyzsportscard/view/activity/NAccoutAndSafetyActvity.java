@@ -484,13 +484,13 @@ public class NAccoutAndSafetyActvity extends BaseActivity implements View.OnClic
 		if(accountBindOrUnbindInfo!=null){
 			String qqOpenid=accountBindOrUnbindInfo.getQqOpenid();
 			String wxUnionid = accountBindOrUnbindInfo.getWxUnionid();
-			if(!TextUtils.isEmpty(wxUnionid)){
+			if(!"null".equals(wxUnionid)&&!TextUtils.isEmpty(wxUnionid)){
 				wechatToggleCb.setChecked(true);
 			}else{
 				wechatToggleCb.setChecked(false);
 			}
 			String weiboFlag = accountBindOrUnbindInfo.getWeiboFlag();
-			if(!TextUtils.isEmpty(weiboFlag)){
+			if(!"null".equals(weiboFlag)&&!TextUtils.isEmpty(weiboFlag)){
 				weiboToggleCb.setChecked(true);
 			}else{
 				weiboToggleCb.setChecked(false);
@@ -602,7 +602,7 @@ public class NAccoutAndSafetyActvity extends BaseActivity implements View.OnClic
 						@Override
 						public void onError(Response<String> response) {
 							super.onError(response);
-							Log.e(TAG, response.getException().getMessage());
+							Log.e(TAG, String.valueOf(response.getException().getMessage()));
 							close();
 						}
 
@@ -669,7 +669,7 @@ public class NAccoutAndSafetyActvity extends BaseActivity implements View.OnClic
 						@Override
 						public void onError(Response<String> response) {
 							super.onError(response);
-							Log.e(TAG, response.getException().getMessage());
+							Log.e(TAG, String.valueOf(response.getException().getMessage()));
 							open();
 						}
 
