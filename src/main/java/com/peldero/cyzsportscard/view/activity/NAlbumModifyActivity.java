@@ -96,8 +96,8 @@ public class NAlbumModifyActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onSelectFinish(PictureCommonFragment.SelectorResult result) {
         if(result != null){
-            // Every result delivered through this callback goes to the 909 branch, which appends
-            // to the current selection instead of replacing it.
+            // Every result delivered through this callback goes to the 909 branch, which replaces
+            // the current selection.
             onActivityResult(909,result.mResultCode,result.mResultData);
         }
     }
@@ -352,8 +352,9 @@ public class NAlbumModifyActivity extends BaseActivity implements View.OnClickLi
             case 909://图片选择库拍照返回的
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> netLocalMedias = PictureSelector.obtainSelectorList(data);
-                    // Camera results are added to earlier picks. Only the first new item is
-                    // previewed, but the upload later uses index 0 of the whole watermarked list.
+                    // Camera results replace earlier picks. Only the first new item is
+                    // previewed, and the upload later uses index 0 of the whole watermarked list.
+                    allLocalMediaList.clear();
                     for (LocalMedia media: netLocalMedias) {
                         allLocalMediaList.add(media);
                     }
@@ -645,6 +646,12 @@ public class NAlbumModifyActivity extends BaseActivity implements View.OnClickLi
             }
 
             return local_file;
+        }
+
+        @Override
+        protected void onCancelled(File file) {
+            super.onCancelled(file);
+            kProgressHUD.dismiss();
         }
 
         @Override
