@@ -544,10 +544,12 @@ public class NCCAlbumUploadPhotoAct extends BaseActivity implements View.OnClick
             for (int i = 0; i < list.size(); i++) {
                 String path = list.get(i);
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
-                Bitmap wmBitmap = ImageUtils.drawWaterMarkToBitmap(context, bitmap, nickName, 12f, 12f);
+                Bitmap wmBitmap = bitmap == null ? null : ImageUtils.drawWaterMarkToBitmap(context, bitmap, nickName, 12f, 12f);
                 if (wmBitmap != null) {
                     String pathlocal = FileUtils.saveImageToLocal(wmBitmap, FileConstants.getWaterMarkPrivateDirPath(context));
                     pictureList.add(pathlocal);
+                } else {
+                    pictureList.add(path);
                 }
             }
 
