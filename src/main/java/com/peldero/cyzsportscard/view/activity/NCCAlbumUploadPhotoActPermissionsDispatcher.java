@@ -71,11 +71,11 @@ final class NCCAlbumUploadPhotoActPermissionsDispatcher {
          * grant() do nothing once it is gone.
          */
         private final WeakReference<NCCAlbumUploadPhotoAct> weakTarget;
-        private final View parentView;
+        private final WeakReference<View> parentView;
 
         private NCCAlbumUploadPhotoActShowChoicePicWayDialogPermissionRequest(NCCAlbumUploadPhotoAct target, View parentView) {
             this.weakTarget = new WeakReference(target);
-            this.parentView = parentView;
+            this.parentView = new WeakReference<View>(parentView);
         }
 
         public void proceed() {
@@ -92,7 +92,7 @@ final class NCCAlbumUploadPhotoActPermissionsDispatcher {
         public void grant() {
             NCCAlbumUploadPhotoAct target = (NCCAlbumUploadPhotoAct) this.weakTarget.get();
             if (target != null) {
-                target.showChoicePicWayDialog(parentView);
+                target.showChoicePicWayDialog(parentView.get());
             }
         }
     }
