@@ -92,6 +92,8 @@ public class NCCPublishPKActivity extends BaseActivity {
                     topic_tv.setText(topicName);
                 }
             } else if (operateType == 2) {//话题置空
+                this.topicId = -1;
+                this.topicName = "";
                 if (topic_tv != null) {
                     topic_tv.setText("");
                 }
