@@ -129,6 +129,8 @@ public class NCCPublishPicTextPKActivity extends BaseActivity implements IBridge
                     topic_tv.setText(topicName);
                 }
             } else if (operateType == 2) {//点击删除话题按钮
+                topicId = -1;
+                topicName = "";
                 if (topic_tv != null) {
                     topic_tv.setText("");
                 }
