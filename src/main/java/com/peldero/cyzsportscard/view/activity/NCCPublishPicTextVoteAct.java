@@ -144,6 +144,8 @@ public class NCCPublishPicTextVoteAct extends BaseActivity implements IPublishMu
                     topic_tv.setText(topicName);
                 }
             } else if (operateType == 2) {//手动删除
+                topicId = -1;
+                topicName = "";
                 if (topic_tv != null) {
                     topic_tv.setText("");
                 }
