@@ -96,6 +96,8 @@ public class NCCPublishVoteActivity extends BaseActivity implements IPublishVote
                 }
             } else if (operateType == 2) {
                 //已删除话题
+                topicId = -1;
+                topicName = "";
                 if (null != topic_tv) {
                     topic_tv.setText("");
                 }
