@@ -139,8 +139,8 @@ public class NCardCirclePublishActivity extends BaseActivity implements IBridgeP
     public void onReceiveDataEventBus(NCardCirclePublishEventMsg msg) {
         if (msg != null) {
             int operateType = msg.getOperateType();
-            // Type 1 picks a topic and stores its id and name. Type 2 clears only the label:
-            // topicId and topicName keep their last values and are still sent as tagId.
+            // Type 1 picks a topic and stores its id and name. Type 2 clears the label and resets
+            // topicId and topicName to no topic.
             if (operateType == 1) {
                 topicId = msg.getId();
                 topicName = msg.getTopicName();
@@ -148,6 +148,8 @@ public class NCardCirclePublishActivity extends BaseActivity implements IBridgeP
                     topic_tv.setText(topicName);
                 }
             } else if (operateType == 2) {
+                topicId = -1;
+                topicName = "";
                 if (topic_tv != null) {
                     topic_tv.setText("");
                 }
@@ -1045,6 +1047,7 @@ public class NCardCirclePublishActivity extends BaseActivity implements IBridgeP
 
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.reset();
         }
         return duration;
     }
@@ -1080,11 +1083,13 @@ public class NCardCirclePublishActivity extends BaseActivity implements IBridgeP
                 float dx = 12.0f;
                 float dy = 12.0f;
                 Bitmap newBitmap = ImageUtils.drawWaterMarkToBitmap(context, srcBitmap, userName, dx, dy);
-                // A picture whose watermark bitmap comes back null is left out, so wmPaths can be
-                // shorter than allPicturesList.
+                // A picture whose watermark bitmap comes back null keeps its own path, so wmPaths
+                // stays as long as allPicturesList.
                 if (newBitmap != null) {
                     String savedPath = FileUtils.saveImageToLocal(newBitmap, FileConstants.getWaterMarkPrivateDirPath(context));
                     wmPaths.add(savedPath);
+                } else {
+                    wmPaths.add(imgPath);
                 }
             }
 
