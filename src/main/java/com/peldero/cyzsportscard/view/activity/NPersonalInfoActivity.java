@@ -730,7 +730,7 @@ public class NPersonalInfoActivity extends BaseActivity implements View.OnClickL
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When data changed, back is routed through myFinish so the caller receives the result.
         // Otherwise default back handling applies.
-        if (isNeedRefreshRersonalCenterData) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isNeedRefreshRersonalCenterData) {
             myFinish();
             return true;
         }
