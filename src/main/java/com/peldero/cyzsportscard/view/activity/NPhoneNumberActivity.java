@@ -67,12 +67,12 @@ public class NPhoneNumberActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful rebind with data is handled. The caller gets the number shown here as
+        // Only a successful rebind with data is handled. The caller gets the newly bound number as
         // "data". Results from the modify screen (188) are not forwarded.
         if (requestCode == 187 && resultCode == RESULT_OK && data != null) {
-            data.getStringExtra("data");
+            String newPhone = data.getStringExtra("data");
             Intent intent = new Intent();
-            intent.putExtra("data", phone_num_tv.getText().toString());
+            intent.putExtra("data", newPhone);
             setResult(RESULT_OK, intent);
             finish();
         }
