@@ -267,10 +267,13 @@ public class NRewardBeanTransformAct extends BaseActivity implements View.OnClic
                             // Reloads the balance from the server so cardBean and the label
                             // reflect the transfer.
                             getData();
+                        } else {
+                            kProgressHUD.dismiss();
                         }
                         ToastUtils.show(context, msg);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        kProgressHUD.dismiss();
                     }
                 }
 
