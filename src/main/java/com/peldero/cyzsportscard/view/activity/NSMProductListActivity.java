@@ -563,7 +563,7 @@ public class NSMProductListActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG, response.getException().getMessage());
+                Log.e(TAG, String.valueOf(response.getException().getMessage()));
             }
 
             @Override
@@ -714,7 +714,7 @@ public class NSMProductListActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG, response.getException().getMessage());
+                Log.e(TAG, String.valueOf(response.getException().getMessage()));
             }
 
             @Override
@@ -902,6 +902,9 @@ public class NSMProductListActivity extends BaseActivity {
         }
         if (isLoadingJingXiaoShangData) {
             OkGo.getInstance().cancelTag(34);
+        }
+        if (isLoadingXiliePopupListData) {
+            OkGo.getInstance().cancelTag(42);
         }
         if (banner!=null){
             banner.destroy();
