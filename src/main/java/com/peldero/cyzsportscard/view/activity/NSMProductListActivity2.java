@@ -63,7 +63,7 @@ public class NSMProductListActivity2 extends BaseActivity {
         setContentView(R.layout.activity_nsmproduct_list2);
         context = this;
         initView();
-        switchContent();
+        if (savedInstanceState == null) switchContent();
         // Unregistered in onDestroy. Events are received only between these two points.
         EventBus.getDefault().register(this);
     }
