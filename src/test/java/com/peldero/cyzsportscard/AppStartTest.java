@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import com.peldero.cyzsportscard.utils.PackageUtils;
 import com.peldero.cyzsportscard.utils.SPUtils;
 import com.peldero.cyzsportscard.view.activity.Login;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -79,5 +82,27 @@ public class AppStartTest {
         assertFalse(login.isFinishing());
         assertTrue(main.findViewById(R.id.trade_ll).isSelected());
         assertFalse(main.findViewById(R.id.card_circle_ll).isSelected());
+    }
+
+    @Test
+    public void openTheApp_aServerVersionWithATwoDigitPartIsOfferedAsAnUpdate() throws Exception {
+        // Installed 3.2.6; the server's 3.2.10 is newer (10 > 6), though "3.2.10" sorts before "3.2.6" as text.
+        server.give("/api/report/android", "{\"androidVersion\": \"3.2.10\", \"androidLog\": \"\", \"isConstraint\": 0}");
+        try {
+            MainActivity main = AppStart.firstRun();
+            String offer = main.getString(R.string.version_upgrade) + " 3.2.10";
+            AppStart.idleUntil("the update offer " + offer, () -> shownDialogWith(offer));
+        } finally {
+            server.giveAll(new File("stubs/standin/server/data"));
+        }
+    }
+
+    private static boolean shownDialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppStart.visibleTexts(dialog.getWindow().getDecorView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
