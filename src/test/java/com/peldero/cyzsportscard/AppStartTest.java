@@ -97,6 +97,18 @@ public class AppStartTest {
         }
     }
 
+    @Test
+    public void openTheApp_withNoUrgentMessageSeenYetTheServersLatestOneIsShown() throws Exception {
+        server.give("/api/report/getMessage", "{\"isUse\": 1, \"type\": 1, \"createTime\": \"2024-05-01 10:00:00\","
+                + " \"message\": \"今晚22:00系统维护\"}");
+        try {
+            AppStart.firstRun();
+            AppStart.idleUntil("the urgent message", () -> shownDialogWith("今晚22:00系统维护"));
+        } finally {
+            server.answer("/api/report/getMessage", "{\"code\":\"0\",\"msg\":\"nothing given for /api/report/getMessage\"}");
+        }
+    }
+
     private static boolean shownDialogWith(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && AppStart.visibleTexts(dialog.getWindow().getDecorView()).contains(text)) {
