@@ -551,7 +551,7 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG, response.getException().getMessage());
+                Log.e(TAG, String.valueOf(response.getException().getMessage()));
             }
 
             @Override
@@ -819,7 +819,7 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
