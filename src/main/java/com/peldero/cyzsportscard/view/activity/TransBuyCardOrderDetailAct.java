@@ -1570,7 +1570,7 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     }
 
                     @Override
@@ -1914,7 +1914,7 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
         if (kProgressHUD != null && kProgressHUD.isShowing()) {
             kProgressHUD.dismiss();
         }
@@ -2356,7 +2356,7 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     }
 
                     @Override
