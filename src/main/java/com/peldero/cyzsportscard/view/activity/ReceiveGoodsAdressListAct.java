@@ -238,7 +238,7 @@ public class ReceiveGoodsAdressListAct extends BaseActivity implements View.OnCl
     public void onError(int requestCode, Response<String> response) {
         // Only logs the error. onFinish still dismisses the HUD for request 7.
         String errorMsg = response.getException().getMessage();
-        Log.e(TAG, errorMsg);
+        Log.e(TAG, String.valueOf(errorMsg));
     }
 
     @Override
