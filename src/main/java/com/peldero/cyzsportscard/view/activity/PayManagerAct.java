@@ -230,7 +230,7 @@ public class PayManagerAct extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     }
 
                     @Override
