@@ -1103,7 +1103,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     }
 
                     @Override
