@@ -1029,7 +1029,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
 
                     }
 
@@ -1493,7 +1493,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onError(int whichRequest, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
