@@ -279,7 +279,7 @@ public class ModifyNicknameAct extends BaseActivity implements IRequestResultCal
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
