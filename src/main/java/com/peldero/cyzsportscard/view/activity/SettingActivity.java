@@ -556,7 +556,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onError(int identity, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
