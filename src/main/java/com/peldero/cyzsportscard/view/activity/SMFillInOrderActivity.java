@@ -1180,7 +1180,7 @@ public class SMFillInOrderActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     }
 
                     @Override
@@ -1488,7 +1488,7 @@ public class SMFillInOrderActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onError(int requestId, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
