@@ -199,7 +199,7 @@ public class SettingPayPasswordAct extends BaseActivity implements IRequestResul
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
@@ -253,7 +253,7 @@ public class SettingPayPasswordAct extends BaseActivity implements IRequestResul
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG, response.getException().getMessage());
+                Log.e(TAG, String.valueOf(response.getException().getMessage()));
             }
 
             @Override
