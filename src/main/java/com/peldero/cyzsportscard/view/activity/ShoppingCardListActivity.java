@@ -1877,7 +1877,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
             public void onError(Response<String> response) {
                 super.onError(response);
                 if (response != null) {
-                    Log.e(TAG, response.getException().getMessage());
+                    Log.e(TAG, String.valueOf(response.getException().getMessage()));
                 }
             }
 
