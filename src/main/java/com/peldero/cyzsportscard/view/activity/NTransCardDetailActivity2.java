@@ -2620,7 +2620,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
 
     @Override
     public void onError(int which, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
