@@ -459,7 +459,7 @@ public class ReceiveAddressAct extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG,response.getException().getMessage());
+        Log.e(TAG,String.valueOf(response.getException().getMessage()));
     }
 
     @Override
