@@ -1411,7 +1411,7 @@ public class TransBuyAllOrderListActivity extends BaseActivity
           @Override public void onError(Response<String> response) {
             super.onError(response);
 
-            Log.e(TAG, response.getException().getMessage());
+            Log.e(TAG, String.valueOf(response.getException().getMessage()));
           }
 
           @Override public void onFinish() {
