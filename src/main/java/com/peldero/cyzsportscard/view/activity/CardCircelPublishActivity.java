@@ -724,7 +724,7 @@ public class CardCircelPublishActivity extends BaseActivity implements IDeletePi
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG, response.getException().getMessage());
+                Log.e(TAG, String.valueOf(response.getException().getMessage()));
             }
 
             @Override
