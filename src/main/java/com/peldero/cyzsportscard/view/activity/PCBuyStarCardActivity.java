@@ -1848,7 +1848,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     }
 
                     @Override
@@ -2283,7 +2283,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     }
 
                     @Override
