@@ -392,7 +392,7 @@ public class NShoppingMallMainListAct extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     }
 
                     @Override
