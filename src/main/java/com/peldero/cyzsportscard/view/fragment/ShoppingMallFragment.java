@@ -461,7 +461,7 @@ public class ShoppingMallFragment extends ImmersionFragment implements IRequestR
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     }
 
                     // Counts toward the refresh round in the same way as the banner and
@@ -522,7 +522,7 @@ public class ShoppingMallFragment extends ImmersionFragment implements IRequestR
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     }
 
                     // Counts toward the refresh round in the same way as the dealer-list and
@@ -663,7 +663,7 @@ public class ShoppingMallFragment extends ImmersionFragment implements IRequestR
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     /**
