@@ -298,7 +298,7 @@ public class NMyAttentionListFrag extends BaseFragment implements DialogInterfac
     @Override
     public void onError(int requestCode, Response<String> response) {
         ToastUtils.show(context, getString(R.string.not_get_data));
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
