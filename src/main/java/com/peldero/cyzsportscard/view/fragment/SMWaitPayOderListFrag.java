@@ -695,7 +695,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.getException().getMessage());
+                        Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     }
 
                     @Override
