@@ -303,7 +303,7 @@ public class SMallMoreXinPinFrag extends SMProductBaseFragment {
 
   @Override
   public void onSubError(int tag, Response<String> response) {
-    Log.e(TAG, response.getException().getMessage());
+    Log.e(TAG, String.valueOf(response.getException().getMessage()));
   }
 
   @Override
