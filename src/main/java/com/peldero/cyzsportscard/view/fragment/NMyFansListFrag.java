@@ -356,7 +356,7 @@ public class NMyFansListFrag extends BaseFragment implements DialogInterface.OnC
      */
     @Override
     public void onError(int tag, Response<String> response) {
-        Log.i(TAG, response.getException().getMessage());
+        Log.i(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     /**
