@@ -372,7 +372,7 @@ public class SMallMoreXiaoLiangFrag extends SMProductBaseFragment {
 
     @Override
     public void onSubError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.getException().getMessage());
+        Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
     @Override
