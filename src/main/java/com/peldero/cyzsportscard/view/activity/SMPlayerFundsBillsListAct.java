@@ -90,9 +90,6 @@ public class SMPlayerFundsBillsListAct extends BaseActivity implements View.OnCl
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                if (allDataList != null && allDataList.size() > 0) {
-                    allDataList.clear();
-                }
                 pageNum = 1;
                 isRefresh = true;
               getData(true);
@@ -162,7 +159,7 @@ public class SMPlayerFundsBillsListAct extends BaseActivity implements View.OnCl
 
                                             }
                                             // A full page of 10 keeps load-more on. A shorter page
-                                            // turns it off. This is checked only after load-more.
+                                            // turns it off.
                                             if (data.size() >= 10) {
                                                 refreshLayout.setEnableLoadMore(true);
                                             } else {
@@ -172,6 +169,7 @@ public class SMPlayerFundsBillsListAct extends BaseActivity implements View.OnCl
                                         } else if (data.size() > 0) {
                                             nodata_ll.setVisibility(View.GONE);
                                             listview.setVisibility(View.VISIBLE);
+                                            refreshLayout.setEnableLoadMore(data.size() >= 10);
                                             allDataList.clear();
                                             allDataList.addAll(data);
 
@@ -190,6 +188,9 @@ public class SMPlayerFundsBillsListAct extends BaseActivity implements View.OnCl
                                 } else {
                                     // msg is read only for non-success codes. A missing msg
                                     // throws, and the exception is caught below.
+                                    if (!isShowDialog && !isRefresh) {
+                                        pageNum--;
+                                    }
                                     String msg = jsonObject.getString("msg");
                                     ToastUtils.show(context, msg);
                                 }
@@ -203,7 +204,9 @@ public class SMPlayerFundsBillsListAct extends BaseActivity implements View.OnCl
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-
+                            if (!isShowDialog && !isRefresh) {
+                                pageNum--;
+                            }
                         }
 
                         @Override
