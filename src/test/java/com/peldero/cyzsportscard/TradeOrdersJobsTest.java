@@ -345,6 +345,19 @@ public class TradeOrdersJobsTest {
     }
 
     @Test
+    public void trackAParcel_anAnswerWithoutTracesLeavesTheScreenUp() throws Exception {
+        server.answer("/api/sellorder/find-sell-Logistics", "{\"code\":\"1\",\"msg\":\"success\"}");
+        int asked = server.received("/api/sellorder/find-sell-Logistics").size();
+        Activity tracking = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), LogisticsDetailActivity.class)
+                .putExtra("type", 1).putExtra("id", "502").putExtra("loginstics_name", "SF").putExtra("sell_order_type", 0));
+        until("the answer", () -> server.received("/api/sellorder/find-sell-Logistics").size() > asked
+                && !ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(!tracking.isFinishing() && tracking.getWindow().getDecorView().isShown());
+        assertEquals("", ((TextView) tracking.findViewById(R.id.logistics_no_tv)).getText().toString());
+    }
+
+    @Test
     public void revokeAnOrder_theBuyerAsksForMediationWithAReasonFromTheRevokedOrder() throws Exception {
         server.give("/api/sellorder/sellOrder-detail", order(501, 7));
         server.give("/api/sellorder/apply_mediation", "{}");
