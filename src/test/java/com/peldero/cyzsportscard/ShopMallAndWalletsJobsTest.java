@@ -39,6 +39,8 @@ import com.peldero.cyzsportscard.view.activity.SMProductEvaluateAct;
 import com.peldero.cyzsportscard.view.activity.ShoppingCardListActivity;
 import com.peldero.cyzsportscard.view.activity.ShoppingActivity;
 import com.peldero.cyzsportscard.view.activity.ShoppingMallMoreActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -255,6 +257,31 @@ public class ShopMallAndWalletsJobsTest {
         Activity funds = tap(wallet, R.id.playerFund);
         until("the player fund bills", () -> AppStart.visibleTexts(funds.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("200.50", "球员商品", "-\u00A550.00")));
+    }
+
+    @Test
+    public void kajinBills_aPageThatWasRefusedIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"balance\":50000}}");
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            page.append(i > 1 ? "," : "").append("{\"balance\":100,\"createTime\":\"2026-12-01 10:00:00\",\"title\":\"Bill ")
+                    .append(i).append("\",\"useType\":1}");
+        }
+        server.give("/api/user/find-balance-record", "[" + page + "]");
+        Activity bills = tap(fromMe(R.string.p1_my_kajin), R.id.kajin_trade_bill_ll);
+        android.widget.ListView list = bills.findViewById(R.id.listview);
+        until("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+
+        SmartRefreshLayout layout = bills.findViewById(R.id.refreshLayout);
+        server.answer("/api/user/find-balance-record", "{\"code\":\"0\",\"msg\":\"Busy, try again\"}");
+        layout.autoLoadMore();
+        until("the refused page", () -> "Busy, try again".equals(ShadowToast.getTextOfLatestToast())
+                && layout.getState() == RefreshState.None);
+        server.give("/api/user/find-balance-record", "[{\"balance\":100,\"createTime\":\"2026-12-02 10:00:00\",\"title\":\"Bill 11\",\"useType\":1}]");
+        layout.autoLoadMore();
+        until("the second page", () -> list.getAdapter().getCount() == 11);
+
+        assertEquals("2", last("/api/user/find-balance-record").param("pageNum"));
     }
 
     @Test
