@@ -121,8 +121,8 @@ public class kaYouAlbumFragmeng extends LazyLoadFragment implements DialogInterf
 
         if (kaYouAlbumRvAdapter == null) {
             kaYouAlbumRvAdapter = new KaYouAlbumRvAdapter(context, R.layout.item_rv_cc_album_manager_layout, allDataList);
-            recycler_view.setAdapter(kaYouAlbumRvAdapter);
         }
+        recycler_view.setAdapter(kaYouAlbumRvAdapter);
 
         kaYouAlbumRvAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -163,6 +163,7 @@ public class kaYouAlbumFragmeng extends LazyLoadFragment implements DialogInterf
 
     @Override
     public void setArguments(@Nullable Bundle bundle) {
+        super.setArguments(bundle);
         if (bundle != null) {
             // A bundle without "uid" leaves uid at -1, and that value is still sent as the viewed
             // user id.
