@@ -75,6 +75,11 @@ final class AppStart {
      * new process has none, or the launcher would take its jump for a second tap of the last test's.
      */
     static Activity launch() throws ReflectiveOperationException {
+        return open(launchIntent());
+    }
+
+    /** The launcher's intent, as launch() opens it in a new process (the same DoubleUtils cleared). */
+    static Intent launchIntent() throws ReflectiveOperationException {
         for (Class<?> doubleUtils : new Class<?>[] {com.luck.picture.lib.utils.DoubleUtils.class,
                 com.luck.lib.camerax.utils.DoubleUtils.class}) {
             Field lastClickTime = doubleUtils.getDeclaredField("lastClickTime");
@@ -84,7 +89,7 @@ final class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity in the manifest", intent);
-        return open(intent);
+        return intent;
     }
 
     /** Opens the activity that the given one started last, as the system would. */

@@ -2,6 +2,7 @@ package com.peldero.cyzsportscard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldero.cyzsportscard.utils.PackageUtils;
 import com.peldero.cyzsportscard.utils.SPUtils;
+import com.peldero.cyzsportscard.view.activity.AppLaucherActivity;
 import com.peldero.cyzsportscard.view.activity.Login;
 
 import java.io.File;
@@ -24,8 +26,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,6 +86,18 @@ public class AppStartTest {
         assertFalse(login.isFinishing());
         assertTrue(main.findViewById(R.id.trade_ll).isSelected());
         assertFalse(main.findViewById(R.id.card_circle_ll).isSelected());
+    }
+
+    @Test
+    public void openTheApp_backOnTheSplashLeavesTheAppAndNoScreenOpensLater() throws Exception {
+        ActivityController<AppLaucherActivity> splash = Robolectric.buildActivity(AppLaucherActivity.class,
+                AppStart.launchIntent()).setup();
+        splash.get().onBackPressed();
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy(); // as the system ends a finished activity
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
