@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -732,5 +733,24 @@ public class AccountAndSettingsJobsTest {
         Intent toPolicy = shadowOf(about).getNextStartedActivity();
         assertEquals(WebviewShowDetailAct.class.getName(), toPolicy.getComponent().getClassName());
         assertEquals("http://rule.cardapp.example/tcup-secret", toPolicy.getStringExtra("web_url"));
+    }
+    @Test
+    public void aboutUs_callTheServiceNumber_afterAllowingCallsTheDialerHasIt() throws Exception {
+        logIn();
+        Activity settings = openSettings();
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.about_us));
+        Activity about = AppStart.next(settings);
+        TextView number = about.findViewById(R.id.server_phone_tv);
+        number.performClick();
+
+        // The user allows calls in the system's prompt, and the system hands the answer back.
+        ShadowActivity.PermissionsRequest asked = shadowOf(about).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(about.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        about.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + number.getText(), dial.getDataString());
     }
 }
