@@ -767,7 +767,7 @@ public class CardBarPublishActivity extends BaseActivity implements IDeletePicLi
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG, response.getException().getMessage());
+                Log.e(TAG, String.valueOf(response.getException().getMessage()));
             }
 
 
@@ -830,7 +830,7 @@ public class CardBarPublishActivity extends BaseActivity implements IDeletePicLi
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG, response.message());
+                Log.e(TAG, String.valueOf(response.message()));
             }
         });
     }
