@@ -1622,7 +1622,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
                 .params("userId", userId)
                 .params("token", token)
                 .params("circleId", circleId)
-                .params("pageNum", pageNum);
+                .params("pageNum", 1);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
