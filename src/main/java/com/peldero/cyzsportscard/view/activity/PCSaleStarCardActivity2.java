@@ -592,6 +592,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
                     word = newWord;
                 } else {
                     word = "";
+                    pageNum = 1;
                     getListData(true);
                 }
             }
