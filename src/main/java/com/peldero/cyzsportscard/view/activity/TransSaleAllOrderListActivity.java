@@ -196,6 +196,7 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
                     word = content;
                 } else {//当输入框回退到初始状态--没文字时的处理方式
                     word = "";
+                    pageNum = 1;
                     getListData(true);
                 }
             }
