@@ -334,6 +334,9 @@ public class CCCardFansVisitFrag extends LazyLoadFragment implements DialogInter
                             }
                         }
                     } else {
+                        if (!isShowDialog) {
+                            pageNum--;
+                        }
                         String msg = object.getString("msg");
                         ToastUtils.show(context, msg);
                     }
@@ -345,6 +348,9 @@ public class CCCardFansVisitFrag extends LazyLoadFragment implements DialogInter
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog) {
+                    pageNum--;
+                }
             }
 
             @Override
