@@ -633,6 +633,24 @@ public class AlbumsAndChatJobsTest {
     }
 
     @Test
+    public void createGroup_aMemberPickedFromTheSearchBringsTheFollowsBack() throws Exception {
+        logIn();
+        String wang = "{\"userId\":6622,\"name\":\"卡友老王\",\"pic\":\"b.jpg\",\"type\":1,\"fans\":5,\"nameFirst\":\"K\"}";
+        server.answer("/api/groupChat/fans-focus", "{\"code\":\"1\",\"msg\":\"success\",\"count\":50,\"content\":{\"focus\":["
+                + "{\"userId\":6621,\"name\":\"Alice\",\"pic\":\"a.jpg\",\"type\":1,\"fans\":3,\"nameFirst\":\"A\"}," + wang
+                + "],\"fans\":[],\"search\":[" + wang + "]}}");
+        Activity create = open(KLCreateGroupAct.class, new Intent().putExtra("type", 1));
+        waitFor(screen(create), "Alice");
+
+        ((EditText) create.findViewById(R.id.keyword_et)).setText("老王");
+        AppStart.idleUntil("the search's answer", () -> !AppStart.visibleTexts(screen(create)).contains("Alice"));
+        assertEquals("老王", last("/api/groupChat/fans-focus").param("searchParam"));
+        tap(screen(create), "卡友老王");
+        waitFor(screen(create), "Alice");
+        assertEquals("", last("/api/groupChat/fans-focus").param("searchParam"));
+    }
+
+    @Test
     public void manageGroup_renameNoticeRemoveAMemberAndDissolve() throws Exception {
         server.answer("/api/groupChat/groupChat-list", "{\"code\":\"1\",\"msg\":\"success\",\"content\":1,"
                 + "\"data\":[{\"id\":6630,\"name\":\"湖人卡友会\",\"number\":3,\"userId\":7}]}");
