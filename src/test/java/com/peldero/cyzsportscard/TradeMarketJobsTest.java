@@ -385,6 +385,24 @@ public class TradeMarketJobsTest {
     }
 
     @Test
+    public void payTheEarnestMoney_aRefusedDepositOrderTakesTheProgressAway() throws Exception {
+        AppStart.logIn(USER);
+        server.give("/api/deposit/get-deposit", "{\"classifyImage\":\"50000\"}");
+        server.answer("/api/deposit/deposit-pay", "{\"code\":0,\"msg\":\"保证金订单创建失败\"}");
+        Activity pay = open(EarnestMoneyPayActivity.class, new Intent().putExtra("is_paid_enarst", false));
+        settle();
+        int orders = server.received("/api/deposit/deposit-pay").size();
+
+        tapText(pay.getWindow().getDecorView(), pay.getString(R.string.p2_pay_earnest));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapText(popup, pay.getString(R.string.p2_alipay));
+        tapText(popup, pay.getString(R.string.confirm_pay));
+        settle();
+        assertEquals(orders + 1, server.received("/api/deposit/deposit-pay").size());
+        assertTrue("the progress overlay still shows", !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void bidInAnAuction_theWantToBidButtonChecksTheBidderAndOpensTheAuctionsBidding() throws Exception {
         AppStart.logIn(USER);
         server.answer("/api/sell/selldetail", content(CARD));
