@@ -175,6 +175,24 @@ public class CirclesAndPostsJobsTest {
     }
 
     @Test
+    public void watchAPostsVideoFullScreen_backLeavesTheFullScreenAndKeepsThePost() throws Exception {
+        server.give("/api/circle/hot-comment", "null");
+        server.give("/api/circle/detail", "{\"detail\":" + POST.replace("\"id\":301", "\"id\":304,\"video\":\"http://127.0.0.1:9/v.mp4\"")
+                + ",\"commList\":[]}");
+
+        Activity post = open(CardCircleDetailActivity.class, "id", 304, "title", "卡圈");
+        com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer player = post.findViewById(R.id.video_player);
+        waitFor("the post and its video", () -> player.isShown()
+                && AppStart.visibleTexts(post.getWindow().getDecorView()).contains("湖人季后赛卡收藏分享"));
+        tap(player.getFullscreenButton());
+        assertTrue(com.shuyu.gsyvideoplayer.GSYVideoManager.isFullState(post));
+
+        post.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue("the video is still full screen", !com.shuyu.gsyvideoplayer.GSYVideoManager.isFullState(post));
+        assertTrue("the post closed", !post.isFinishing());
+    }
+
+    @Test
     public void browseTheOlderCardCircle_aSearchedCardOfTheNewestGridOpensItsDetail() throws Exception {
         server.give("/api/circle/list", "[{\"id\":401,\"showImageUrl\":\"http://127.0.0.1:9/a.jpg\",\"cardType\":\"2\","
                 + "\"isHot\":1},{\"id\":402,\"showImageUrl\":\"http://127.0.0.1:9/b.jpg\",\"cardType\":\"2\"}]");
