@@ -458,9 +458,9 @@ public class NCCAlbumCreateAct2 extends BaseActivity implements View.OnClickList
 
     /**
      * Builds one watermarked file per picture. It reads the compressed path when compression
-     * produced one and the real path otherwise. The returned list is never null. Pictures whose
-     * watermark bitmap is null are left out. An exception stops the loop, and the paths saved so
-     * far are returned.
+     * produced one and the real path otherwise. The returned list is never null. A picture whose
+     * watermark bitmap is null keeps its own path. An exception stops the loop, and the paths
+     * saved so far are returned.
      */
     private List<String> addWaterMark() {
         List<String> wmList = new ArrayList<>();
@@ -485,6 +485,8 @@ public class NCCAlbumCreateAct2 extends BaseActivity implements View.OnClickList
                 if (wmBitmap != null) {
                     String imagePath = FileUtils.saveImageToLocal(wmBitmap, FileConstants.getWaterMarkPrivateDirPath(context));
                     wmList.add(imagePath);
+                } else {
+                    wmList.add(picPath);
                 }
             }
         } catch (Exception e) {
