@@ -968,6 +968,9 @@ public class ShoppingMallMoreActivity extends BaseFragmentAct implements View.On
 
     @Override
     protected void onDestroy() {
+        if (isLoadingXiliePopupListData) {
+            OkGo.getInstance().cancelTag(42);
+        }
         if (banner != null) {
             banner.destroy();
         }
