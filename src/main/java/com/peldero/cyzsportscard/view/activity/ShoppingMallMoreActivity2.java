@@ -816,4 +816,12 @@ public class ShoppingMallMoreActivity2 extends BaseFragmentAct implements View.O
     public void setProductType(String productType) {
         this.productType = productType;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (isLoadingXiliePopupListData) {
+            OkGo.getInstance().cancelTag(42);
+        }
+        super.onDestroy();
+    }
 }
