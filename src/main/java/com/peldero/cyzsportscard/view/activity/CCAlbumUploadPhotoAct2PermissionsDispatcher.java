@@ -69,11 +69,11 @@ final class CCAlbumUploadPhotoAct2PermissionsDispatcher {
          * proceed and grant do nothing once the activity is gone.
          */
         private final WeakReference<CCAlbumUploadPhotoAct2> weakTarget;
-        private final View parentView;
+        private final WeakReference<View> parentView;
 
         private CCAlbumUploadPhotoAct2ShowChoicePicWayDialogPermissionRequest(CCAlbumUploadPhotoAct2 target, View parentView) {
             this.weakTarget = new WeakReference<>(target);
-            this.parentView = parentView;
+            this.parentView = new WeakReference<View>(parentView);
         }
 
         @Override
@@ -91,7 +91,7 @@ final class CCAlbumUploadPhotoAct2PermissionsDispatcher {
         public void grant() {
             CCAlbumUploadPhotoAct2 target = weakTarget.get();
             if (target == null) return;
-            target.showChoicePicWayDialog(parentView);
+            target.showChoicePicWayDialog(parentView.get());
         }
     }
 }
