@@ -73,11 +73,11 @@ final class CCAlbumUploadPhotoActPermissionsDispatcher {
          */
         private final WeakReference<CCAlbumUploadPhotoAct> weakTarget;
 
-        private final View parentView;
+        private final WeakReference<View> parentView;
 
         private CCAlbumUploadPhotoActShowChoicePicWayDialogPermissionRequest(CCAlbumUploadPhotoAct target, View parentView) {
             this.weakTarget = new WeakReference<>(target);
-            this.parentView = parentView;
+            this.parentView = new WeakReference<View>(parentView);
         }
 
         @Override
@@ -95,7 +95,7 @@ final class CCAlbumUploadPhotoActPermissionsDispatcher {
         public void grant() {
             CCAlbumUploadPhotoAct target = weakTarget.get();
             if (target == null) return;
-            target.showChoicePicWayDialog(parentView);
+            target.showChoicePicWayDialog(parentView.get());
         }
     }
 }
