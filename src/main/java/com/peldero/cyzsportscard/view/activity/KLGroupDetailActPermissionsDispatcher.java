@@ -58,12 +58,12 @@ final class KLGroupDetailActPermissionsDispatcher {
 
     private final WeakReference<KLGroupDetailAct> weakTarget;
 
-    private final View parentView;
+    private final WeakReference<View> parentView;
 
     private KLGroupDetailActShowChoicePicWayDialogPermissionRequest(KLGroupDetailAct target,
         View parentView) {
       this.weakTarget = new WeakReference<KLGroupDetailAct>(target);
-      this.parentView = parentView;
+      this.parentView = new WeakReference<View>(parentView);
     }
 
     @Override
@@ -77,7 +77,7 @@ final class KLGroupDetailActPermissionsDispatcher {
     public void grant() {
       KLGroupDetailAct target = weakTarget.get();
       if (target == null) return;
-      target.showChoicePicWayDialog(parentView);
+      target.showChoicePicWayDialog(parentView.get());
     }
 
     @Override
