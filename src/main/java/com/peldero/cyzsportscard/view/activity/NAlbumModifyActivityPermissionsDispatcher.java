@@ -75,11 +75,11 @@ final class NAlbumModifyActivityPermissionsDispatcher {
          * activity.
          */
         private final WeakReference<NAlbumModifyActivity> weakTarget;
-        private final View parentView;
+        private final WeakReference<View> parentView;
 
         private NAlbumModifyActivityShowChoicePicWayDialogPermissionRequest( NAlbumModifyActivity target, View parentView) {
             this.weakTarget = new WeakReference<>(target);
-            this.parentView = parentView;
+            this.parentView = new WeakReference<View>(parentView);
         }
 
         @Override
@@ -98,7 +98,7 @@ final class NAlbumModifyActivityPermissionsDispatcher {
         public void grant() {
             NAlbumModifyActivity target = weakTarget.get();
             if (target == null) return;
-            target.showChoicePicWayDialog(this.parentView);
+            target.showChoicePicWayDialog(this.parentView.get());
         }
     }
 }
