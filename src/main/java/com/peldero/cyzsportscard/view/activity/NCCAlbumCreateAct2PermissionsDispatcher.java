@@ -73,11 +73,11 @@ final class NCCAlbumCreateAct2PermissionsDispatcher {
      */
     private final WeakReference<NCCAlbumCreateAct2> weakTarget;
 
-    private final View parentView;
+    private final WeakReference<View> parentView;
 
     private NCCAlbumCreateAct2ShowChoicePicWayDialogPermissionRequest(@NonNull NCCAlbumCreateAct2 target, View parentView) {
       this.weakTarget = new WeakReference<NCCAlbumCreateAct2>(target);
-      this.parentView = parentView;
+      this.parentView = new WeakReference<View>(parentView);
     }
 
     @Override
@@ -95,7 +95,7 @@ final class NCCAlbumCreateAct2PermissionsDispatcher {
     public void grant() {
       NCCAlbumCreateAct2 target = weakTarget.get();
       if (target == null) return;
-      target.showChoicePicWayDialog(parentView);
+      target.showChoicePicWayDialog(parentView.get());
     }
   }
 }
