@@ -76,12 +76,12 @@ final class SeeMoreReplyConentListActPermissionsDispatcher {
      */
     private final WeakReference<SeeMoreReplyConentListAct> weakTarget;
 
-    private final View parentView;
+    private final WeakReference<View> parentView;
 
     private SeeMoreReplyConentListActShowChoicePicWayDialogPermissionRequest(SeeMoreReplyConentListAct target,
         View parentView) {
       this.weakTarget = new WeakReference<SeeMoreReplyConentListAct>(target);
-      this.parentView = parentView;
+      this.parentView = new WeakReference<View>(parentView);
     }
 
     @Override
@@ -100,7 +100,7 @@ final class SeeMoreReplyConentListActPermissionsDispatcher {
     public void grant() {
       SeeMoreReplyConentListAct target = weakTarget.get();
       if (target == null) return;
-      target.showChoicePicWayDialog(parentView);
+      target.showChoicePicWayDialog(parentView.get());
     }
   }
 }
