@@ -50,11 +50,11 @@ final class UpdateMyAlbumPhotoActPermissionsDispatcher {
 	private static final class UpdateMyAlbumPhotoActShowChoicePicWayDialogPermissionRequest implements GrantableRequest {
 		private final WeakReference<UpdateMyAlbumPhotoAct> weakTarget;
 
-		private final View parentView;
+		private final WeakReference<View> parentView;
 
 		private UpdateMyAlbumPhotoActShowChoicePicWayDialogPermissionRequest(UpdateMyAlbumPhotoAct target, View parentView) {
 			this.weakTarget = new WeakReference<>(target);
-			this.parentView = parentView;
+			this.parentView = new WeakReference<View>(parentView);
 		}
 
 		@Override
@@ -72,7 +72,7 @@ final class UpdateMyAlbumPhotoActPermissionsDispatcher {
 		public void grant() {
 			UpdateMyAlbumPhotoAct target = weakTarget.get();
 			if (target == null) return;
-			target.showChoicePicWayDialog(parentView);
+			target.showChoicePicWayDialog(parentView.get());
 		}
 	}
 }
