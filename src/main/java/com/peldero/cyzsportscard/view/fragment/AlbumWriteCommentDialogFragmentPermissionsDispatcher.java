@@ -121,12 +121,12 @@ final class AlbumWriteCommentDialogFragmentPermissionsDispatcher {
   private static final class AlbumWriteCommentDialogFragmentShowChoicePicWayDialogPermissionRequest implements GrantableRequest {
     private final WeakReference<AlbumWriteCommentDialogFragment> weakTarget;
 
-    private final View view;
+    private final WeakReference<View> view;
 
     private AlbumWriteCommentDialogFragmentShowChoicePicWayDialogPermissionRequest(AlbumWriteCommentDialogFragment target,
         View view) {
       this.weakTarget = new WeakReference<AlbumWriteCommentDialogFragment>(target);
-      this.view = view;
+      this.view = new WeakReference<View>(view);
     }
 
     @Override
@@ -140,7 +140,7 @@ final class AlbumWriteCommentDialogFragmentPermissionsDispatcher {
     public void grant() {
       AlbumWriteCommentDialogFragment target = weakTarget.get();
       if (target == null) return;
-      target.showChoicePicWayDialog(view);
+      target.showChoicePicWayDialog(view.get());
     }
 
     @Override
