@@ -108,11 +108,11 @@ final class KaboWriteCommentDialogFragmentPermissionsDispatcher {
      */
     private final WeakReference<KaboWriteCommentDialogFragment> weakTarget;
 
-    private final View v;
+    private final WeakReference<View> v;
 
     private KaboWriteCommentDialogFragmentShowChoicePicWayDialogPermissionRequest(KaboWriteCommentDialogFragment target, View v) {
       this.weakTarget = new WeakReference<KaboWriteCommentDialogFragment>(target);
-      this.v = v;
+      this.v = new WeakReference<View>(v);
     }
 
     @Override
@@ -130,7 +130,7 @@ final class KaboWriteCommentDialogFragmentPermissionsDispatcher {
     public void grant() {
       KaboWriteCommentDialogFragment target = weakTarget.get();
       if (target == null) return;
-      target.showChoicePicWayDialog(v);
+      target.showChoicePicWayDialog(v.get());
     }
   }
 
