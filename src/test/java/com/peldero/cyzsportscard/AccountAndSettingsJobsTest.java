@@ -705,6 +705,16 @@ public class AccountAndSettingsJobsTest {
         assertFalse(weChat.isChecked());
     }
     @Test
+    public void thirdPartyAccounts_weChatAndWeiboGivenAsNullShowUnbound() throws Exception {
+        logIn();
+        answer("/api/user/get/info", USER.replace("\"name\"", "\"qqOpenid\":\"qq-7\",\"wxUnionid\":null,\"weiboFlag\":null,\"name\""));
+        Activity safety = open(NAccoutAndSafetyActvity.class, new Intent().putExtra("data", personalInfo()));
+        CheckBox qq = safety.findViewById(R.id.qq_toggle_cb);
+        AppStart.idleUntil("the bound accounts", qq::isChecked);
+        assertFalse("WeChat shows bound", ((CheckBox) safety.findViewById(R.id.wechat_toggle_cb)).isChecked());
+        assertFalse("Weibo shows bound", ((CheckBox) safety.findViewById(R.id.weibo_toggle_cb)).isChecked());
+    }
+    @Test
     public void helpAndFeedback_sendASuggestionFromTheSettings() throws Exception {
         logIn();
         answer("/api/suggest/add", "{\"code\":\"1\",\"msg\":\"感谢您的反馈\"}");
