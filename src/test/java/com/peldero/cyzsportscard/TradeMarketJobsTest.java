@@ -252,6 +252,27 @@ public class TradeMarketJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void manageMyWarehouse_aSwipeDeleteAfterCheckingTheLastCardLeavesNoStaleChoice() throws Exception {
+        AppStart.logIn(USER);
+        server.give("/api/sell/sellDown-list", "[" + String.format(STORED, 41, "2019 Select Zion RC", 4) + ","
+                + String.format(STORED, 42, "2018 Prizm Trae Young RC", 4) + "]");
+        server.answer("/api/sell/delete-store", "{\"code\":\"1\",\"msg\":\"删除成功\"}");
+        Activity store = open(MyStoreHouseListAct.class, new Intent());
+        ListView list = store.findViewById(R.id.listview);
+        tapText(store.findViewById(R.id.tablayout), store.getResources().getStringArray(R.array.store_tabs)[1]);
+        AppStart.idleUntil("the ended cards", () -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.order_state_ibtn).performClick();
+
+        swipeLeft(list.getChildAt(0));
+        tapText(list, store.getString(R.string.delete));
+        AppStart.idleUntil("the card deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("2018 Prizm Trae Young RC"), titles(list));
+        tapText(store.getWindow().getDecorView(), store.getString(R.string.p2_go_publish));
+        assertEquals(store.getString(R.string.please_choice), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void searchMyWarehouse_theWordGoesToTheServerAndTheCardsFoundShow() throws Exception {
         // Opened with the warehouse's Intent: its only starter, the search button right_operate_ibtn, is hidden in every state.
         AppStart.logIn(USER);
