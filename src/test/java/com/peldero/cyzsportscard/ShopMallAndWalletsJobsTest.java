@@ -580,6 +580,21 @@ public class ShopMallAndWalletsJobsTest {
     }
 
     @Test
+    public void convertRewardBeans_aRefusedConversionShowsTheServersMessageAndFreesTheScreen() throws Exception {
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"cardBean\":50}}");
+        server.answer("/api/circle/trans-bean", "{\"code\":\"0\",\"msg\":\"转化失败\"}");
+        Activity convert = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), NRewardBeanTransformAct.class));
+        TextView balance = convert.findViewById(R.id.cc_reward_bean_tv);
+        String fifty = convert.getString(R.string.n_reward_bean_num) + " 50";
+        until("the reward beans", () -> fifty.contentEquals(balance.getText()));
+
+        convert.findViewById(R.id.all_transform_ll).performClick();
+        convert.findViewById(R.id.transform_bean_btn).performClick();
+        until("the refusal", () -> "转化失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the progress HUD still covers the screen", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void signInForPoints_todaysSignInEarnsPointsAndTheButtonTurnsToSigned() throws Exception {
         int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7; // 0 Monday .. 6 Sunday
         server.answer("/api/points/points-level", pointLevels(today, 0));
