@@ -23,6 +23,7 @@ import com.peldero.cyzsportscard.module.model.NSysChildMessage;
 import com.peldero.cyzsportscard.module.model.NSysMsgChildEventMsg;
 import com.peldero.cyzsportscard.module.model.NSysMsgInfo;
 import com.peldero.cyzsportscard.utils.ToastUtils;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.luck.lib.camerax.utils.DoubleUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -248,7 +249,7 @@ public class NSystemMsgListActivity extends BaseActivity implements View.OnClick
                     String extra = textMessage.getExtra();
                     try {
                         if (!TextUtils.isEmpty(extra)) {
-                            if (jsonParser.parse(extra).isJsonObject()) {
+                            if (isJsonObject(extra)) {
                                 JSONObject jsonObject = new JSONObject(extra);
                                 String title = jsonObject.optString("title");
                                 int id = jsonObject.optInt("id");
@@ -473,7 +474,7 @@ public class NSystemMsgListActivity extends BaseActivity implements View.OnClick
                     String extra                   = textMessage.getExtra();
                     int contentType                = 0;
                     if (!TextUtils.isEmpty(extra)) {
-                        if (new JsonParser().parse(extra).isJsonObject()) {
+                        if (isJsonObject(extra)) {
                             JSONObject jsonObject = new JSONObject(extra);
                             contentType = jsonObject.optInt("contentType");
                         }
@@ -635,6 +636,17 @@ public class NSystemMsgListActivity extends BaseActivity implements View.OnClick
 
         if (nSysMsgTypeRvAdatper != null) {
             nSysMsgTypeRvAdatper.replaceData(allDataList);
+        }
+    }
+
+    /**
+     * A plain-text extra, such as a title with a space or a comma, is no JSON object.
+     */
+    private boolean isJsonObject(String extra) {
+        try {
+            return jsonParser.parse(extra).isJsonObject();
+        } catch (JsonParseException e) {
+            return false;
         }
     }
 
