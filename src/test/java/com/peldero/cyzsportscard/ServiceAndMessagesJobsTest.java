@@ -164,6 +164,33 @@ public class ServiceAndMessagesJobsTest {
     }
 
     @Test
+    public void systemNotifications_aNoticeWhoseExtraIsAPlainTitle_isASystemNoticeAndTheOthersStayGrouped() throws Exception {
+        logIn();
+        RongIMClient.getInstance().clearMessages(Conversation.ConversationType.SYSTEM, "1", null);
+        notice("您的卡片已售出", 1, false);
+        notice("买家已付款，请尽快发货", 2, false);
+        TextMessage plain = TextMessage.obtain("今晚系统维护");
+        plain.setExtra("System maintenance, 2:00");
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.SYSTEM, "1", "1",
+                new Message.ReceivedStatus(0), plain, null);
+        Activity kinds = open(NSystemMsgListActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup list = kinds.findViewById(R.id.recyclerview);
+        AppStart.idleUntil("the kinds", () -> {
+            list.scrollBy(0, 200);
+            return rowWith(list, "买家已付款，请尽快发货") != null && rowWith(list, "今晚系统维护") != null;
+        });
+        assertEquals("2", ((TextView) rowWith(list, "买家已付款，请尽快发货").findViewById(R.id.unread_count_tv)).getText().toString());
+
+        rowWith(list, "今晚系统维护").performClick();
+        ActivityController<NSysMsgChildListActivity> notices = Robolectric.buildActivity(NSysMsgChildListActivity.class,
+                shadowOf(kinds).getNextStartedActivity()).setup();
+        AppStart.idleUntil("the notice", () -> AppStart.visibleTexts(notices.get().findViewById(R.id.recyclerview))
+                .contains("今晚系统维护"));
+        notices.destroy(); // leaves the event bus, whose sticky notices the next test's screen takes
+    }
+
+    @Test
     public void customerService_aCommonQuestionOpensItsAnswer() throws Exception {
         logIn();
         answer("/api/user/get_questions", "{\"code\":1,\"data\":{\"commons\":[{\"name\":\"如何发布卡片？\","
