@@ -33,6 +33,7 @@ import com.peldero.cyzsportscard.view.activity.PTOrderDetailAct;
 import com.peldero.cyzsportscard.view.activity.PTOrderTabListActivity;
 import com.peldero.cyzsportscard.view.activity.PTProuctDetailCardSecretListAct;
 import com.peldero.cyzsportscard.view.activity.PTRandomGroupGenerateOrderAct;
+import com.peldero.cyzsportscard.view.activity.PTResultReportsDetailListAct;
 import com.peldero.cyzsportscard.view.activity.PTWillEndAndNewerArearActivity;
 import com.peldero.cyzsportscard.view.activity.SMPinTuanCommonDetailActivity2;
 
@@ -299,6 +300,25 @@ public class GroupBuyingAndCouponsJobsTest {
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(PTOrderDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals(905, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void myWonGroupBuyOrders_anUploadedReportIsOfferedAndOpens() throws Exception {
+        server.give("/api/groupPurchase/getGroupOrderList", "[{\"id\":906,\"groupId\":77,\"groupName\":\"Prizm Break\","
+                + "\"accountName\":\"Card Shop\",\"groupType\":0,\"groupOrderStatus\":3,\"totalPrice\":13800,"
+                + "\"purchaseQuantity\":1,\"isUpload\":1,\"isDelivery\":0,\"isLottery\":1}]");
+        // The third tab: won, not yet shipped.
+        Activity orders = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PTOrderTabListActivity.class)
+                .putExtra("pt_tab_position", 3));
+        RecyclerView list = orders.findViewById(R.id.recyclerview);
+        until("the orders", () -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+
+        TextView report = AppStart.shownText(list, orders.getString(R.string.p8_see_report));
+        assertTrue(AppStart.visibleTexts(list).toString(), report != null);
+        report.performClick();
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PTResultReportsDetailListAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(77, next.getIntExtra("id", 0));
     }
 
     @Test
