@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.peldero.cyzsportscard.MainActivity;
 import com.peldero.cyzsportscard.R;
 import com.peldero.cyzsportscard.adapter.SystemMsgDetailLvAdapter;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -165,10 +166,15 @@ public class SystemMsgListActivity extends BaseActivity {
                     if (msg.getContent() instanceof TextMessage) {
                         TextMessage textMessage = (TextMessage) msg.getContent();
                         String extra = textMessage.getExtra();
-                        // An extra that is not a JSON object opens nothing, but the message is
-                        // still marked read. If parsing throws, the catch only logs and the
-                        // message stays unread.
-                        boolean jsonObject = new JsonParser().parse(extra).isJsonObject();
+                        // An extra that is not a JSON object, plain text included, opens
+                        // nothing, but the message is still marked read. A missing extra throws,
+                        // the catch only logs and the message stays unread.
+                        boolean jsonObject;
+                        try {
+                            jsonObject = new JsonParser().parse(extra).isJsonObject();
+                        } catch (JsonParseException e) {//不是json类型
+                            jsonObject = false;
+                        }
                         if (jsonObject) {
                             JSONObject jObj = new JSONObject(extra);
                             int sysMsgPrimaryId = jObj.optInt("id");
