@@ -304,8 +304,11 @@ public class ServiceAndMessagesJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(call.get().isFinishing());
         call.pause().stop().destroy();
-        AppStart.idleUntil("the exit report", () -> server.received("/meet").size() > 1);
-        String exit = server.received("/meet").get(1).body;
+        // the manager's exit report and the call screen's own (from onDestroy) go out on their own threads
+        AppStart.idleUntil("the exit reports", () -> server.received("/meet").size() > 2);
+        String exit = server.received("/meet").stream().map(r -> r.body)
+                .filter(body -> body.contains("\"VideoRoomId\":8001") && body.contains("\"videoExitRoom\"")).findFirst()
+                .orElse(server.received("/meet").toString());
         assertTrue(exit, exit.contains("\"videoExitRoom\"") && exit.contains("\"VideoRoomId\":8001")
                 && exit.contains("\"VisitorId\":\"shop01_visitor_v7\""));
 
