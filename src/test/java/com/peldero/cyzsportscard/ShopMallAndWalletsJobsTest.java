@@ -604,7 +604,8 @@ public class ShopMallAndWalletsJobsTest {
         TextView button = sign.findViewById(R.id.sign_state_btn);
         TextView points = sign.findViewById(R.id.useable_jifen_num_tv);
         until("the week's sign-ins", () -> sign.getString(R.string.now_sign).contentEquals(button.getText())
-                && "120.00".contentEquals(points.getText()));
+                && "120.00".contentEquals(points.getText())
+                && AppStart.visibleTexts(sign.getWindow().getDecorView()).contains("+5.00积分"));
 
         server.answer("/api/points/points-level", pointLevels(today, 1));
         server.give("/api/points/expire-points", "{\"lastDay\":\"2026-12-31\",\"userPoints\":12500,\"expirePoints\":0}");
