@@ -550,6 +550,8 @@ public class UpdateMyAlbumPhotoAct extends BaseActivity implements DialogInterfa
                     String imagePath = FileUtils.saveImageToLocal(waterMarkBitmap,
                             FileConstants.getWaterMarkPrivateDirPath(context));
                     pathList.add(imagePath);
+                } else {
+                    pathList.add(imgPathList.get(i));
                 }
             }
         } catch (Exception e) {
