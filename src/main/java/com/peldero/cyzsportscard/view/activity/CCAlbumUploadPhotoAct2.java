@@ -305,6 +305,8 @@ public class CCAlbumUploadPhotoAct2 extends BaseActivity implements View.OnClick
                 if (bitmap1 != null) {
                     imgSavePath = FileUtils.saveImageToLocal(bitmap1, FileConstants.getWaterMarkPrivateDirPath(context));
                     watermarkList.add(imgSavePath);
+                } else {
+                    watermarkList.add(allPicList.get(i).getRealPath());
                 }
             }
         } catch (Exception e) {
