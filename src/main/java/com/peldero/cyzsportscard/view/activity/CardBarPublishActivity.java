@@ -431,6 +431,8 @@ public class CardBarPublishActivity extends BaseActivity implements IDeletePicLi
                 if (bitmap1 != null) {
                     String savePath = FileUtils.saveImageToLocal(bitmap1, FileConstants.getWaterMarkPrivateDirPath(context));
                     waterPathList.add(savePath);
+                } else {
+                    waterPathList.add(allPicturesList.get(i).getRealPath());
                 }
             }
         } catch (Exception e) {
