@@ -368,7 +368,7 @@ public class CardCircelPublishActivity extends BaseActivity implements IDeletePi
 
     /**
      * Builds watermarked copies from each selected picture's compressed path. A picture whose
-     * watermarked bitmap comes back null is dropped, so the result can be shorter than
+     * watermarked bitmap comes back null keeps its original file, so the result stays as long as
      * allPicturesList.
      */
     private List<String> addWaterMark(){
@@ -393,6 +393,8 @@ public class CardCircelPublishActivity extends BaseActivity implements IDeletePi
                 if(addWaterMarkBitmap != null) {
                     String saveFilePath = FileUtils.saveImageToLocal(addWaterMarkBitmap, FileConstants.getWaterMarkPrivateDirPath(context));
                     wmPathList.add(saveFilePath);
+                } else {
+                    wmPathList.add(allPicturesList.get(j).getRealPath());
                 }
             }
         } catch (Exception e) {
