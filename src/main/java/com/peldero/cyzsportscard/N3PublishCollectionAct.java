@@ -582,6 +582,8 @@ public class N3PublishCollectionAct extends BaseActivity implements IDeletePicLi
                 if (newBitmap != null) {
                     String newPicPath = FileUtils.saveImageToLocal(newBitmap, FileConstants.getWaterMarkPrivateDirPath(context));
                     listPath.add(newPicPath);
+                } else {
+                    listPath.add(allPicturesList.get(i));
                 }
             }
         } catch (Exception e) {
