@@ -598,7 +598,7 @@ public class KaJinCashOutActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (isNeedRefreshKajinData) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isNeedRefreshKajinData) {
             myFinish();
             return true;
         } else {
