@@ -1352,7 +1352,7 @@ public class MainActivity extends BaseFragmentAct implements
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG, response.getException().getMessage());
+                Log.e(TAG, String.valueOf(response.getException().getMessage()));
             }
 
             @Override
