@@ -186,7 +186,7 @@ public class AccountBindOrUnbindActivity extends BaseActivity implements View.On
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    Log.e(TAG, response.getException().getMessage());
+                    Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     //解绑失败，开启切换按钮
                     open();
                 }
@@ -258,7 +258,7 @@ public class AccountBindOrUnbindActivity extends BaseActivity implements View.On
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    Log.e(TAG, response.getException().getMessage());
+                    Log.e(TAG, String.valueOf(response.getException().getMessage()));
                     //绑定失败，关闭切换按钮
                     close();
                 }
