@@ -267,7 +267,7 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
             public void onError(Response<String> response) {
                 super.onError(response);
                 if (response != null) {
-                    Log.e(TAG, response.message());
+                    Log.e(TAG, String.valueOf(response.message()));
                 }
             }
 
