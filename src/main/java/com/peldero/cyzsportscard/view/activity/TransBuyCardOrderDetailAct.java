@@ -1869,7 +1869,7 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.message());
+                        Log.e(TAG, String.valueOf(response.message()));
                     }
                 });
     }
