@@ -948,7 +948,7 @@ public class PCTieziAndShowCardTabAct2 extends BaseFragmentAct implements Dialog
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.message());
+        Log.e(TAG, String.valueOf(response.message()));
     }
 
     @Override
