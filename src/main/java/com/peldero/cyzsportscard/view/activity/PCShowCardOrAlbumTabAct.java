@@ -1372,7 +1372,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.message());
+        Log.e(TAG, String.valueOf(response.message()));
     }
 
     @Override
