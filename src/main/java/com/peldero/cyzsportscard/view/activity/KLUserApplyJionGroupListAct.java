@@ -199,7 +199,7 @@ public class KLUserApplyJionGroupListAct extends BaseActivity implements DialogI
             @Override public void onError(Response<String> response) {
                 super.onError(response);
                 if (response != null) {
-                    Log.e(TAG, response.message());
+                    Log.e(TAG, String.valueOf(response.message()));
                 }
             }
 
