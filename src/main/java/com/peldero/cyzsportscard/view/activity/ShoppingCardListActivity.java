@@ -1373,7 +1373,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
                         if (response == null) {
                             return;
                         }
-                        Log.e(TAG, response.message());
+                        Log.e(TAG, String.valueOf(response.message()));
                     }
 
                     @Override
