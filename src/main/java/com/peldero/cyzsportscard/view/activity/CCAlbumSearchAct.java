@@ -353,7 +353,7 @@ public class CCAlbumSearchAct extends BaseActivity implements DialogInterface.On
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG, response.message());
+                Log.e(TAG, String.valueOf(response.message()));
             }
 
             @Override
