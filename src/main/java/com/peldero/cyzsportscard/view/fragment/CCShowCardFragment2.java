@@ -2377,7 +2377,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     @Override
     public void onError(int requestFlag, Response<String> response) {
         try {
-            Log.e(TAG, response.message());
+            Log.e(TAG, String.valueOf(response.message()));
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
