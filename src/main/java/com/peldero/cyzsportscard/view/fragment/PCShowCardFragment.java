@@ -551,7 +551,7 @@ public class PCShowCardFragment extends LazyLoadFragment implements DialogInterf
 
     @Override
     public void onError(int requestCode, Response<String> response) {
-        Log.e(TAG, response.message());
+        Log.e(TAG, String.valueOf(response.message()));
     }
 
     /**
