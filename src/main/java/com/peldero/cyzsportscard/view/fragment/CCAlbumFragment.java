@@ -451,7 +451,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG, response.message());
+                Log.e(TAG, String.valueOf(response.message()));
             }
 
         });
@@ -716,7 +716,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG, response.message());
+                Log.e(TAG, String.valueOf(response.message()));
             }
             @Override
             public void onFinish() {
