@@ -365,7 +365,7 @@ public class PCTradeBuyOrderPayDialogFrag extends BaseDialogFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG, response.message());
+                        Log.e(TAG, String.valueOf(response.message()));
                     }
                 });
     }
