@@ -569,7 +569,7 @@ public class CCMostNewFragment extends LazyLoadFragment implements DialogInterfa
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG,response.message());
+                Log.e(TAG,String.valueOf(response.message()));
             }
 
             /**
