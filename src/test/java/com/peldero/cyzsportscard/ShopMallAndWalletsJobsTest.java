@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -663,6 +664,10 @@ public class ShopMallAndWalletsJobsTest {
         StandInServer.Received sent = last("/api/cash/apply");
         assertEquals("100.0", sent.param("cashMoney"));
         assertEquals("123456", sent.param("payPassword"));
+
+        // The key goes to the screen's own handler, as a dispatched key does, but keeps the window in touch mode.
+        cashOut.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse("a volume key closed the cash-out screen", cashOut.isFinishing());
     }
 
     /** The main screen of a returning signed-in user, from the launcher through the splash. */
