@@ -554,9 +554,9 @@ public class N3TradePublishApplyCardAct extends BaseActivity implements IDeleteP
     }
 
     /**
-     * Returns watermarked file paths in selection order. The list is never null, but it can be
-     * shorter than allPicturesList. A picture whose watermarking gives null is left out, and an
-     * exception ends the loop, returning only the paths built so far.
+     * Returns watermarked file paths in selection order. The list is never null. A picture whose
+     * watermarking gives null keeps its own path, and an exception ends the loop, returning only
+     * the paths built so far.
      */
     private List<String> addWaterMark() {
         UserInfo userInfo = myApplication.getUserInfo();
@@ -590,6 +590,8 @@ public class N3TradePublishApplyCardAct extends BaseActivity implements IDeleteP
                     // the result.
                     String savePath = FileUtils.saveImageToLocal(waterBitmap, FileConstants.getWaterMarkPrivateDirPath(context));
                     wmlist.add(savePath);
+                } else {
+                    wmlist.add(path);
                 }
             }
 
