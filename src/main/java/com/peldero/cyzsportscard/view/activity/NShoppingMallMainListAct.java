@@ -167,6 +167,7 @@ public class NShoppingMallMainListAct extends BaseActivity implements View.OnCli
     private void setViewlistener() {
         backIbtn.setOnClickListener(this);
         searchIbtn.setOnClickListener(this);
+        shoppingCartRl.setOnClickListener(this);
 
         //Banner广告点击事件回调
         banner.setOnBannerListener(new OnBannerListener() {
