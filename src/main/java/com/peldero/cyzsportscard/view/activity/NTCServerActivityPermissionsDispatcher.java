@@ -36,11 +36,11 @@ final class NTCServerActivityPermissionsDispatcher {
   private static final int REQUEST_STARTONLINESERVICEPRET = 29;
 
   /**
-   * The same set as PERMISSION_STARTONLINESERVICEPRET plus the Android 13 READ_MEDIA_AUDIO and
-   * READ_MEDIA_VIDEO permissions. The service starts only if all eight are granted.
+   * The set of PERMISSION_STARTONLINESERVICEPRET without READ_EXTERNAL_STORAGE, plus the Android 13
+   * READ_MEDIA_AUDIO and READ_MEDIA_VIDEO permissions. The service starts only if all seven are granted.
    */
   private static final String[] PERMISSION_STARTONLINESERVICETPLUS = new String[] {
-      "android.permission.CALL_PHONE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO"};
+      "android.permission.CALL_PHONE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO"};
 
   private static final int REQUEST_STARTONLINESERVICETPLUS = 30;
 
