@@ -308,6 +308,8 @@ public class NTradeDisputeTabActivity extends BaseActivity {
                                 } else {
                                     binding.refresh.setEnableLoadMore(false);
                                 }
+                            } else if (!isShowDialog) {
+                                pageNum--;
                             }
                         } catch (JSONException ex) {
                             Log.e(TAG, ex.getMessage());
@@ -317,6 +319,9 @@ public class NTradeDisputeTabActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
