@@ -234,6 +234,7 @@ public class NTradeHotSalerListAct  extends BaseActivity implements View.OnClick
             public void onFinish() {
                 super.onFinish();
                 kProgressHUD.dismiss();
+                refresh.finishRefresh();
             }
         });
     }
