@@ -1129,9 +1129,9 @@ public class NTradePublishApplyCardAct2 extends BaseActivity implements View.OnC
                     ArrayList<String> selectedPics = data.getStringArrayListExtra("data");
                     if(selectedPics != null && selectedPics.size() > 0) {
                         tcAlbumPicList.addAll(selectedPics);
+                        allPicturesList.addAll(selectedPics);
                     }
                     if(photosAdapter != null) {
-                        allPicturesList.addAll(tcAlbumPicList);
                         if(photosAdapter != null) {
                             photosAdapter.replaceAll(allPicturesList);
                         }
@@ -1983,6 +1983,12 @@ public class NTradePublishApplyCardAct2 extends BaseActivity implements View.OnC
                 cancel(true);
             }
             return outFile;
+        }
+
+        @Override
+        protected void onCancelled(File file) {
+            super.onCancelled(file);
+            onPostExecute(null);
         }
 
         @Override
