@@ -1863,7 +1863,9 @@ public class NTradePublishSaleCardAct2 extends BaseActivity implements
                         }
 
                         if (photosAdapter != null) {
-                            allPicturesList.addAll(tcAlbumPicList);
+                            if (resultPicPaths != null) {
+                                allPicturesList.addAll(resultPicPaths);
+                            }
                             if (photosAdapter != null) {
                                 photosAdapter.replaceAll(allPicturesList);
                             }
@@ -2123,6 +2125,12 @@ public class NTradePublishSaleCardAct2 extends BaseActivity implements
                 }
             }
         }
+
+        @Override
+        protected void onCancelled(File file) {
+            super.onCancelled(file);
+            onPostExecute(null);
+        }
     }
 
     private List<String> imageUrlList = new ArrayList<>();
@@ -2235,17 +2243,18 @@ public class NTradePublishSaleCardAct2 extends BaseActivity implements
                 }
             }
 
-            // A vendor or series that wasn't chosen is sent as an empty string.
+            // A vendor or series that wasn't chosen is sent as an empty string; an edit sends the
+            // stored one that its label shows.
             if (selectChangShangPosition >= 0) {
                 request.params("vendor", manufatureList.get(selectChangShangPosition).getProperty());
             } else {
-                request.params("vendor", "");
+                request.params("vendor", isSaleEdit ? changshang_tv.getText().toString() : "");
             }
 
             if (selectXiLiePosition >= 0) {
                 request.params("bubble", xiliemingList.get(selectXiLiePosition).getProperty());
             } else {
-                request.params("bubble", "");
+                request.params("bubble", isSaleEdit ? xilie_tv.getText().toString() : "");
             }
 
             if (isTeam) {
@@ -2257,6 +2266,8 @@ public class NTradePublishSaleCardAct2 extends BaseActivity implements
                     } else if(cateId == ZC) {
                         request.params("teamId", teamListZc.get(selectTeamPosition).getId());
                     }
+                } else if (isSaleEdit && !TextUtils.isEmpty(teamName)) {
+                    request.params("teamId", sellTrading.getTeamId());
                 } else {
                     request.params("teamId", "");
                 }
