@@ -1143,12 +1143,12 @@ public class NTradeSpecialAreaMoreListAct extends BaseActivity implements View.O
                         int currPotion = priceFilterBean.getCurrPotion();
                         if (currPotion > -1) {
                             if (currPotion == 0) {
-                                postRequest.params("beginPrice", 10000.0);
+                                postRequest.params("endPrice", 10000.0);
                             } else if (currPotion == 1) {
                                 postRequest.params("beginPrice", 10000.0);
                                 postRequest.params("endPrice", 50000.0);
                             } else if (currPotion == 2) {
-                                postRequest.params("endPrice", 50000.0);
+                                postRequest.params("beginPrice", 50000.0);
                             }
                         }
                     } else if (operateType == 2) {
@@ -1160,7 +1160,7 @@ public class NTradeSpecialAreaMoreListAct extends BaseActivity implements View.O
                             postRequest.params("beginPrice", lowestPriceD);
                             postRequest.params("endPrice", highestPriceD);
                         } else if (lowestPriceD > 0) {
-                            postRequest.params("endPrice", lowestPriceD);
+                            postRequest.params("beginPrice", lowestPriceD);
                         }
                     }
                 }
