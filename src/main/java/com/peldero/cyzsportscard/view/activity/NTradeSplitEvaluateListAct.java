@@ -174,9 +174,9 @@ public class NTradeSplitEvaluateListAct extends BaseActivity implements View.OnC
     //评价内容数组的 JSON 字符串
     private String generJsonParam() {
         List<EvaluateDto> evaluates = new ArrayList<>();
-        // Reads the adapter's list, not the field, so text and stars entered in the rows are what
-        // get sent, one entry per row in display order.
-        List<NSplitEvaluateInfo> allDataList = adapter.getAllDataList();
+        // Reads the adapter's list when there is one, not the field, so text and stars entered in
+        // the rows are what get sent, one entry per row in display order.
+        List<NSplitEvaluateInfo> allDataList = adapter != null ? adapter.getAllDataList() : this.allDataList;
         for (int i = 0; i < allDataList.size(); i++) {
             NSplitEvaluateInfo info = allDataList.get(i);
             EvaluateDto evaluate = new EvaluateDto(info.getOrderId(),info.getEvaluaContent(),info.getRating(),info.getEvaluType());
