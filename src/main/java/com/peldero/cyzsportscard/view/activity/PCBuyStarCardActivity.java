@@ -41,6 +41,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -855,6 +856,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
                     if (TextUtils.isEmpty(search_et.getText().toString())) {
                         ToastUtils.show(context, getString(R.string.please_input_order));
                     } else {
+                        pageNum = 1;
                         getListData(true);
                     }
                     return true;
@@ -2801,7 +2803,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_pay_result_action");
-        registerReceiver(wxPayResultReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, wxPayResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     // 支付宝支付 begin
