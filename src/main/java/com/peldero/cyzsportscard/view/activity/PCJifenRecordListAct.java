@@ -215,6 +215,8 @@ public class PCJifenRecordListAct extends BaseActivity implements DialogInterfac
                                 PCJifenRecordInfo pcJifenRecordInfo = parseJsonData(json);
 
                                 setViewData(pcJifenRecordInfo,isShowDialog);
+                            } else if (!isShowDialog) {
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             // A parse failure is only logged. onFinish still runs and stops the
@@ -226,6 +228,9 @@ public class PCJifenRecordListAct extends BaseActivity implements DialogInterfac
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
