@@ -700,6 +700,7 @@ public class PCMyJiFenActivity extends BaseActivity implements View.OnClickListe
             // scroll lands here and the bar turns fully opaque instead of dividing by zero.
             if (scrollY > navViewHeight) {
                 top_nav_layout.setBackgroundColor(Color.argb((int) (255), 255, 255, 255));
+                top_nav_layout.setSelected(true);
             } else {
                 // Worked example: with navViewHeight 200 and scrollY 50, the alpha is (int) (255 *
                 // 0.25) = 63, so the bar is about a quarter opaque. This branch can only run when
