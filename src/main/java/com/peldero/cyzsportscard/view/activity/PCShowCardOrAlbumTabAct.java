@@ -32,6 +32,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -537,6 +538,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                     new_ibtn.setVisibility(View.GONE);
                     edit_type_iv.setBackgroundResource(R.mipmap.tiezi_black_pic);
                     new_ibtn.setBackgroundResource(R.mipmap.upload_pic);
+                    pageNum = 1;
                     getAlbumDynamicListData(true);
                 } else if (i == R.id.showcard_rbtn) {
                     tieziOrShowCardType = 2;
@@ -545,6 +547,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                     new_ibtn.setVisibility(View.GONE);
                     new_ibtn.setBackgroundResource(R.mipmap.write_showcard);
                     edit_type_iv.setBackgroundResource(R.mipmap.showcard_black_pic);
+                    pageNum = 1;
                     getShowCardListData(true);
                 }
             }
@@ -1023,8 +1026,16 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                                                         kaYouDynamicRvAdapter.replaceData(allAlbumDynamicList);
                                                     }
                                                 } else {
-                                                    nodata_ll.setVisibility(View.GONE);
+                                                    nodata_ll.setVisibility(View.VISIBLE);
                                                     recyclerview.setVisibility(View.VISIBLE);
+                                                    //清空数据源
+                                                    allAlbumDynamicList.clear();
+                                                    if (kaYouDynamicRvAdapter == null) {
+                                                        kaYouDynamicRvAdapter = new KaYouDynamicRvAdapter(R.layout.item_rv_kayout_album_dynamic_layout, allAlbumDynamicList);
+                                                        recyclerview.setAdapter(kaYouDynamicRvAdapter);
+                                                    } else {
+                                                        kaYouDynamicRvAdapter.replaceData(allAlbumDynamicList);
+                                                    }
                                                 }
                                                 //重置HeaderView的内容
                                                 if (kaYouDynamicRvAdapter.getHeaderLayoutCount() > 0) {
@@ -1034,7 +1045,9 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                                                 if (user != null) {
                                                     setHeaderViewData(user);
                                                 }
-                                                kaYouDynamicRvAdapter.addHeaderView(albumHeaderView);
+                                                if (albumHeaderView.getParent() == null) {
+                                                    kaYouDynamicRvAdapter.addHeaderView(albumHeaderView);
+                                                }
                                             } else {
                                                 if (dynamicList != null) {
                                                     if (kaYouDynamicRvAdapter != null) {
@@ -1450,9 +1463,11 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                         getShowCardListData(true);
                     } else {
                         ToastUtils.show(context, msg);
+                        kProgressHUD.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    kProgressHUD.dismiss();
                 }
             }
 
@@ -1829,7 +1844,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver, filter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private BroadcastReceiver wxPayResultReceiver;
