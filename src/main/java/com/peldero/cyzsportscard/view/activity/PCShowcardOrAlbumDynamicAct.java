@@ -1178,6 +1178,9 @@ public class PCShowcardOrAlbumDynamicAct extends BaseFragmentAct {
                     // -1 is the default when the "data" extra is missing and leaves the button as
                     // it is.
                     if (focusState != -1) {
+                        if (kyAlbumAndDynamicUserInfo != null) {
+                            kyAlbumAndDynamicUserInfo.setIsFocus(focusState);
+                        }
                         changeFocusState(focusState);
                     }
                 }
