@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -423,11 +424,13 @@ public class PCTieziAndShowCardTabAct2 extends BaseFragmentAct implements Dialog
                     tieziOrShowCardType = 1;
                     new_ibtn.setBackgroundResource(R.mipmap.cc_new);
                     edit_type_iv.setBackgroundResource(R.mipmap.tiezi_black_pic);
+                    pageNum = 1;
                     getTieZiListData(true);
                 } else if (checkedId == R.id.showcard_rbtn) {
                     tieziOrShowCardType = 2;
                     new_ibtn.setBackgroundResource(R.mipmap.write_showcard);
                     edit_type_iv.setBackgroundResource(R.mipmap.showcard_black_pic);
+                    pageNum = 1;
                     getShowCardListData(true);
                 }
             }
@@ -1010,9 +1013,11 @@ public class PCTieziAndShowCardTabAct2 extends BaseFragmentAct implements Dialog
                                 getShowCardListData(true);
                             } else {
                                 ToastUtils.show(context, msg);
+                                kProgressHUD.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            kProgressHUD.dismiss();
                         }
                     }
 
@@ -1351,7 +1356,11 @@ public class PCTieziAndShowCardTabAct2 extends BaseFragmentAct implements Dialog
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(wxPayResultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(wxPayResultReceiver, intentFilter);
+        }
     }
 
     ///////////////////////////////////////////////////////////////////////////
