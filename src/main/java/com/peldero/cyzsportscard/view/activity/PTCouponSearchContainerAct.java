@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,23 +73,29 @@ public class PTCouponSearchContainerAct extends BaseActivity {
 
 
     /**
-     * The fragment gets its starting tab and keyword before it is added. These calls pass false,
+     * The fragment gets its starting tab and keyword before it is added, or reused when the
+     * system has already restored it. These calls pass false,
      * while later user actions pass true.
      */
     private void initFragment() {
         BaseFragment fragment = null;
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.content_fl);
         if (type==7){
-            dayGetCouponListFrag = new PTDayGetCouponListFrag();
+            dayGetCouponListFrag = existing instanceof PTDayGetCouponListFrag
+                    ? (PTDayGetCouponListFrag) existing : new PTDayGetCouponListFrag();
             fragment = dayGetCouponListFrag;
             dayGetCouponListFrag.changeListDataByClickTab(currTabValue,false);
             dayGetCouponListFrag.goSearch(keyWord,false);
         }else if(type==8){
-            ptMyCouponListFrag = new PTMyCouponListFrag();
+            ptMyCouponListFrag = existing instanceof PTMyCouponListFrag
+                    ? (PTMyCouponListFrag) existing : new PTMyCouponListFrag();
             fragment = ptMyCouponListFrag;
             ptMyCouponListFrag.changeListDataByClickTab(currTabValue,false);
             ptMyCouponListFrag.goSearch(keyWord,false);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.content_fl, fragment).commit();
+        if (existing == null || fragment != existing) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_fl, fragment).commit();
+        }
     }
 
     @Override
