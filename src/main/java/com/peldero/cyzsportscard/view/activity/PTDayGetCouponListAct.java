@@ -47,6 +47,10 @@ public class PTDayGetCouponListAct extends BaseActivity {
     private void initFragment() {
         // No starting tab is passed here. currTabValue stays 0 until a tab is tapped and is only
         // sent to the fragment on a tap.
+        if (getSupportFragmentManager().findFragmentById(R.id.content_fl) instanceof PTDayGetCouponListFrag) {
+            dayGetCouponListFrag = (PTDayGetCouponListFrag) getSupportFragmentManager().findFragmentById(R.id.content_fl);
+            return;
+        }
         dayGetCouponListFrag = new PTDayGetCouponListFrag();
         getSupportFragmentManager().beginTransaction().add(R.id.content_fl, dayGetCouponListFrag).commit();
     }
