@@ -553,6 +553,9 @@ public class PTOrderDetailAct extends BaseActivity implements DialogInterface.On
             String nowDate = ptOrderInfo.getNowDate();
             int orderStatus = ptOrderInfo.getGroupOrderStatus();
             int groupType = ptOrderInfo.getGroupType();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
 
             // The same views are reused across refreshes, and a refresh can move the order to
             // another status. So each branch sets the visibility of the shared views itself,
@@ -853,9 +856,8 @@ public class PTOrderDetailAct extends BaseActivity implements DialogInterface.On
                 single_operate_rl.setVisibility(View.VISIBLE);
                 multi_operate_rl.setVisibility(View.GONE);
                 top_operate_rl.setBackgroundColor(getColor(R.color.v3_gray_939393));
-                // ptOrderInfo is read when the timer ends, not when it started. If a refresh has
-                // replaced the order in the meantime, the branch follows the newer status. Nothing
-                // is refetched when the countdown reaches zero.
+                // A refresh cancels this timer in setViewData, so ptOrderInfo is still the order it
+                // counted for. Nothing is refetched when the countdown reaches zero.
                 if (ptOrderInfo.getGroupOrderStatus() == 1) {
                     count_down_ll.setVisibility(View.GONE);
                     state_tv.setText(context.getString(R.string.pt_order_cancel));//已取消
