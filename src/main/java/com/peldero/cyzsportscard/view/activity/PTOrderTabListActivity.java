@@ -76,6 +76,8 @@ public class PTOrderTabListActivity extends BaseActivity implements DialogInterf
 
     private int pageNum;
     private boolean isPullDownRefresh;
+    // Raised by every refresh, so a load-more answer sent before it can be told apart.
+    private int listRequestId;
     private List<PTOrderListInfo> allDataList = new ArrayList<>();
     private int groupOrderStatus = 0;
     private int deliverState = -1;      // 0,待发货;1,已发货
@@ -376,6 +378,7 @@ public class PTOrderTabListActivity extends BaseActivity implements DialogInterf
      */
     private void goRefreshData() {
         pageNum = 1;
+        listRequestId = listRequestId + 1;
         isPullDownRefresh = true;
         getListData(true);
     }
@@ -392,6 +395,8 @@ public class PTOrderTabListActivity extends BaseActivity implements DialogInterf
         if (deliverState > -1) {
             postRequest.params("isDelivery", deliverState);
         }
+        final boolean pullDownRefresh = isPullDownRefresh;
+        final int requestId = listRequestId;
         postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -403,6 +408,9 @@ public class PTOrderTabListActivity extends BaseActivity implements DialogInterf
 
             @Override
             public void onSuccess(Response<String> response) {
+                if (!pullDownRefresh && requestId != listRequestId) {
+                    return;
+                }
                 String body = response.body();
                 try {
                     JSONObject rootJson = new JSONObject(body);
@@ -411,10 +419,10 @@ public class PTOrderTabListActivity extends BaseActivity implements DialogInterf
                     int code = rootJson.getInt("code");
                     if (code == 1) {
                         List<PTOrderListInfo> listData = parseJson(body);
-                        // isShowDialog is false and isPullDownRefresh is false only for load-more,
+                        // isShowDialog is false and pullDownRefresh is false only for load-more,
                         // which appends to the current rows. A refresh or tab change replaces the
                         // list instead, so page 1 never stacks on top of earlier data.
-                        if (!isShowDialog && !isPullDownRefresh) {
+                        if (!isShowDialog && !pullDownRefresh) {
                             if (listData.size() > 0) {
                                 if (ptOrderRvAdatper != null) {
                                     allDataList.addAll(listData);
@@ -451,6 +459,8 @@ public class PTOrderTabListActivity extends BaseActivity implements DialogInterf
                         } else {
                             refreshLayout.setEnableLoadMore(false);
                         }
+                    } else if (!pullDownRefresh) {
+                        pageNum = pageNum - 1;
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
@@ -460,16 +470,19 @@ public class PTOrderTabListActivity extends BaseActivity implements DialogInterf
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!pullDownRefresh && requestId == listRequestId) {
+                    pageNum = pageNum - 1;
+                }
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 kProgressHUD.dismiss();
-                // isPullDownRefresh tells which gesture started this request, so the matching
+                // pullDownRefresh tells which gesture started this request, so the matching
                 // indicator is closed. A load-more that fails still reaches here and stops its
                 // spinner.
-                if (isPullDownRefresh) {
+                if (pullDownRefresh) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
