@@ -77,6 +77,8 @@ public class PTProductMainListActivity extends BaseActivity implements DialogInt
     private PTBallTypesRvAdapter ptBallTypesRvAdapter;
     private boolean isPullDownRefresh;//是否是下拉刷新
     private int pageNum;
+    // Raised by every replacing load, so a load-more answer sent before it can be told apart.
+    private int listRequestId;
     private AppBarLayout appbarlayout;
     private RelativeLayout topNavRL;
     private int currBallTypes = 0;
@@ -256,6 +258,8 @@ public class PTProductMainListActivity extends BaseActivity implements DialogInt
                 // arrow call then sets its direction, and the product type must change before
                 // getListData reads it.
                 isRelected = false;
+                pageNum = 1;
+                changeSallingProductSortParam(isRelected);
                 changeTabViewColor();
                 changeTabArrowDirection(tab, false);
                 changeProductTypeParams();
@@ -276,6 +280,7 @@ public class PTProductMainListActivity extends BaseActivity implements DialogInt
                     isRelected = !isRelected;
                     changeTabArrowDirection(tab, isRelected);
                     changeSallingProductSortParam(isRelected);
+                    pageNum = 1;
                     getListData(true);
                 }
             }
@@ -361,6 +366,10 @@ public class PTProductMainListActivity extends BaseActivity implements DialogInt
     }
 
     private void getListData(boolean isShowDialog) {
+        if (isShowDialog) {
+            listRequestId = listRequestId + 1;
+        }
+        final int requestId = listRequestId;
         PostRequest<String> postRequest = OkGo.<String>post("https://app.example/api/groupPurchase/getGroupPurchaseList");
         postRequest.tag(this)
                 .params("userId", userId)
@@ -386,6 +395,9 @@ public class PTProductMainListActivity extends BaseActivity implements DialogInt
 
             @Override
             public void onSuccess(Response<String> response) {
+                if (!isShowDialog && requestId != listRequestId) {
+                    return;
+                }
                 String result = response.body();
 
                 try {
@@ -440,12 +452,13 @@ public class PTProductMainListActivity extends BaseActivity implements DialogInt
                             }
                         }
                     } else {
-                        // A non-1 code shows the empty view on a replace. On a load-more it only
-                        // turns load-more off, and pageNum keeps the value it was raised to.
+                        // A non-1 code shows the empty view on a replace. On a load-more it
+                        // turns load-more off and puts pageNum back to the page last loaded.
                         if (isShowDialog || isPullDownRefresh) {
                             recyclerview.setVisibility(View.GONE);
                             nodata_ll.setVisibility(View.VISIBLE);
                         } else {
+                            pageNum -= 1;
                             refreshLayout.setEnableLoadMore(false);
                         }
                     }
@@ -457,6 +470,9 @@ public class PTProductMainListActivity extends BaseActivity implements DialogInt
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && requestId == listRequestId) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
