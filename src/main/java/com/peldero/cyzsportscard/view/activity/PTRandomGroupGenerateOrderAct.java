@@ -309,6 +309,7 @@ public class PTRandomGroupGenerateOrderAct extends BaseActivity implements Dialo
         coupon_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataDTO == null) return;
                 CouponListDialogFragment couponListDialogFragment = new CouponListDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("user_id",userId);
