@@ -64,6 +64,8 @@ public class PTSalerCenterTabListAct extends BaseActivity implements DialogInter
     private List<PTSalerCenterInfo.DataBean> allDataList = new ArrayList<>();
     private PTSalerCenterRvAdapter ptOrderRvAdatper;
     private boolean isPullDownRefresh;//是否下拉刷新
+    // Raised by every refresh, so a load-more answer sent before it can be told apart.
+    private int listRequestId;
     private int pageNum;
     private int groupOrderStatus = 0;//订单状态传递给服务器
     private String[] ptTabTexts;
@@ -94,7 +96,7 @@ public class PTSalerCenterTabListAct extends BaseActivity implements DialogInter
                         ptOrderRvAdatper.replaceData(allDataList);
                     }
                 }
-            } else if (operateType == 2) {
+            } else if ((operateType == 2) && (currClickPosition > -1) && (currClickPosition < allDataList.size())) {
                 //上传结果报告
                 PTSalerCenterInfo.DataBean dataBean = allDataList.get(currClickPosition);
                 dataBean.setIsUploadComplete(1);
@@ -304,6 +306,7 @@ public class PTSalerCenterTabListAct extends BaseActivity implements DialogInter
 
     private void goRefreshData() {
         pageNum = 1;
+        listRequestId = listRequestId + 1;
         isPullDownRefresh = true;
 
         //请求后台获取数据
@@ -324,6 +327,8 @@ public class PTSalerCenterTabListAct extends BaseActivity implements DialogInter
                 .params("token", token)// token 必传
                 .params("flag", groupOrderStatus)// 拼团状态
                 .params("pageNo", pageNum);// 显示页数
+        final boolean pullDownRefresh = isPullDownRefresh;
+        final int requestId = listRequestId;
         center_stringPostRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -336,6 +341,9 @@ public class PTSalerCenterTabListAct extends BaseActivity implements DialogInter
 
             @Override
             public void onSuccess(Response<String> response) {
+                if (!pullDownRefresh && requestId != listRequestId) {
+                    return;
+                }
                 String resStr = response.body();
 
                 try {
@@ -345,11 +353,11 @@ public class PTSalerCenterTabListAct extends BaseActivity implements DialogInter
                     if (code == 1) {
                         List<PTSalerCenterInfo.DataBean> tempDataList = parseJson(resStr);
 
-                        // A call from goRefreshData (dialog shown, isPullDownRefresh true)
+                        // A call from goRefreshData (dialog shown, pullDownRefresh true)
                         // replaces the whole list. A load-more call appends instead. An empty
                         // first page shows the no-data view; an empty later page leaves the list
                         // unchanged.
-                        if (isShowDialog || isPullDownRefresh) {
+                        if (isShowDialog || pullDownRefresh) {
                             if (tempDataList.size() > 0) {
                                 nodata_ll.setVisibility(View.GONE);
                                 recyclerview.setVisibility(View.VISIBLE);
@@ -387,6 +395,8 @@ public class PTSalerCenterTabListAct extends BaseActivity implements DialogInter
                         } else {
                             refreshLayout.setEnableLoadMore(false);
                         }
+                    } else if (!pullDownRefresh) {
+                        pageNum = pageNum - 1;
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
@@ -396,6 +406,9 @@ public class PTSalerCenterTabListAct extends BaseActivity implements DialogInter
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!pullDownRefresh && requestId == listRequestId) {
+                    pageNum = pageNum - 1;
+                }
             }
 
             @Override
@@ -409,7 +422,7 @@ public class PTSalerCenterTabListAct extends BaseActivity implements DialogInter
                 // Must match the gesture that started the request. goRefreshData sets the flag
                 // true and load-more sets it false, so each indicator is closed by its own finish
                 // call.
-                if (isPullDownRefresh) {
+                if (pullDownRefresh) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
