@@ -669,8 +669,8 @@ public class PTSeeCardSecretActivity extends BaseActivity implements GifListener
 
             int isSpecial = cardMsgBean.getIsSpecial();
             if (isSpecial == 1) {//播放好卡视频
-                // Touches on the card stack are intercepted while the good-card clip plays; only
-                // the clip's completion listener in startPlayGoodCardEffect turns this off again.
+                // Touches on the card stack are intercepted while the good-card clip plays;
+                // startPlayGoodCardEffect turns this off again on completion or when no clip exists.
                 container_fl.setmIsIntercepter(true);
                 //播放好卡特效
                 startPlayGoodCardEffect();
@@ -696,6 +696,9 @@ public class PTSeeCardSecretActivity extends BaseActivity implements GifListener
                 }
             });
             video_view.start();
+        } else {
+            container_fl.setmIsIntercepter(false);
+            video_view.setVisibility(View.INVISIBLE);
         }
     }
 
