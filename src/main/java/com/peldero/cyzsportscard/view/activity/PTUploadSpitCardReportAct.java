@@ -93,6 +93,8 @@ public class PTUploadSpitCardReportAct extends BaseActivity {
     private int pageNum = 1;
 
     private boolean isPullDownRefresh = false;  // 是否是下拉刷新数据
+    // Raised by every refresh, so a load-more answer sent before it can be told apart.
+    private int listRequestId;
 
     private AlertDialog alertDialog;   // 弹窗
 
@@ -246,6 +248,7 @@ public class PTUploadSpitCardReportAct extends BaseActivity {
         // Going back to page 1 and marking a refresh makes the response replace allDataList
         // instead of appending to it.
         pageNum = 1;
+        listRequestId = listRequestId + 1;
         isPullDownRefresh = true;
 
         getListData(true);
@@ -302,6 +305,8 @@ public class PTUploadSpitCardReportAct extends BaseActivity {
     private void getListData(boolean isShowLoading) {
         // pageNo starts at 1. word holds the last searched keyword and is empty until a search is
         // made or after the box is cleared.
+        final boolean pullDownRefresh = isPullDownRefresh;
+        final int requestId = listRequestId;
         OkGo.<String>post("https://api.app.example/api/groupPurchase/getPurchaseReports")
                 .tag(this)
                 .params("userId", userId)
@@ -321,6 +326,9 @@ public class PTUploadSpitCardReportAct extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!pullDownRefresh && requestId != listRequestId) {
+                            return;
+                        }
 
                         String respondData = response.body();
 
@@ -339,7 +347,7 @@ public class PTUploadSpitCardReportAct extends BaseActivity {
                                         // isShowLoading is true only for goRefreshData, so a
                                         // first-page load always replaces the list. Load-more
                                         // passes false and appends.
-                                        if (isShowLoading || isPullDownRefresh) {
+                                        if (isShowLoading || pullDownRefresh) {
                                             binding.recyclerview.setVisibility(View.VISIBLE);
                                             binding.nodataLl.setVisibility(View.GONE);
                                             allDataList.clear();
@@ -365,10 +373,16 @@ public class PTUploadSpitCardReportAct extends BaseActivity {
                                         }
 
                                     } else {
-                                        binding.recyclerview.setVisibility(View.GONE);
-                                        binding.nodataLl.setVisibility(View.VISIBLE);
+                                        if (isShowLoading || pullDownRefresh) {
+                                            binding.recyclerview.setVisibility(View.GONE);
+                                            binding.nodataLl.setVisibility(View.VISIBLE);
+                                        } else {
+                                            binding.refreshLayout.setEnableLoadMore(false);
+                                        }
                                     }
                                 }
+                            } else if (!pullDownRefresh) {
+                                pageNum = pageNum - 1;
                             }
 
                         } catch (JSONException e) {
@@ -379,7 +393,9 @@ public class PTUploadSpitCardReportAct extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        if (!pullDownRefresh && requestId == listRequestId) {
+                            pageNum = pageNum - 1;
+                        }
                     }
 
                     @Override
@@ -389,7 +405,7 @@ public class PTUploadSpitCardReportAct extends BaseActivity {
                         if (kProgressHUD != null) kProgressHUD.dismiss();
                         // onFinish runs after both success and error, so the matching refresh or
                         // load-more indicator always stops and the HUD is always dismissed.
-                        if (isShowLoading || isPullDownRefresh) {
+                        if (isShowLoading || pullDownRefresh) {
                             // 下拉刷新
                             binding.refreshLayout.finishRefresh();
                         } else {
