@@ -28,6 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -746,7 +747,7 @@ public class PTZuDuiGenerateOrderAct extends BaseActivity implements DialogInter
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver, filter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
