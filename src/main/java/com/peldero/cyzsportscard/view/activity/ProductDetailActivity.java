@@ -856,6 +856,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 LoginSuccessEMsg msg = new LoginSuccessEMsg(this,true);
                 EventBus.getDefault().post(msg);
                 initUserData();
+                userInfo = myApplication.getUserInfo();
                 break;
             case 161: //添加购物车
                 if(!isRequestingCartCount) {
@@ -877,6 +878,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onStart(SHARE_MEDIA platform) {
                 if(shareType==SHARE_MEDIA.WEIXIN) { //只有微信分享需要显示dialog
+                    isSharing = true;
                     if (kProgressHUD != null && kProgressHUD.isShowing()==false) {
                         kProgressHUD.show();
                     }
