@@ -55,7 +55,7 @@ public class PublishSpitCardLiveActivivy extends BaseActivity implements
         kProgressHUD = super.kProgressHUD;
         kProgressHUD.setCancellable(this);
         Intent intent = getIntent();
-        merchantId = intent.getIntExtra("group_id", 0);
+        merchantId = intent.getIntExtra("merchant_id", 0);
         groupId = intent.getIntExtra("group_id", 0);
         initView();
     }
