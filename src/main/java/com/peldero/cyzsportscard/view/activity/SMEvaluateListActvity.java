@@ -203,6 +203,9 @@ public class SMEvaluateListActvity extends BaseActivity {
                                     }
 
                                 } else {
+                                    if (!isShowRefreshAnim) {
+                                        currPageNum--;
+                                    }
                                     ToastUtils.show(SMEvaluateListActvity.this.context, msg);
                                 }
                             } catch (JSONException e) {
@@ -215,6 +218,9 @@ public class SMEvaluateListActvity extends BaseActivity {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (!isShowRefreshAnim) {
+                                currPageNum--;
+                            }
                             ToastUtils.show(SMEvaluateListActvity.this.context, SMEvaluateListActvity.this.getString(R.string.request_exception));
 
 
