@@ -33,6 +33,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alipay.sdk.app.PayTask;
 import com.peldero.cyzsportscard.EventBusMsg.JFShopEventMsg;
 import com.peldero.cyzsportscard.EventBusMsg.PCMyJifenEventMsg;
@@ -221,7 +223,7 @@ public class SMFillInOrderActivity extends BaseActivity implements View.OnClickL
             }
 
             int isPlayerGoods = dataBean.getIsPlayerGoods();//1-是玩家提供商品，0-否
-            coupon_rl.setVisibility(1 == isPlayerGoods ? View.GONE : View.VISIBLE);
+            coupon_rl.setVisibility(1 == isPlayerGoods || 1 == is_points ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -366,7 +368,12 @@ public class SMFillInOrderActivity extends BaseActivity implements View.OnClickL
                             number_et.setText(String.valueOf(numText));
                             return;
                         } else {
-                            int num = Integer.parseInt(numText);
+                            int num;
+                            try {
+                                num = Integer.parseInt(numText);
+                            } catch (NumberFormatException e) {
+                                num = 0;
+                            }
                             buyProductNum = num;
                             if (buyProductNum < 1) {
                                 number_et.setText("1");
@@ -1748,7 +1755,7 @@ public class SMFillInOrderActivity extends BaseActivity implements View.OnClickL
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver, filter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
