@@ -27,6 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alipay.sdk.app.PayTask;
 import com.peldero.cyzsportscard.EventBusMsg.JFShopEventMsg;
 import com.peldero.cyzsportscard.EventBusMsg.PCMyJifenEventMsg;
@@ -150,7 +152,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver, intentFilter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void initView() {
@@ -917,7 +919,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
                 if (orderDetailInfo == null || orderDetailInfo.getData() == null) return;
                 int isPoints = orderDetailInfo.getData().getIsPoints();
                 String orderNo = orderDetailInfo.getData().getOrderId();
-                if (isPoints == 1) {
+                if (isPoints == 1 && !isConfirmReceiveGoods) {
                     //积分兑换
                     requestJFExchargePay(orderNo, password);
                 } else {
@@ -1086,7 +1088,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
                                     }
                                     int isPoints = orderDetailInfo.getData().getIsPoints();
                                     double totalPrice = orderDetailInfo.getData().getTotalPrice();
-                                    if(isPoints==1){
+                                    if(isPoints==1&&!isConfirmReceiveGoods){
                                         showJFExchargePayDialog(totalPoint,totalPrice);
                                     }else{
                                         //卡金支付
