@@ -393,7 +393,7 @@ public class SMPinTuanCommonDetailAct extends BaseActivity implements View.OnCli
             invite_ll.setSelected(true);
             pt_now_buy_ll.setEnabled(true);
 
-            int noPayCount = groupPriceScopeBean.getNoPayCount();
+            int noPayCount = null != groupPriceScopeBean ? groupPriceScopeBean.getNoPayCount() : 0;
             if(noPayCount > 0){
                 purchasegoup_count_tv.setVisibility(View.VISIBLE);
                 purchasegoup_count_tv.setText(getString(R.string.n_purchasegroup_count).replace("0",""+noPayCount));
