@@ -639,7 +639,7 @@ public class SMPinTuanCommonDetailActivity2 extends BaseActivity implements View
             // Pre-sale shows the full quantity as remaining. Ended always shows 0 remaining.
             binding.productNumTv.setText(getString(R.string.pt_total_and_remain_num,maxNum + "",maxNum + ""));
         }else if(3 == status){
-            int noPayCount = this.groupPriceScopeBean.getNoPayCount();
+            int noPayCount = this.groupPriceScopeBean != null ? this.groupPriceScopeBean.getNoPayCount() : 0;
             String goodsNum = "";
             if(noPayCount > 0){//有拼单中的情况
                 int goodsTotalNum = maxNum - bookedNum;
