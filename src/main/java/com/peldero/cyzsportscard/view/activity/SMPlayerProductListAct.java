@@ -165,6 +165,8 @@ public class SMPlayerProductListAct extends BaseActivity {
                                         binding.refreshLayout.setEnableLoadMore(true);
                                     }
                                 }
+                            } else if (!isShowDialog) {
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, e.getMessage());
@@ -175,6 +177,9 @@ public class SMPlayerProductListAct extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
