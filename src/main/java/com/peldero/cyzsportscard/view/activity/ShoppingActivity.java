@@ -36,7 +36,9 @@ public class ShoppingActivity extends BaseActivity {
         boolean isFromStroke = getIntent().getBooleanExtra("isDirectPurchasing", false);
         //切换shopping Fragment
         if(shoppingMallFragment == null){
-            shoppingMallFragment = new NShoppingMallTabFragment();
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            shoppingMallFragment = restored instanceof NShoppingMallTabFragment
+                    ? (NShoppingMallTabFragment) restored : new NShoppingMallTabFragment();
             shoppingMallFragment.setWhichTab(2);
             shoppingMallFragment.setmIsFirstEnterSM(true);
         }else{
