@@ -124,6 +124,12 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        getDefaultAddrData();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         if(!isRequestingCartCount){
@@ -685,6 +691,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
             customPopWindow.getPopupWindow().setBackgroundDrawable(new ColorDrawable(0));
             customPopWindow.showAtLocation(parent_rl, Gravity.BOTTOM, 0, 0);
             customPopWindow.getPopupWindow().setOnDismissListener(() -> {
+                mask_view.setVisibility(View.GONE);
                 View mask = vp.findViewWithTag("DARK_MASK_TAG");
                 if (mask != null) {
                     vp.removeView(mask);
