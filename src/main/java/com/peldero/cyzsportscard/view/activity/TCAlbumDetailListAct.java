@@ -250,6 +250,8 @@ public class TCAlbumDetailListAct extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if(!isShowDialog)
+                            pageNum--;
 
                     }
 
@@ -390,8 +392,8 @@ public class TCAlbumDetailListAct extends BaseActivity implements View.OnClickLi
                 }
             }else{
                 // The count is checked before toggling. When checkedlList already holds
-                // maxChoicePicCount items, the tap only shows the tip.
-                if(checkedlList.size() >= this.maxChoicePicCount){
+                // maxChoicePicCount items, a tap on an unchecked item only shows the tip.
+                if(!adapter.isChecked(position) && checkedlList.size() >= this.maxChoicePicCount){
                     int count = this.maxChoicePicCount;
                     // Every "0" character in the tip text is replaced by the limit. For example, a
                     // limit of 9 turns each "0" into "9".
