@@ -241,9 +241,12 @@ public class TCAlbumsActivity extends BaseActivity implements DialogInterface.On
                                 }
                             }
                         } catch (JSONException e) {
-                            // A malformed body is only logged. onFinish still closes the HUD and
-                            // the refresh indicators.
+                            // A malformed body is logged, and a load-more page is requested again
+                            // next time. onFinish still closes the HUD and the refresh indicators.
                             Log.e(TAG, e.getMessage());
+                            if (!isShowDialog) {
+                                pageNum -= 1;
+                            }
                         }
 
 
@@ -252,6 +255,9 @@ public class TCAlbumsActivity extends BaseActivity implements DialogInterface.On
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog) {
+                            pageNum -= 1;
+                        }
                     }
 
                     @Override
