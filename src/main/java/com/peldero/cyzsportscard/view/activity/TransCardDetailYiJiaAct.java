@@ -307,15 +307,16 @@ public class TransCardDetailYiJiaAct extends BaseActivity implements View.OnClic
                 if(!TextUtils.isEmpty(priceStr)){
                     try {
                         Double price = Double.parseDouble(priceStr);
-                        // Values below 1 or above 99999999 show a toast and return before
-                        // setEnabled. The button therefore keeps whatever state the previous edit
-                        // left it in.
+                        // Values below 1 or above 99999999 show a toast, disable the button and
+                        // return.
                         if(price<1){
                             ToastUtils.show(context,getString(R.string.lowest_price_limit));
+                            submit_yijia_btn.setEnabled(false);
                             return;
                         }
                         if(price>99999999.0){
                             ToastUtils.show(context,getString(R.string.max_price_error));
+                            submit_yijia_btn.setEnabled(false);
                             return;
                         }
                         submit_yijia_btn.setEnabled(true);
@@ -324,7 +325,7 @@ public class TransCardDetailYiJiaAct extends BaseActivity implements View.OnClic
                     }
 
                 }else{
-                    // Clearing the field is the only path that disables the button.
+                    // Clearing the field disables the button too.
                     submit_yijia_btn.setEnabled(false);
                 }
 
@@ -391,8 +392,10 @@ public class TransCardDetailYiJiaAct extends BaseActivity implements View.OnClic
                 } else {
                     try {
                         double price = Double.parseDouble(priceStr);
-                        // If the listing content is missing, the submit tap does nothing.
-                        if (transDetailInfo != null && transDetailInfo.getContent() != null) {
+                        // If the listing content or its sell-trading part is missing, the submit
+                        // tap does nothing.
+                        if (transDetailInfo != null && transDetailInfo.getContent() != null
+                                && transDetailInfo.getContent().getSellTrading() != null) {
                             double price1 = transDetailInfo.getContent().getSellTrading().getPrice();
                             // The entered amount is compared against the listing price in the same
                             // units. With a stored 12345 the limit is 123.45: entering 123.45
