@@ -213,10 +213,10 @@ public class TransIApplyCardListAct extends BaseActivity implements ISeeCardDeta
             public void afterTextChanged(Editable editable) {
                 String et_str = editable.toString();
 
-                // Typing only stores the keyword; the request waits for the keyboard search
+                // Typing does not change the keyword; it is applied by the keyboard search
                 // action. Clearing the field reloads page 1 at once without a filter.
                 if(!TextUtils.isEmpty(et_str)){
-                    word = et_str;
+                    // The keyword is stored when the search action runs.
                 }
                 else{
                     word = "";
@@ -237,6 +237,7 @@ public class TransIApplyCardListAct extends BaseActivity implements ISeeCardDeta
                         ToastUtils.show(context, getString(R.string.please_input_order));
                     }
                     else{
+                        word = search_et.getText().toString();
                         pageNum = 1;
                         getListData(true);
                     }
