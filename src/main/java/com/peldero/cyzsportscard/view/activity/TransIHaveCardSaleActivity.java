@@ -561,6 +561,7 @@ public class TransIHaveCardSaleActivity extends BaseActivity implements View.OnC
     }
 
     private void resetFreightRadioButtonState() {
+        freight_radiogroup.clearCheck();
         for (int i=0;i<freight_radiogroup.getChildCount();i++) {
             View view = freight_radiogroup.getChildAt(i);
             if (view instanceof RadioButton) {
@@ -1173,7 +1174,9 @@ public class TransIHaveCardSaleActivity extends BaseActivity implements View.OnC
                 // is 1.
                 postRequest.params("tradingChoose",1);
                 // 有效时间
-                postRequest.params("validityTime",valid_days[validTimePosition]);
+                if (validTimePosition > -1) {
+                    postRequest.params("validityTime",valid_days[validTimePosition]);
+                }
                 // 发货地址
                 postRequest.params("shipAdress",address);
                 postRequest.execute(new StringCallback() {
@@ -1220,8 +1223,12 @@ public class TransIHaveCardSaleActivity extends BaseActivity implements View.OnC
                         kProgressHUD.dismiss();
                     }
                 });
+            } else {
+                kProgressHUD.dismiss();
             }
 
+        } else {
+            kProgressHUD.dismiss();
         }
     }
 
