@@ -366,6 +366,7 @@ public class TransMoreApplyCardListAct extends BaseActivity implements View.OnCl
     }
 
     private void getListData(boolean isShowDialog) {
+        getIsInternalFromSp();
         // -1 is sent as cateId while no category adapter exists.
         int currSelectedPosition = -1;
         int id = -1;
@@ -420,7 +421,7 @@ public class TransMoreApplyCardListAct extends BaseActivity implements View.OnCl
                             if (transactionCardInfos != null && transactionCardInfos.size() > 0) {
                                 allInfoList.addAll(transactionCardInfos);
                                 if (isShowListView) {
-                                    transCardLvAdapter.replaceAll(allInfoList);
+                                    (listViewAdapter != null ? listViewAdapter : transCardLvAdapter).replaceAll(allInfoList);
                                 } else {
                                     transacationCardGvAdapter.replaceAll(allInfoList);
                                 }
@@ -439,6 +440,7 @@ public class TransMoreApplyCardListAct extends BaseActivity implements View.OnCl
                                     gridview.setVisibility(View.VISIBLE);
                                 }
                                 nodata_ll.setVisibility(View.GONE);
+                                refreshLayout.setEnableLoadMore(true);
 
                                 // The first non-empty result swaps in new adapters over
                                 // allInfoList. Later results reuse them through replaceAll.
