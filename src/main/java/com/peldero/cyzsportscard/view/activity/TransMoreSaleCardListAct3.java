@@ -1358,12 +1358,12 @@ public class TransMoreSaleCardListAct3 extends BaseActivity implements View.OnCl
                         int currPotion = tradePriceFilterEventMsg.getCurrPotion();
                         if (currPotion > -1) {
                             if (currPotion == 0) {
-                                stringPostRequest.params("beginPrice", 10000.0);
+                                stringPostRequest.params("endPrice", 10000.0);
                             } else if (currPotion == 1) {
                                 stringPostRequest.params("beginPrice", 10000.0);
                                 stringPostRequest.params("endPrice", 50000.0);
                             } else if (currPotion == 2) {
-                                stringPostRequest.params("endPrice", 50000.0);
+                                stringPostRequest.params("beginPrice", 50000.0);
                             }
                         }
                     } else if (priceoperateType == 2) {
@@ -1378,7 +1378,7 @@ public class TransMoreSaleCardListAct3 extends BaseActivity implements View.OnCl
                             stringPostRequest.params("beginPrice", lowestPrice);
                             stringPostRequest.params("endPrice", highestPrice);
                         } else if (lowestPrice > 0) {
-                            stringPostRequest.params("endPrice", lowestPrice);
+                            stringPostRequest.params("beginPrice", lowestPrice);
                         }
                     }
                 }
