@@ -565,7 +565,7 @@ public class TransSubmitEvaluateAct extends BaseActivity implements View.OnClick
                 }
                 switch (view.getId()) {
                     case R.id.take_photo_tv:
-                        tackPhoto();
+                        TransSubmitEvaluateActPermissionsDispatcher.tackPhotoWithPermissionCheck(TransSubmitEvaluateAct.this);
                         break;
                     case R.id.galley_tv:
                         galley();
