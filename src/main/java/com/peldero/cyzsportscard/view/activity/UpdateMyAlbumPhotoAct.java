@@ -577,6 +577,6 @@ public class UpdateMyAlbumPhotoAct extends BaseActivity implements DialogInterfa
     @Override
     public void onCancel(DialogInterface dialog) {
         //取消网络请求
-        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(104);
     }
 }
