@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -443,7 +444,18 @@ public class WebviewShowDetailAct extends BaseActivity {
 	private class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			webView.loadUrl(url);
+			Uri target = Uri.parse(url);
+			String host = target.getHost();
+			if (host != null && !TextUtils.isEmpty(detailUrl)
+					&& host.equalsIgnoreCase(Uri.parse(detailUrl).getHost())) {
+				webView.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, target));
+				} catch (Exception ex) {
+					Log.e(TAG, "" + ex.getMessage());
+				}
+			}
 			return true;
 		}
 
