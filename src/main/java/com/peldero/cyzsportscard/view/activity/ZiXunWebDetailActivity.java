@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -506,8 +507,24 @@ public class ZiXunWebDetailActivity extends BaseActivity implements DialogInterf
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            webview.loadUrl(url);
+            if (isSameHost(url)) {
+                webview.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    Log.e(TAG, "" + e.getMessage());
+                }
+            }
             return true;
+        }
+
+        private boolean isSameHost(String url) {
+            if (TextUtils.isEmpty(detailUrl) || url == null) {
+                return false;
+            }
+            String host = Uri.parse(url).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(detailUrl).getHost());
         }
     }
 
