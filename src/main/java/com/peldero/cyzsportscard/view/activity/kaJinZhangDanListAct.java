@@ -178,6 +178,8 @@ public class kaJinZhangDanListAct extends BaseActivity implements DialogInterfac
                                 }
                             }
                         }
+                    }else if(!isShowDialog && !isPullDownRefresh && pageNum > 1){
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -187,6 +189,9 @@ public class kaJinZhangDanListAct extends BaseActivity implements DialogInterfac
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if(!isShowDialog && !isPullDownRefresh && pageNum > 1){
+                    pageNum--;
+                }
             }
 
             @Override
