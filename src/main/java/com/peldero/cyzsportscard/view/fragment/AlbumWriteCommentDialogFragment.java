@@ -80,6 +80,7 @@ public class AlbumWriteCommentDialogFragment extends BaseDialogFragment {
      */
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         if (args != null) {
             operateType = args.getInt("operate_type", -1);
             repleyUserNameHint = args.getString("repleyUserNameHint", "");
