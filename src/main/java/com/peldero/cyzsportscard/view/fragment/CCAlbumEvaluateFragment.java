@@ -267,12 +267,12 @@ public class CCAlbumEvaluateFragment extends BaseDialogFragment  implements IAva
     }
 
     /**
-     * The values are copied into fields as soon as the bundle is set. super is not called, so
-     * getArguments() does not return this bundle. A missing "token" key leaves token null, and
-     * missing ints read as 0.
+     * The values are copied into fields as soon as the bundle is set. A missing "token" key
+     * leaves token null, and missing ints read as 0.
      */
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         if (args != null) {
             albumId = args.getInt("id");
             commCount = args.getInt("count");
@@ -327,6 +327,7 @@ public class CCAlbumEvaluateFragment extends BaseDialogFragment  implements IAva
                             } else {
                                 if (evaluateInfoList != null && evaluateInfoList.size() > 0) {
                                     comment_nodata_ll.setVisibility(View.GONE);
+                                    refreshLayout.setVisibility(View.VISIBLE);
                                     comment_listview.setVisibility(View.VISIBLE);
                                     allDataList.clear();
                                     allDataList.addAll(evaluateInfoList);
@@ -370,6 +371,9 @@ public class CCAlbumEvaluateFragment extends BaseDialogFragment  implements IAva
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
@@ -394,6 +398,7 @@ public class CCAlbumEvaluateFragment extends BaseDialogFragment  implements IAva
         // A negative count leaves the title as it is. optInt gives 0 for a missing key, so a
         // response without a count shows 0.
         if (count >= 0) {
+            commCount = count;
             // String.replace swaps every '0' character in the resource text for the count, not
             // only the first one.
             title_tv.setText(getString(R.string.kabo_evluate_num_title).replace("0",String.valueOf(count)));
