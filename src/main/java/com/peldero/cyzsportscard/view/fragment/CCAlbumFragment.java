@@ -716,6 +716,9 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                    pageNum -= 1;
+                }
                 Log.e(TAG, String.valueOf(response.message()));
             }
             @Override
@@ -793,10 +796,11 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
     }
 
     /**
-     * Forces a replacing load with the HUD shown. pageNum is left as it is.
+     * Forces a replacing load with the HUD shown, starting again from page 1.
      */
     public void search(String word) {
         this.word = word;
+        pageNum = 1;
         getDataList(true);
     }
 
@@ -1118,6 +1122,9 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
                         if(currPosition != -1){
                             allDataList.get(currPosition).setIsFocus(1);
                             updateIsFocusDataState(1,userid);
+                            if (ccAlbumListAdapter != null) {
+                                ccAlbumListAdapter.replaceAll(allDataList);
+                            }
                         }
                     }
                 } catch (JSONException e) {
@@ -1163,6 +1170,9 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
                         if(currPosition != -1){
                             allDataList.get(currPosition).setIsFocus(0);
                             updateIsFocusDataState(0,userId);
+                            if (ccAlbumListAdapter != null) {
+                                ccAlbumListAdapter.replaceAll(allDataList);
+                            }
                         }
                     }
                 } catch (JSONException e) {
