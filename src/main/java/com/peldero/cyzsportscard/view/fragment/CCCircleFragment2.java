@@ -205,6 +205,8 @@ public class CCCircleFragment2 extends LazyLoadFragment implements ICCCircleOper
                 .params("userId", userId)
                 .params("token", token);
         request.execute(new StringCallback() {
+            private boolean childRequested = false;
+
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);
@@ -254,6 +256,7 @@ public class CCCircleFragment2 extends LazyLoadFragment implements ICCCircleOper
                                 }
                                 // Chaining the right-pane request here means every parent load
                                 // also refreshes the right pane for the checked entry.
+                                childRequested = true;
                                 getChildListData(true);
                             }
                         }
@@ -274,6 +277,9 @@ public class CCCircleFragment2 extends LazyLoadFragment implements ICCCircleOper
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!childRequested) {
+                    kProgressHUD.dismiss();
+                }
             }
         });
 
@@ -408,6 +414,7 @@ public class CCCircleFragment2 extends LazyLoadFragment implements ICCCircleOper
 
     @Override
     protected void tryLoadMemoryData() {
+        pageNum = 1;
         getParentListData(true);
     }
 
