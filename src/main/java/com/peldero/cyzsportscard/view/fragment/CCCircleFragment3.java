@@ -190,6 +190,7 @@ public class CCCircleFragment3 extends LazyLoadFragment implements ICCCircleOper
 
                              @Override
                              public void onSuccess(Response<String> response) {
+                                 kProgressHUD.dismiss();
                                  String body = response.body();
                                  try {
                                      JSONObject jsonObject = new JSONObject(body);
@@ -330,6 +331,9 @@ public class CCCircleFragment3 extends LazyLoadFragment implements ICCCircleOper
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
+                                if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                                    pageNum -= 1;
+                                }
                             }
 
                             @Override
@@ -356,6 +360,7 @@ public class CCCircleFragment3 extends LazyLoadFragment implements ICCCircleOper
 
     @Override
     protected void tryLoadMemoryData() {
+        pageNum = 1;
         getChildListData(true);
     }
 
