@@ -199,7 +199,12 @@ public class CCCircleFragment5 extends LazyLoadFragment implements DialogInterfa
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int cId = allDataList.get(position).getId();
+                int index = position - listView.getHeaderViewsCount();
+                if (index < 0 || index >= allDataList.size()) {
+                    return;
+                }
+                currClickPosition = index;
+                int cId = allDataList.get(index).getId();
                 Intent intent = new Intent(context, CardCircleDetailActivity.class);
                 intent.putExtra("id", cId);
                 intent.putExtra("title", getString(R.string.circle_title));
@@ -323,6 +328,9 @@ public class CCCircleFragment5 extends LazyLoadFragment implements DialogInterfa
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
