@@ -129,8 +129,8 @@ public class CCFocusFragment extends LazyLoadFragment implements DialogInterface
         if (null == adatper) {
             adatper = new CircleFoucsLvAdatper(context, allDataList);
             adatper.setListener(this);
-            listview.setAdapter(adatper);
         }
+        listview.setAdapter(adatper);
 
         // Load more starts disabled; the first full page enables it.
         refreshLayout.setEnableLoadMore(false);
@@ -283,6 +283,7 @@ public class CCFocusFragment extends LazyLoadFragment implements DialogInterface
 
     @Override
     protected void tryLoadMemoryData() {
+        pageNum = 1;
         getFocusRankingList(true);
     }
 
@@ -493,6 +494,11 @@ public class CCFocusFragment extends LazyLoadFragment implements DialogInterface
 
                                     } else {
                                         nodata_ll.setVisibility(View.VISIBLE);
+                                        allDataList.clear();
+                                        if (adatper != null) {
+                                            adatper.replaceAll(allDataList);
+                                        }
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
 
                                 } else {
@@ -524,6 +530,9 @@ public class CCFocusFragment extends LazyLoadFragment implements DialogInterface
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                        pageNum -= 1;
+                    }
 
                 }
 
@@ -791,6 +800,7 @@ public class CCFocusFragment extends LazyLoadFragment implements DialogInterface
     public void search(String word) {
         // A search reloads through the dialog path, so the results replace the current list.
         this.word = word;
+        pageNum = 1;
         getListData(true);
     }
 
