@@ -204,8 +204,7 @@ public class CCKaBoEvaluateFragment extends BaseDialogFragment implements IAvata
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum is incremented before the request and is not rolled back if it fails, so
-                // the next load-more asks for the page after it.
+                // pageNum is incremented before the request and rolled back if it fails.
                 pageNum++;
                 isPullDownRefresh = false;
                 getListData(false);
@@ -279,6 +278,7 @@ public class CCKaBoEvaluateFragment extends BaseDialogFragment implements IAvata
     public void setArguments(Bundle args) {
         // Arguments are copied into fields here rather than read later through getArguments().
         // Missing ints read as 0. A missing "token" key replaces the empty default with null.
+        super.setArguments(args);
         if (args != null) {
             videoId = args.getInt("id");
             commCount = args.getInt("count");
@@ -392,6 +392,9 @@ public class CCKaBoEvaluateFragment extends BaseDialogFragment implements IAvata
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
@@ -743,6 +746,7 @@ public class CCKaBoEvaluateFragment extends BaseDialogFragment implements IAvata
                             backIsNeedRefresh = true;
                             // A missing "count" reads as 0, which leaves the title unchanged.
                             int count = jsonObject.optInt("count");
+                            commCount = jsonObject.optInt("count", commCount);
                             changeTotalCommentViewCount(count);
                             // A currPosition of -1 means no row is selected. The list is then left
                             // as it is, while the title count is still updated.
