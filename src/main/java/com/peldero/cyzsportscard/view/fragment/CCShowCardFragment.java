@@ -115,6 +115,7 @@ public class CCShowCardFragment extends LazyLoadFragment implements DialogInterf
 
     @Override
     protected void tryLoadMemoryData() {
+        pageNum = 1;
         getListData(true);
     }
 
@@ -198,6 +199,9 @@ public class CCShowCardFragment extends LazyLoadFragment implements DialogInterf
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                                pageNum -= 1;
+                            }
                         }
 
                         @Override
@@ -284,6 +288,7 @@ public class CCShowCardFragment extends LazyLoadFragment implements DialogInterf
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 134 && resultCode == Activity.RESULT_OK) {
             //从详情页返回后重新加载列表
+            pageNum = 1;
             getListData(true);
         }
     }
