@@ -323,6 +323,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
 
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         if (args != null) {
             uid = args.getInt("uid", -1);
             operateType = args.getInt("operate_type", -1);
@@ -1545,6 +1546,9 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                        pageNum -= 1;
+                    }
                 }
 
                 @Override
@@ -1584,7 +1588,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
                             ShowCardTopRankingInfo showCardTopRankingInfo = GsonUtils.getInstance().fromJson(result, ShowCardTopRankingInfo.class);
                             if (showCardTopRankingInfo != null && showCardTopRankingInfo.getData() != null) {
                                 List<ShowCardTopRankingInfo.DataBean> dataList = showCardTopRankingInfo.getData();
-                                if (listview.getHeaderViewsCount() > 0) listview.removeHeaderView(headerView);
+                                if (listview.getHeaderViewsCount() == 0) listview.addHeaderView(headerView);
 
                                 allShowCardRankingList.clear();
                                 if (dataList != null) {
