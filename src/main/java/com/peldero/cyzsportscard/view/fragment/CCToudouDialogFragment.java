@@ -135,6 +135,7 @@ public class CCToudouDialogFragment extends BaseDialogFragment {
         } else {
             deduct_bean_num_tv.setVisibility(View.VISIBLE);
             bean_not_enough_tv.setVisibility(View.GONE);
+            ok_btn.setEnabled(true);
         }
         deduct_bean_num_tv.setText(getString(R.string.deduct_bean_desc).replace("0", beanNum + ""));
         tou_bean_num_tv.setText(String.valueOf(beanNum));
@@ -229,6 +230,7 @@ public class CCToudouDialogFragment extends BaseDialogFragment {
 
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         if (args != null) {
             remainBeanNum = args.getDouble("bean_count", 0);
             userId = args.getInt("user_id", 0);
@@ -254,11 +256,13 @@ public class CCToudouDialogFragment extends BaseDialogFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Empty input restores the raw template and shows 0, leaving rechargeBeanNum and the
-            // confirm button's state unchanged.
+            // Empty input restores the raw template and shows 0, clearing rechargeBeanNum and
+            // disabling confirm until an amount is chosen.
             if (TextUtils.isEmpty(s.toString())) {
                 deduct_bean_num_tv.setText(getString(R.string.deduct_bean_desc));
                 tou_bean_num_tv.setText("0");
+                rechargeBeanNum = 0;
+                ok_btn.setEnabled(false);
             } else {
                 try {
                     // Throws for non-digits or values past Integer.MAX_VALUE, e.g. "99999999999";
