@@ -161,6 +161,7 @@ public class CCZhiBoFragment extends LazyLoadFragment implements DialogInterface
 
     @Override
     protected void tryLoadMemoryData() {
+        pageNum = 1;
         getListData(true);
     }
 
@@ -255,6 +256,8 @@ public class CCZhiBoFragment extends LazyLoadFragment implements DialogInterface
                                 }
                             }
                         }
+                    }else if (!isShowDialog && !isPullDownRefresh && pageNum > 1){
+                        pageNum--;
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
@@ -264,6 +267,9 @@ public class CCZhiBoFragment extends LazyLoadFragment implements DialogInterface
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh && pageNum > 1){
+                    pageNum--;
+                }
             }
 
             @Override
@@ -296,6 +302,7 @@ public class CCZhiBoFragment extends LazyLoadFragment implements DialogInterface
      */
     public void search(String searchWord){
         this.word = searchWord;
+        pageNum = 1;
         getListData(true);
     }
 
