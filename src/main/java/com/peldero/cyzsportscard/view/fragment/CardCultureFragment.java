@@ -198,6 +198,9 @@ public class CardCultureFragment extends LazyLoadFragment implements DialogInter
     @SuppressWarnings({"unchecked" })
     private void getDataList(final boolean isShowDialog){
         initUserData();
+        if(isShowDialog){
+            pageNum=1;
+        }
         PostRequest postRequest=  OkGo.<String>post("https://app.example/api/news/news-list");
          // Tagging with this fragment lets onCancel abort every request it started through
          // cancelTag(this).
@@ -282,6 +285,9 @@ public class CardCultureFragment extends LazyLoadFragment implements DialogInter
                      @Override
                      public void onError(Response<String> response) {
                          super.onError(response);
+                         if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                             pageNum -= 1;
+                         }
                      }
 
                      @Override
