@@ -280,6 +280,9 @@ public class CardHangQingFragment extends LazyLoadFragment implements DialogInte
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if(!isShowDialog && !isPullDownRefresh && pageNum>1){
+                    pageNum--;
+                }
             }
 
             @Override
@@ -328,6 +331,7 @@ public class CardHangQingFragment extends LazyLoadFragment implements DialogInte
         // A detail screen that returns RESULT_OK triggers a spinner reload, which replaces the
         // list.
         if(requestCode==144 && resultCode==Activity.RESULT_OK){
+            pageNum=1;
             getDataList(true);
         }
     }
