@@ -257,6 +257,8 @@ public class CardKaZhanFragment extends LazyLoadFragment implements DialogInterf
                                 }
 
 
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -266,6 +268,9 @@ public class CardKaZhanFragment extends LazyLoadFragment implements DialogInterf
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
@@ -310,6 +315,7 @@ public class CardKaZhanFragment extends LazyLoadFragment implements DialogInterf
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 144 && resultCode == Activity.RESULT_OK) {
+            pageNum = 1;
             getDataList(true);
         }
     }
