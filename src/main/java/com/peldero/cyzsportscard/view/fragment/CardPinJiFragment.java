@@ -273,6 +273,8 @@ public class CardPinJiFragment extends LazyLoadFragment implements DialogInterfa
                                 }
 
 
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -282,6 +284,9 @@ public class CardPinJiFragment extends LazyLoadFragment implements DialogInterfa
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
@@ -327,6 +332,7 @@ public class CardPinJiFragment extends LazyLoadFragment implements DialogInterfa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 144 && resultCode == Activity.RESULT_OK) {
+            pageNum = 1;
             getDataList(true);
         }
     }
