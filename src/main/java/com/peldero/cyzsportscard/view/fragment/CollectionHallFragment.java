@@ -1744,6 +1744,7 @@ public class CollectionHallFragment extends LazyLoadFragment
     public void onDestroy() {
         //OkGo取消所有tag为当前页面的网络请求
         OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(64);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
