@@ -82,7 +82,7 @@ public class ConsultationFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return true;
+            return false;
         }
     }
 
