@@ -121,6 +121,7 @@ public class KaYouDynamicFragment extends LazyLoadFragment implements DialogInte
 
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         if (args != null) {
             uid = args.getInt("uid", -1);
         }
