@@ -117,12 +117,14 @@ public class KaYouTaApplyCardFrag extends LazyLoadFragment {
 
     @Override
     protected void loadData() {
+        pageNum = 1;
         getListData(true);
     }
 
     @Override
     protected void tryLoadMemoryData() {
         Log.i("KaYouTaSaleCardFrag", "tryLoadMemoryData");
+        pageNum = 1;
         getListData(true);
     }
 
