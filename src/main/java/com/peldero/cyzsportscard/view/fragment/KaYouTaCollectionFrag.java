@@ -137,6 +137,7 @@ public class KaYouTaCollectionFrag extends LazyLoadFragment {
     @Override
     protected void tryLoadMemoryData() {
         Log.i("KaYouTaSaleCardFrag", "tryLoadMemoryData");
+        pageNum = 1;
         getListData(true);
     }
 
@@ -198,6 +199,9 @@ public class KaYouTaCollectionFrag extends LazyLoadFragment {
                                                 // The same list the adapter was built with is passed
                                                 // back in.
                                                 kaYouTaCollectionLvAdapter.replaceAll(allDataList);
+                                                if (gridview.getAdapter() != kaYouTaCollectionLvAdapter) {
+                                                    gridview.setAdapter(kaYouTaCollectionLvAdapter);
+                                                }
                                             }
                                             // A page holds 10 items: a full page (10) keeps
                                             // load-more on, a shorter one (e.g. 7) means the last
@@ -237,6 +241,9 @@ public class KaYouTaCollectionFrag extends LazyLoadFragment {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
+                            }
 
                         }
 
