@@ -495,6 +495,7 @@ public class KaboWriteCommentDialogFragment extends BaseDialogFragment {
 
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         if (args != null) {
             operateType = args.getInt("operate_type", -1);
             repleyUserNameHint = args.getString("repleyUserNameHint", "");
