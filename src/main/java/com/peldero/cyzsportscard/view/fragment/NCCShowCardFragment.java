@@ -627,6 +627,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
 
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         // A null bundle leaves uid, topicTagId, operateType and orderType at their current values.
         if (args != null) {
             uid = args.getInt("uid", -1);
@@ -1506,6 +1507,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
             float_add_ll.setVisibility(View.GONE);
         }
         initHeaderView();
+        listview.addHeaderView(headerView);
 
         if (adatper == null) {
             adatper = new NCircleShowCardLvAdatper2(context, allDataList);
@@ -2777,6 +2779,8 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
                             currAdCount = 0;
                             isLoadingAdData = false;
                             doInserAdViewToList(isLoadingListData, isLoadingAdData);
+                        } else {
+                            getNativeExpressAd();
                         }
                     }
 
@@ -3077,7 +3081,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
                     CCShowCardInfo.TbNewsData tbNewsData = dataBean.getTbNews();
                     if (tbNewsData != null) {
                         int tbNewsDataId = tbNewsData.getId();
-                        shareWebUrl = tbNewsData.getUrl() + "?userId=" + userId + "&token=" + token + "&newsId=" + tbNewsDataId;
+                        shareWebUrl = tbNewsData.getUrl() + "?userId=" + userId + "&newsId=" + tbNewsDataId;
                         shareWebUrl = shareWebUrl + "&isShare=true&shareId=" + tbNewsData.getId() + "&type=" + 5 + "&url=" + shareWebUrl;
                     }
                 } else if (cardType == 3) {//视频
