@@ -186,6 +186,9 @@ public class NMyApplyCardListFrag extends LazyLoadFragment implements ISeeCardDe
                                     } else {
                                         transIApplyCardELvAdapter.cancelAllCountDownTimer();
                                         transIApplyCardELvAdapter.replaceAll(allDataList);
+                                        if (expandable_listview.getExpandableListAdapter() != transIApplyCardELvAdapter) {
+                                            expandable_listview.setAdapter(transIApplyCardELvAdapter);
+                                        }
                                     }
 
                                     int size = dataBeans.size();
@@ -269,6 +272,7 @@ public class NMyApplyCardListFrag extends LazyLoadFragment implements ISeeCardDe
 
     @Override
     protected void tryLoadMemoryData() {
+        pageNum = 1;
         getListData(true);
     }
 
