@@ -190,7 +190,7 @@ public class NPTAllProductListFragment extends BaseFragment implements DialogInt
                 // Sort tabs fetch at once. Filter tabs 0 and 3 only open their popup and fetch
                 // when an option is picked.
                 if (currTabSelectedPosition == 1 || currTabSelectedPosition == 2) {
-                    getListData(true);
+                    goRefresh();
                 }
             }
 
@@ -213,7 +213,7 @@ public class NPTAllProductListFragment extends BaseFragment implements DialogInt
                 changeSortTypeParams(tab, isSelected = true, isRelected);
                 showOrDismissPTSortPopupWindow(tab, isSelected = true, isRelected);
                 if (currTabSelectedPosition == 1 || currTabSelectedPosition == 2) {
-                    getListData(true);
+                    goRefresh();
                 }
             }
         });
@@ -373,10 +373,9 @@ public class NPTAllProductListFragment extends BaseFragment implements DialogInt
                                             ptProductRvAdapter.replaceData(allDataList);
                                         }
                                     }
-                                    // This counts the whole accumulated list, not the last page. A
-                                    // first page of 12 turns load-more off, while pages of 20 and
-                                    // then 5 (25 in all) leave it on.
-                                    if (allDataList.size() >= 20) {
+                                    // This counts the last page only. A page shorter than 20
+                                    // turns load-more off.
+                                    if (data != null && data.size() >= 20) {
                                         refreshLayout.setEnableLoadMore(true);
                                     } else {
                                         refreshLayout.setEnableLoadMore(false);
