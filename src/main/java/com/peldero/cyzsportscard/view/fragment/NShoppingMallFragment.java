@@ -519,7 +519,7 @@ public class NShoppingMallFragment extends BaseFragment {
     private void getBannerData() {
         // userId and token are sent as they stand. Here, unlike the dealer request,
         // initUserInfoData is not called first.
-        PostRequest<String> postRequest = OkGo.<String>post("https://api.example/api/sell/advert-list").tag(this);
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.example/api/sell/advert-list").tag(33);
         postRequest.params("userId", userId);
         postRequest.params("token", token);
         postRequest.params("advertType", 1);
