@@ -157,6 +157,7 @@ public class NShowCardFilterDialogFragment extends BaseDialogFragment {
         content_type_ll = (LinearLayout) view.findViewById(R.id.content_type_ll);
         cc_sort_filter_ll = (LinearLayout) view.findViewById(R.id.cc_sort_filter_ll);
         cc_sort_ll = (LinearLayout) view.findViewById(R.id.cc_sort_ll);
+        tabTypeShowOrHide();
 
         /*填充数据*/
         ballTypeAdapter = new NTradeSelecLableTypeRvAdapter(context, R.layout.n_item_rv_type_filter_layout, allBallTypeNameList);
