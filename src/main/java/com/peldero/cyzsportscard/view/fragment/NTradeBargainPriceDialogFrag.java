@@ -147,7 +147,7 @@ public class NTradeBargainPriceDialogFrag extends BaseDialogFragment {
             freightStatus = tradeBargainTypePriceInfo.getFreightStatus();
             // String.valueOf on a double gives e.g. "15.0", not the two-decimal text shown in the
             // field.
-            freightText = String.valueOf(freightMoney);
+            freightText = freightStatus == 1 ? getString(R.string.daofu) : String.valueOf(freightMoney);
             //设置默认选中item
             int choosePosition = -1;
             for (int i = 0; i < freightsMoneys.length; i++) {
