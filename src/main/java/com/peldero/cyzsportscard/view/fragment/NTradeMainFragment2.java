@@ -1462,7 +1462,7 @@ public class NTradeMainFragment2 extends BaseImmersionFragment implements INTrad
         int pageSize = 5;
         for (int i = 0; i < list.size(); i += pageSize) {
             int end = Math.min(i + pageSize, list.size());
-            pages.add(list.subList(i, end));
+            pages.add(new ArrayList<>(list.subList(i, end)));
         }
         return pages;
     }
@@ -1910,6 +1910,9 @@ public class NTradeMainFragment2 extends BaseImmersionFragment implements INTrad
             }
 
             JSONArray homeTradingsArray = dataObj.optJSONArray("homeTradings");
+            if (homeTradingsArray == null) {
+                return homeCardInfoList;
+            }
             for (int i = 0; i < homeTradingsArray.length(); i++) {
                 JSONObject tradingInfoObj = homeTradingsArray.getJSONObject(i);
 
@@ -1984,6 +1987,8 @@ public class NTradeMainFragment2 extends BaseImmersionFragment implements INTrad
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     isInternal = !isInternal;
+                    binding.internalRbtn.setSelected(isInternal);
+                    binding.externalRbtn.setSelected(!isInternal);
                     SPUtils.put(context, "is_internal", isInternal);
                     changeInterOrExternalViewState();
                     goRefreshData(true, false);
