@@ -173,6 +173,7 @@ public class PCShowCardFragment extends LazyLoadFragment implements DialogInterf
 
     @Override
     protected void tryLoadMemoryData() {
+        pageNum = 1;
         getListData(true);
     }
 
@@ -378,9 +379,11 @@ public class PCShowCardFragment extends LazyLoadFragment implements DialogInterf
         // 133 is the publish screen and always reloads. 134 is the comment detail screen and
         // reloads only on RESULT_OK.
         if (requestCode == 133) {
+            pageNum = 1;
             getListData(true);
         } else if (requestCode == 134) {
             if (resultCode == Activity.RESULT_OK) {
+                pageNum = 1;
                 getListData(true);
             }
         }
@@ -593,6 +596,7 @@ public class PCShowCardFragment extends LazyLoadFragment implements DialogInterf
                     String msg = jsonObject.getString("msg");
                     if ("1".equals(code)) { // 表示成功
                         ToastUtils.show(context, msg);
+                        pageNum = 1;
                         getListData(true);
                     } else {
                         ToastUtils.show(context, msg);
@@ -611,6 +615,7 @@ public class PCShowCardFragment extends LazyLoadFragment implements DialogInterf
             @Override
             public void onFinish() {
                 super.onFinish();
+                kProgressHUD.dismiss();
             }
         });
     }
