@@ -50,8 +50,8 @@ public class PCTieziFragment extends LazyLoadFragment implements DialogInterface
     private String token = "";
     private int userId;
     /**
-     * Starts at 1 and changes only through refreshData. It is never reset here, so loadData and
-     * tryLoadMemoryData resend whatever page was last set.
+     * Starts at 1 and changes through refreshData. A reload from onActivityResult or
+     * tryLoadMemoryData resets it to 1.
      */
     private int pageNum = 1;
     /**
@@ -144,6 +144,7 @@ public class PCTieziFragment extends LazyLoadFragment implements DialogInterface
     @Override
     protected void tryLoadMemoryData() {
         //显示进度条
+        pageNum = 1;
         getListData(true);
     }
 
@@ -388,11 +389,13 @@ public class PCTieziFragment extends LazyLoadFragment implements DialogInterface
         switch (requestCode) {
             case 133:
                 //发布晒卡返回后，进行刷新
+                pageNum = 1;
                 getListData(true);
                 break;
             case 134:
                 //卡圈详情
                 if (resultCode == Activity.RESULT_OK) {
+                    pageNum = 1;
                     getListData(true);
 
                 }
