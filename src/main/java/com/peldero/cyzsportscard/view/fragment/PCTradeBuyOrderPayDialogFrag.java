@@ -356,6 +356,8 @@ public class PCTradeBuyOrderPayDialogFrag extends BaseDialogFragment {
                                         setViewData();
                                     }
                                 }
+                            } else {
+                                setViewData();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -823,6 +825,9 @@ public class PCTradeBuyOrderPayDialogFrag extends BaseDialogFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (kProgressHUD != null) {
+                            kProgressHUD.dismiss();
+                        }
                     }
                 });
     }
@@ -835,7 +840,6 @@ public class PCTradeBuyOrderPayDialogFrag extends BaseDialogFragment {
             @Override
             public void onPasswordChange(String password) {
                 Log.i(TAG, "onPasswordChange");
-                startActivity(new Intent(context, ForgetPayPwdAct.class));
             }
 
             @Override
