@@ -289,6 +289,7 @@ public class PTAllSeriesListFragment extends BaseFragment {
                 changeSortTypeParams(tab);
                 showOrDismissPTSortPopupWindow(tab, true, false);
                 if(jiageOrJinduTabLastPosition == 0 || jiageOrJinduTabLastPosition == 1){
+                    pageNum = 1;
                     getListData(true);
                 }
             }
@@ -309,6 +310,7 @@ public class PTAllSeriesListFragment extends BaseFragment {
                 changeSortTypeParams(tab);
                 showOrDismissPTSortPopupWindow(tab, true, true);
                 if(jiageOrJinduTabLastPosition == 0 || jiageOrJinduTabLastPosition == 1){
+                    pageNum = 1;
                     getListData(true);
                 }
             }
@@ -766,10 +768,9 @@ public class PTAllSeriesListFragment extends BaseFragment {
                                 }
                             }
                             //列表数据达到20条时允许加载更多
-                            if (allDataList.size() >= 20) {
-                                // The threshold counts the whole list, not the last page. A
-                                // refresh of 12 rows turns load-more off and a refresh of 20 keeps
-                                // it on; appending 5 more to those 20 gives 25, which keeps it on.
+                            if (dataDTOList != null && dataDTOList.size() >= 20) {
+                                // The threshold counts the last page only. A page shorter than 20
+                                // turns load-more off.
                                 refreshLayout.setEnableLoadMore(true);
                             } else {
                                 refreshLayout.setEnableLoadMore(false);
@@ -793,6 +794,9 @@ public class PTAllSeriesListFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
