@@ -82,6 +82,7 @@ public class PTCardSecretListBottomDialogFrag extends DialogFragment {
             recyclerView.setAdapter(ptCardSecretRvAdatper);
         } else {
             ptCardSecretRvAdatper.replaceData(allCardMsgBeans);
+            recyclerView.setAdapter(ptCardSecretRvAdatper);
         }
 
         setViewListener();
