@@ -216,8 +216,8 @@ public class PTMyCouponListFrag extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             int code = jsonObject.optInt("code");
-                            // Only code 1 is handled. Any other code leaves the list and the
-                            // load-more state as they were.
+                            // Only code 1 is handled. Any other code leaves the list as it was,
+                            // and a failed load-more page is requested again next time.
                             if (1 == code) {
                                 List<PTMyCouponInfo> list = parseJson(json);
                                 // A first-page load (from goRefresh) replaces the whole list. A
@@ -253,6 +253,8 @@ public class PTMyCouponListFrag extends BaseFragment {
                                     binding.refreshLayout.setEnableLoadMore(true);
                                 else
                                     binding.refreshLayout.setEnableLoadMore(false);
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
                             }
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage());
@@ -262,6 +264,8 @@ public class PTMyCouponListFrag extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh)
+                            pageNum--;
                     }
 
                     @Override
