@@ -295,7 +295,8 @@ public class PTQRCodeDialogFrag extends BaseDialogFragment {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            return;
         } finally {
             // The stream is closed in finally so the file handle is released even if compress
             // throws.
