@@ -467,6 +467,12 @@ public class PTRandomSelectGroupDialogFrag extends BaseDialogFragment{
                             ToastUtils.show(context, getString(R.string.pt_set_buy_count));
                             return;
                         }
+                        addGroup2SelectedGroupList(selectPos, inputCurrSelectGroupCount);
+                        Intent intent = new Intent(context, PTRandomGroupGenerateOrderAct.class);
+                        intent.putExtra("all_selected_list", alllSelectedGroupList);
+                        intent.putExtra("group_id", ptGroupId);
+                        startActivity(intent);
+                        dismiss();
                     }
                 }
             }
