@@ -116,11 +116,13 @@ public class PersonalCollectionFrag extends LazyLoadFragment implements DialogIn
 
     @Override
     protected void loadData() {
+        currPageNum = 1;
         getListData(true);
     }
 
     @Override
     protected void tryLoadMemoryData() {
+        currPageNum = 1;
         getListData(true);
     }
 
@@ -227,15 +229,23 @@ public class PersonalCollectionFrag extends LazyLoadFragment implements DialogIn
                                     }
                                 }
                             }
+                        } else if (!isShowDialog && !isPullDownRefresh) {
+                            currPageNum--;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            currPageNum--;
+                        }
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (!isShowDialog && !isPullDownRefresh) {
+                        currPageNum--;
+                    }
                 }
 
                 @Override
