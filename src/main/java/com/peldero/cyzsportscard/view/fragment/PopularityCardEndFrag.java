@@ -178,8 +178,12 @@ public class PopularityCardEndFrag extends LazyLoadFragment {
                                     } else {
                                         //无数据
                                         refreshLayout.setEnableLoadMore(false);
-                                        gridview.setVisibility(View.VISIBLE);
-                                        nodata_ll.setVisibility(View.GONE);
+                                        allDataList.clear();
+                                        if (popularityCardGvAdapter != null) {
+                                            popularityCardGvAdapter.replaceAll(allDataList);
+                                        }
+                                        gridview.setVisibility(View.GONE);
+                                        nodata_ll.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     //上拉加载更多
@@ -197,6 +201,8 @@ public class PopularityCardEndFrag extends LazyLoadFragment {
                                         }
                                     }
                                 }
+                            } else if (!isShowDialog && !isRefresh) {
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -206,6 +212,9 @@ public class PopularityCardEndFrag extends LazyLoadFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
