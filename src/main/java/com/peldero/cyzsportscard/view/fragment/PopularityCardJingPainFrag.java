@@ -211,6 +211,8 @@ public class PopularityCardJingPainFrag extends LazyLoadFragment {
                                         }
                                     }
                                 }
+                            } else if (!isShowDialog && !isRefresh) {
+                                pageNum -= 1;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -220,6 +222,9 @@ public class PopularityCardJingPainFrag extends LazyLoadFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isRefresh) {
+                            pageNum -= 1;
+                        }
                     }
 
                     @Override
@@ -294,6 +299,7 @@ public class PopularityCardJingPainFrag extends LazyLoadFragment {
         // Only an OK result from the detail screen opened with code 130 triggers a reload. The
         // reload shows the dialog and replaces the list.
         if (130 == requestCode && Activity.RESULT_OK == resultCode) {
+            pageNum = 1;
             getListData(true);
         }
     }
