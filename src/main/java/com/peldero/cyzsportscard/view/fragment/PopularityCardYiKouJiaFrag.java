@@ -213,6 +213,8 @@ public class PopularityCardYiKouJiaFrag extends LazyLoadFragment {
                                         }
                                     }
                                 }
+                            } else if (!isShowDialog && !isRefresh) {
+                                pageNum -= 1;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -222,6 +224,9 @@ public class PopularityCardYiKouJiaFrag extends LazyLoadFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isRefresh) {
+                            pageNum -= 1;
+                        }
                     }
 
                     @Override
@@ -302,6 +307,7 @@ public class PopularityCardYiKouJiaFrag extends LazyLoadFragment {
         // Only an OK result from the detail screen opened with code 130 triggers a reload. The
         // reload shows the dialog and replaces the list.
         if (130 == requestCode && Activity.RESULT_OK == resultCode) {
+            pageNum = 1;
             getListData(true);
         }
     }
