@@ -535,6 +535,7 @@ public class SCardCommentDialogFragment extends BaseDialogFragment implements IB
     //设置接收的参数
     @Override
     public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         if (bundle != null) {
             // A missing "operate_type" gives -1, which matches neither 1 nor 2, so no hint is set
             // and send only dismisses.
