@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alipay.sdk.app.PayTask;
@@ -131,6 +132,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
 
     @Override
     public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         if (bundle != null) {
             shopOrderType = bundle.getInt("shop_order_type", 1);
         }
@@ -143,7 +145,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver, filter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Nullable
@@ -224,6 +226,9 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
                                     SMOrderInfo smOrderInfo = GsonUtils.getInstance().fromJson(jsonResponse, SMOrderInfo.class);
                                     handleLogicAfterGetData(smOrderInfo);
                                 } else {
+                                    if (!isPullDownRefresh) {
+                                        currPage--;
+                                    }
                                     String msg = jsonObject.getString("msg");
                                     ToastUtils.show(context, msg);
                                 }
@@ -235,6 +240,9 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (!isPullDownRefresh) {
+                                currPage--;
+                            }
                         }
 
                         @Override
@@ -282,7 +290,9 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
             smAllOrderLVAdapter.setAllOrderOperateListener(this);//设置全部订单操作监听器
             listview.setAdapter(smAllOrderLVAdapter);
         } else {
-            listview.setAdapter(smAllOrderLVAdapter);
+            if (listview.getAdapter() != smAllOrderLVAdapter) {
+                listview.setAdapter(smAllOrderLVAdapter);
+            }
             smAllOrderLVAdapter.replaceAll(totalOrderInfoList);
         }
     }
@@ -689,7 +699,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
                 if (currClickPostion > -1 && currClickPostion < totalOrderInfoList.size()) {
                     SMOrderInfo.DataBean dataBean = totalOrderInfoList.get(currClickPostion);
                     int isPoints = dataBean.getIsPoints();
-                    if (isPoints == 1) {//积分兑换支付
+                    if (isPoints == 1 && !isComfirmReceiveGoods) {//积分兑换支付
                         requestJFExchargePay(orderId, psd);
 
                     } else {//卡劲点支付
