@@ -68,6 +68,7 @@ public class SMOrderFinishedListFrag extends LazyLoadFragment implements SMOrder
 
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         if (args != null) {
             shopOrderType = args.getInt("shop_order_type", 1);
         }
@@ -157,6 +158,9 @@ public class SMOrderFinishedListFrag extends LazyLoadFragment implements SMOrder
                                     SMOrderInfo smOrderInfo = gson.fromJson(json, SMOrderInfo.class);
                                     handleLogicAfterGetData(smOrderInfo);
                                 } else {
+                                    if (!isPullDownRefresh) {
+                                        currPage--;
+                                    }
                                     String msg = jsonObject.getString("msg");
                                     ToastUtils.show(context, msg);
                                 }
@@ -168,6 +172,9 @@ public class SMOrderFinishedListFrag extends LazyLoadFragment implements SMOrder
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (!isPullDownRefresh) {
+                                currPage--;
+                            }
                         }
 
                         @Override
@@ -210,7 +217,9 @@ public class SMOrderFinishedListFrag extends LazyLoadFragment implements SMOrder
                 orderFinishedLVAdapter.setOrderFinishedOperateListener(SMOrderFinishedListFrag.this);
                 listview.setAdapter(orderFinishedLVAdapter);
             } else {
-                listview.setAdapter(orderFinishedLVAdapter);
+                if (listview.getAdapter() != orderFinishedLVAdapter) {
+                    listview.setAdapter(orderFinishedLVAdapter);
+                }
                 orderFinishedLVAdapter.replaceAll(totalOrderInfoList);
             }
         }
