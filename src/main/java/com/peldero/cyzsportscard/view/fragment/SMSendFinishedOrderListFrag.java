@@ -77,6 +77,7 @@ public class SMSendFinishedOrderListFrag extends LazyLoadFragment implements SMS
 
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         if (null != args) {
             // Only shop_order_type is read. With null args or a missing key the type stays 1.
             shopOrderType = args.getInt("shop_order_type", 1);
@@ -177,6 +178,9 @@ public class SMSendFinishedOrderListFrag extends LazyLoadFragment implements SMS
                         SMOrderInfo shopOrderInfo = GsonUtils.getInstance().fromJson(body, SMOrderInfo.class);
                         handleLogicAfterGetData(shopOrderInfo);
                     } else {
+                        if (!isPullDownRefresh) {
+                            currPage--;
+                        }
                         String msg = object.getString("msg");
                         ToastUtils.show(context, msg);
                     }
@@ -188,6 +192,9 @@ public class SMSendFinishedOrderListFrag extends LazyLoadFragment implements SMS
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isPullDownRefresh) {
+                    currPage--;
+                }
             }
 
             @Override
@@ -242,7 +249,9 @@ public class SMSendFinishedOrderListFrag extends LazyLoadFragment implements SMS
             } else {
                 // Later pages reuse the same adapter and hand it the whole accumulated list, not
                 // just the new page.
-                listview.setAdapter(smSendFinishedOrderLVAdapter);
+                if (listview.getAdapter() != smSendFinishedOrderLVAdapter) {
+                    listview.setAdapter(smSendFinishedOrderLVAdapter);
+                }
                 smSendFinishedOrderLVAdapter.replaceAll(totalOrderInfoList);
             }
         }
