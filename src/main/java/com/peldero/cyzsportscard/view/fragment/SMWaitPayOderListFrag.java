@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alipay.sdk.app.PayTask;
@@ -116,6 +117,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
 
     @Override
     public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         if(bundle!=null)
         {
             shopOrderType = bundle.getInt("shop_order_type",1);
@@ -126,7 +128,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver,intentFilter);
+        ContextCompat.registerReceiver(context,wxPayResultReceiver,intentFilter,ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Nullable
@@ -220,6 +222,10 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
                                     handleLogicAfterGetData(smOrderInfo);
                                 }else
                                 {
+                                    if(!isPullDownRefresh)
+                                    {
+                                        currPage--;
+                                    }
                                     String msg = jsonObject.getString("msg");
                                     ToastUtils.show(context,msg);
                                 }
@@ -232,6 +238,10 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if(!isPullDownRefresh)
+                            {
+                                currPage--;
+                            }
                         }
 
                         @Override
@@ -287,7 +297,10 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
                 listview.setAdapter(smOrderLVAdapter);
             }else
             {
-                listview.setAdapter(smOrderLVAdapter);
+                if(listview.getAdapter()!=smOrderLVAdapter)
+                {
+                    listview.setAdapter(smOrderLVAdapter);
+                }
                 smOrderLVAdapter.replaceAll(totalOrderInfoList);
             }
         }
