@@ -109,6 +109,7 @@ public class SMWaitReceiveOrderListFrag extends LazyLoadFragment implements SMWa
      */
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         if (args != null) {
             shopOrderType = args.getInt("shop_order_type", 1);
         }
@@ -229,6 +230,9 @@ public class SMWaitReceiveOrderListFrag extends LazyLoadFragment implements SMWa
                             handleLogicAfterGetData(smOrderInfo);
 
                         }else{
+                            if(!isPullDownRefresh && currPage > 1){
+                                currPage --;
+                            }
                             String  msg = jsonObject.getString("msg");
                             ToastUtils.show(context, msg);
                         }
@@ -241,6 +245,9 @@ public class SMWaitReceiveOrderListFrag extends LazyLoadFragment implements SMWa
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if(!isPullDownRefresh && currPage > 1){
+                        currPage --;
+                    }
                 }
 
                 @Override
@@ -301,7 +308,9 @@ public class SMWaitReceiveOrderListFrag extends LazyLoadFragment implements SMWa
                     smWaitReceiveOrderLVAdapter.setWaitReceiveOrderOperateListener(this);
                     listview.setAdapter(smWaitReceiveOrderLVAdapter);
                 }else{
-                    listview.setAdapter(smWaitReceiveOrderLVAdapter);
+                    if(listview.getAdapter() != smWaitReceiveOrderLVAdapter){
+                        listview.setAdapter(smWaitReceiveOrderLVAdapter);
+                    }
                     smWaitReceiveOrderLVAdapter.replaceAll(totalOrderInfoList);
                 }
             }
