@@ -120,11 +120,13 @@ public class ShoppingMallCollectionFrag extends LazyLoadFragment
 
   @Override
   protected void loadData() {
+    currPageNum = 1;
     getData(true);
   }
 
   @Override
   protected void tryLoadMemoryData() {
+    currPageNum = 1;
     getData(true);
   }
 
@@ -194,6 +196,8 @@ public class ShoppingMallCollectionFrag extends LazyLoadFragment
                         }
                       }
                     }
+                  } else if (!isShowDialog && !isPullDownRefresh) {
+                    currPageNum--;
                   }
                 } catch (JSONException e) {
                   e.printStackTrace();
@@ -203,6 +207,9 @@ public class ShoppingMallCollectionFrag extends LazyLoadFragment
               @Override
               public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                  currPageNum--;
+                }
               }
 
               @Override
