@@ -133,7 +133,7 @@ public class TradeFilterSeriesFrag extends BaseFragment {
                     int currPositon = adatper.getCurrPosition();
                     // -1 means nothing is selected, and then nothing is posted. The posted message
                     // is also kept, so a recreated view restores this selection.
-                    if(currPositon>-1){
+                    if(currPositon>-1 && currPositon < allSeriesWordDataList.size()){
                         tradeSeriesFilterEventMsg = new TradeSeriesFilterEventMsg(currPositon,allSeriesWordDataList.get(currPositon));
                         EventBus.getDefault().post(tradeSeriesFilterEventMsg);
                     }
