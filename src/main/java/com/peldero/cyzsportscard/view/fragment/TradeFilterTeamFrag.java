@@ -133,7 +133,7 @@ public class TradeFilterTeamFrag extends BaseFragment {
                     int currPositon = adatper.getCurrPosition();
                     // -1 means no team is chosen, and the click then posts nothing. The new
                     // message is kept, so the selection survives view recreation.
-                    if(currPositon>-1){
+                    if(currPositon>-1 && currPositon < allSeriesWordDataList.size()){
                         tradeFilterTeamEventMsg = new TradeTeamFilterEventMsg(currPositon,allSeriesWordDataList.get(currPositon).getTeamName(),allSeriesWordDataList.get(currPositon).getTeamId());
                         EventBus.getDefault().post(tradeFilterTeamEventMsg);
                     }
