@@ -283,14 +283,15 @@ public class TradeMoreFilterConditionFrag extends BaseDialogFragment implements 
 
         sale_type_rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         sale_type_rv.addItemDecoration(new CommonItemDecoration((int) getResources().getDimension(R.dimen.qb_px_12), 0));
-        // The adapter outlives the view. Once it exists, later views only get the new data, and
-        // setCurrPosition is applied here only at first creation.
+        // The adapter outlives the view. Once it exists, later views get it again with the new
+        // data, and setCurrPosition is applied here only at first creation.
         if (tradeMoreSaleTypesRvAdatper == null) {
             tradeMoreSaleTypesRvAdatper = new TradeMoreSaleTypesRvAdatper(R.layout.item_trans_more_sale_type_layout, allDataList);
             tradeMoreSaleTypesRvAdatper.setCurrPosition(currSellTypePosition);
             sale_type_rv.setAdapter(tradeMoreSaleTypesRvAdatper);
         } else {
             tradeMoreSaleTypesRvAdatper.replaceData(allDataList);
+            sale_type_rv.setAdapter(tradeMoreSaleTypesRvAdatper);
         }
         setViewListener();
     }
@@ -347,6 +348,9 @@ public class TradeMoreFilterConditionFrag extends BaseDialogFragment implements 
      */
     public void updateAffiliatedTeam(boolean visibility, int cardId) {
         if (affiliatedTeamRl != null && affiliatedTeamView != null) {
+            if (this.mCardTypeId != cardId) {
+                teamList.clear();
+            }
             this.mCardTypeId = cardId;
             if (visibility) {
                 affiliatedTeamRl.setVisibility(View.VISIBLE);
@@ -541,8 +545,8 @@ public class TradeMoreFilterConditionFrag extends BaseDialogFragment implements 
                 }
                 break;
             case R.id.affiliatedTeamRl:
-                // Once teamList holds data it is reused, so a later change of mCardTypeId does not
-                // reload the teams.
+                // Once teamList holds data it is reused until updateAffiliatedTeam changes
+                // mCardTypeId.
                 if (teamList.size() > 0) {
                     jumpToTeamPage();
                 } else {
