@@ -32,11 +32,15 @@ public class TransMoreJingPaiFrag extends LazyLoadFragment {
     private int pageNum=1;
 
     /**
-     * The bundle is not passed to super, so getArguments() stays null. The three values are read
+     * The bundle is passed to super so it is kept across recreation. The three values are read
      * only here.
      */
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
+        if (args == null) {
+            return;
+        }
         sellType = args.getInt("sellType", -1);
         sellStatus=args.getInt("sellStatus", -1);
         orderType=args.getInt("orderType", -1);
