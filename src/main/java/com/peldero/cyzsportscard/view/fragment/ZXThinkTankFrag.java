@@ -375,11 +375,17 @@ public class ZXThinkTankFrag extends LazyLoadFragment implements DialogInterface
                                 if (adatper != null) {
                                     adatper.replaceData(allDataList);
                                 }
+                                if (curDataBeanList.size() < 10) {
+                                    refreshLayout.setEnableLoadMore(false);
+                                }
                             }
                         }
                     } else {
                         // For any code other than "1", the server's message is toasted. A missing
                         // "msg" throws and is caught below.
+                        if (!isPullDownRefresh) {
+                            pageNo--;
+                        }
                         String msg = jsonObject.getString("msg");
                         ToastUtils.show(context, msg);
                     }
@@ -392,6 +398,9 @@ public class ZXThinkTankFrag extends LazyLoadFragment implements DialogInterface
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isPullDownRefresh) {
+                    pageNo--;
+                }
             }
 
             @Override
