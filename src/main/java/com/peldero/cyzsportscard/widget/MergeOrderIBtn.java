@@ -1,5 +1,6 @@
 package com.peldero.cyzsportscard.widget;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -183,7 +184,7 @@ public class MergeOrderIBtn extends AppCompatImageButton {
                     } else {
                         setTranslationX(transitionX);
                         setTranslationY(viewY);
-                        handler.sendEmptyMessage(START_MOVE_TO_LEFT);
+                        handler.sendEmptyMessageDelayed(START_MOVE_TO_LEFT, ValueAnimator.getFrameDelay());
                     }
                     break;
                 case START_MOVE_TO_RIGHT:
@@ -203,7 +204,7 @@ public class MergeOrderIBtn extends AppCompatImageButton {
                     } else {
                         setTranslationX(transitionX);
                         setTranslationY(viewY);
-                        handler.sendEmptyMessage(START_MOVE_TO_RIGHT);
+                        handler.sendEmptyMessageDelayed(START_MOVE_TO_RIGHT, ValueAnimator.getFrameDelay());
                     }
                     break;
             }
