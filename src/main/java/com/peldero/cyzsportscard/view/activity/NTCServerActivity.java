@@ -171,12 +171,13 @@ public class NTCServerActivity extends BaseActivity implements View.OnClickListe
             finish();
         } else if (id == R.id.online_msg_ll) {
             String[] permissions;
-            // On API 33 (TIRAMISU) and above, the two READ_MEDIA permissions are added. Each array
-            // must equal the @NeedsPermission set of the method dispatched for that API level
-            // below, or this check and the dispatcher will disagree about what is missing.
+            // On API 33 (TIRAMISU) and above, the two READ_MEDIA permissions take the place of
+            // READ_EXTERNAL_STORAGE, which is always denied there. Each array must equal the
+            // @NeedsPermission set of the method dispatched for that API level below, or this check
+            // and the dispatcher will disagree about what is missing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissions = new String[]{Manifest.permission.CALL_PHONE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO,Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.READ_EXTERNAL_STORAGE,READ_MEDIA_AUDIO,READ_MEDIA_VIDEO};
+                        READ_MEDIA_AUDIO,READ_MEDIA_VIDEO};
             } else {
                 permissions = new String[]{Manifest.permission.CALL_PHONE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO,Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -261,7 +262,7 @@ public class NTCServerActivity extends BaseActivity implements View.OnClickListe
     }
 
     @SuppressLint("NeedOnRequestPermissionsResult")
-    @NeedsPermission({Manifest.permission.CALL_PHONE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO,Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,READ_MEDIA_AUDIO,READ_MEDIA_VIDEO})
+    @NeedsPermission({Manifest.permission.CALL_PHONE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO,Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, READ_MEDIA_AUDIO,READ_MEDIA_VIDEO})
     public void startOnlineServiceTPlus(){
         if (null != permissionInfoDialog && permissionInfoDialog.isShowing())
         {
@@ -311,7 +312,7 @@ public class NTCServerActivity extends BaseActivity implements View.OnClickListe
      * This is the API 33+ counterpart. Its permission list must match startOnlineServiceTPlus,
      * including the two READ_MEDIA entries.
      */
-    @OnNeverAskAgain({Manifest.permission.CALL_PHONE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO,Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,READ_MEDIA_AUDIO,READ_MEDIA_VIDEO})
+    @OnNeverAskAgain({Manifest.permission.CALL_PHONE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO,Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, READ_MEDIA_AUDIO,READ_MEDIA_VIDEO})
     void onlineServicePermissionNeverAskAgainTPlus()
     {
         openPermissionDialog = new AlertDialog.Builder(context)
