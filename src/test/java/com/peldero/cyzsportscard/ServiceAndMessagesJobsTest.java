@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -316,5 +318,28 @@ public class ServiceAndMessagesJobsTest {
         TRTCCommonUtils.enterRoom(app, "nobody", "8001", "v7", callback);
         AppStart.idleUntil("the failure", () -> results.size() > 1);
         assertEquals("账号不存在", results.get(1));
+    }
+
+    @Test
+    public void customerService_onAndroid13TheOnlineChatOpensOnceTheUserAllowsWhatItAsks() throws Exception {
+        logIn();
+        Activity service = open(NTCServerActivity.class, new Intent());
+        service.findViewById(R.id.online_msg_ll).performClick();
+
+        // The user allows all in the system's prompt; from Android 13 the system denies READ_EXTERNAL_STORAGE all the same.
+        ShadowActivity.PermissionsRequest asked = shadowOf(service).getLastRequestedPermission();
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            boolean denied = Manifest.permission.READ_EXTERNAL_STORAGE.equals(asked.requestedPermissions[i]);
+            answers[i] = denied ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+            if (!denied) {
+                shadowOf(service.getApplication()).grantPermissions(asked.requestedPermissions[i]);
+            }
+        }
+        service.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        Activity chat = AppStart.next(service);
+        shadowOf(Looper.getMainLooper()).idle();
+        String loaded = shadowOf((WebView) chat.findViewById(R.id.xmWebView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("visitorId=7"));
     }
 }
