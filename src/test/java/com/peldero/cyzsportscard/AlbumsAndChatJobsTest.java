@@ -44,6 +44,7 @@ import com.peldero.cyzsportscard.view.fragment.KLGroupConversationListFrag;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -873,5 +874,23 @@ public class AlbumsAndChatJobsTest {
                 home.getString(R.string.p6_complaint), "2", home.getString(R.string.p6_edit_user_info))));
         assertTrue(AppStart.shownText(screen(home), home.getString(R.string.add_foucs)) == null);
         assertTrue(AppStart.shownText(screen(home), home.getString(R.string.p6_contact_ta)) == null);
+    }
+
+    @Test
+    public void myAlbums_aFullPageOfDynamicsLetsTheNextPageLoad() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 18; i++) {
+            page.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"photoId\":").append(6700 + i)
+                    .append(",\"showImage\":\"a.jpg\",\"uid\":7,\"count\":1}");
+        }
+        server.give("/api/photo/dynamic-list", "{\"user\":{\"id\":7,\"name\":\"卡友小李\"},\"dynamicList\":[" + page + "]}");
+        MainActivity main = startOnMyTab();
+        tap(screen(main), main.getString(R.string.my_album));
+        Activity dynamics = AppStart.next(main);
+        waitFor(screen(dynamics), "卡友小李");
+
+        ((SmartRefreshLayout) dynamics.findViewById(R.id.refreshLayout)).autoLoadMore();
+        AppStart.idleUntil("the next page", () -> server.received("/api/photo/dynamic-list").size() == 2);
+        assertEquals("2", last("/api/photo/dynamic-list").param("pageNum"));
     }
 }
