@@ -151,6 +151,7 @@ public class KLMyFocusUserListActV3 extends BaseActivity implements DialogInterf
                     if (TextUtils.isEmpty(search_et.getText().toString())) {
                         ToastUtils.show(context, getString(R.string.please_key_word));
                     } else {
+                        word = search_et.getText().toString();
                         goRefreshData();
                     }
                     return true;
@@ -169,10 +170,10 @@ public class KLMyFocusUserListActV3 extends BaseActivity implements DialogInterf
 
             @Override
             public void afterTextChanged(Editable s) {
-                word = s.toString();
-                // Clearing the text empties the list and shows the no-data view without asking the
-                // server.
-                if (TextUtils.isEmpty(word)) {
+                // Typed text becomes the keyword when the search action runs. Clearing the text
+                // empties the list and shows the no-data view without asking the server.
+                if (TextUtils.isEmpty(s)) {
+                    word = "";
                     nodataViewShow();
                 }
             }
