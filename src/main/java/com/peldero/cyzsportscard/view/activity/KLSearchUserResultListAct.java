@@ -147,12 +147,13 @@ public class KLSearchUserResultListAct extends BaseActivity implements DialogInt
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(KLSearchUserResultListAct.this);//隐藏键盘
-                    // This local variable shadows the field. The request uses the field, which the
-                    // text watcher keeps equal to the input.
+                    // This local variable shadows the field. The request uses the field, which is
+                    // set to the input here.
                     String word = search_et.getText().toString();
                     if (TextUtils.isEmpty(word)) {
                         ToastUtils.show(context, getString(R.string.please_key_word));
                     } else {
+                        KLSearchUserResultListAct.this.word = word;
                         saveSearchKeyWord2Local(word);
                         //实现搜索逻辑
                         goRefreshData();
@@ -168,11 +169,10 @@ public class KLSearchUserResultListAct extends BaseActivity implements DialogInt
         search_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // The field tracks the input live. A pull-to-refresh or load more therefore
-                // searches the current text even when it was never submitted.
-                word = s.toString();
-                // Emptying the input clears the results and shows the no-data layout.
-                if (TextUtils.isEmpty(word)) {
+                // Typed text becomes the keyword when the search action runs. Emptying the input
+                // clears the keyword and the results and shows the no-data layout.
+                if (TextUtils.isEmpty(s)) {
+                    word = "";
                     nodataViewShow();
                 }
             }
