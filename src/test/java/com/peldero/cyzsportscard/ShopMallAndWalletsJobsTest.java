@@ -796,4 +796,45 @@ public class ShopMallAndWalletsJobsTest {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         return windows.get(windows.size() - 1);
     }
+
+    @Test
+    public void checkOutTheCart_withoutAnAddressTheUserAddsOneAndTheNextCheckoutMakesTheOrder() throws Exception {
+        server.give("/api/mallProductOrder/cartList", "[{\"shop\":{\"id\":5,\"storeDesc\":\"Card Shop\"},\"totalFreight\":1200,"
+                + "\"carts\":[{\"id\":72,\"price\":158800,\"productNum\":1,\"productId\":31,\"image\":\"\","
+                + "\"productName\":\"2023 Panini Prizm Hobby Box\",\"shopId\":5,\"shopName\":\"Card Shop\"}]}]");
+        server.answer("/api/address/get-default", "{\"code\":\"0\",\"msg\":\"no default address\"}");
+        server.give("/api/mallProductOrder/create-cart-order", "{\"id\":902,\"orderId\":\"SC-902\",\"totalPrice\":160000}");
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPayPassword\":\"1\",\"balance\":0,\"tcupCurrency\":0}}");
+        int asked = server.received("/api/address/get-default").size();
+        // As the product detail's cart icon opens the cart (ProductDetailActivity).
+        org.robolectric.android.controller.ActivityController<ShoppingCardListActivity> opened = org.robolectric.Robolectric
+                .buildActivity(ShoppingCardListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCardListActivity.class)).setup();
+        Activity cart = opened.get();
+        until("the cart", () -> AppStart.visibleTexts(cart.getWindow().getDecorView()).contains("2023 Panini Prizm Hobby Box")
+                && server.received("/api/address/get-default").size() > asked);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        cart.findViewById(R.id.choice_all_cb).performClick();
+        cart.findViewById(R.id.go_pay_tv).performClick();
+        View prompt = topWindow();
+        assertTrue(AppStart.visibleTexts(prompt).contains(cart.getString(R.string.dialog_no_addr_desc)));
+        prompt.findViewById(R.id.ok_tv).performClick();
+        assertEquals("com.peldero.cyzsportscard.view.activity.ReceiveGoodsAdressListAct",
+                shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+
+        // The user adds an address there, the first one becomes the default, and goes back to the cart.
+        server.give("/api/address/get-default", "{\"userName\":\"Li Lei\",\"phone\":\"13800000001\",\"province\":\"Shanghai\","
+                + "\"city\":\"Shanghai\",\"area\":\"Pudong\",\"streetAddress\":\"1 Century Ave\",\"defAddress\":1}");
+        opened.pause().stop().restart().resume();
+        java.lang.reflect.Field address = ShoppingCardListActivity.class.getDeclaredField("defaultReceiveAddrInfo");
+        address.setAccessible(true);
+        until("the new address", () -> got(address, cart));
+
+        cart.findViewById(R.id.go_pay_tv).performClick();
+        until("the payment choices", () -> topWindow().findViewById(R.id.alipay_rl) != null);
+        assertEquals("\u00A51600.00", ((TextView) topWindow().findViewById(R.id.price_tv)).getText().toString());
+        StandInServer.Received created = last("/api/mallProductOrder/create-cart-order");
+        assertEquals("72", created.param("ids"));
+        assertEquals("Shanghai Shanghai Pudong 1 Century Ave", created.param("receiveAddr"));
+    }
 }
