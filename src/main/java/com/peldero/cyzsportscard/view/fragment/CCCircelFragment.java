@@ -283,6 +283,9 @@ public class CCCircelFragment extends LazyLoadFragment implements ICircleOperate
                 @Override
                 public void onError (Response<String> response) {
                     super.onError( response );
+                    if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                 }
 
                 @Override
@@ -421,6 +424,7 @@ public class CCCircelFragment extends LazyLoadFragment implements ICircleOperate
 
     @Override
     protected void tryLoadMemoryData () {
+        pageNum = 1;
         getRecommandListData( true, true );
     }
 
