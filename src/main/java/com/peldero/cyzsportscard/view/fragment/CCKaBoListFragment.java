@@ -324,6 +324,9 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh && pageNum > 1) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
