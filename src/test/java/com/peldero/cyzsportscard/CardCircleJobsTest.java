@@ -1,6 +1,7 @@
 package com.peldero.cyzsportscard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -602,5 +603,30 @@ public class CardCircleJobsTest {
             }
         }
         throw new AssertionError("no request with " + name + "=" + value + " in " + list);
+    }
+
+    @Test
+    public void rewardAShowCard_aTypedAmountThatIsDeletedIsNotSentAndAPresetCanBeSentAfterIt() throws Exception {
+        CardCircleFragment2 tab = openCardCircleTab();
+        View view = tab.getView();
+        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
+        server.give("/api/user/get/info", "{\"user\":{\"id\":7,\"tcupCurrency\":100}}");
+        server.give("/api/circle/award-bean", "null");
+
+        rowShowing(view, "2019 Prizm Zion RC 银折").findViewById(R.id.toudou_ll).performClick();
+        Fragment feed = child(tab, NCCShowCardFragment.class);
+        waitFor("the reward dialog", () -> feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment") != null);
+        View reward = feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment").getView();
+        EditText amount = reward.findViewById(R.id.input_toudou_num_et);
+        typeInto(amount, "30");
+        amount.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("投豆 would send the deleted 30", reward.findViewById(R.id.ok_btn).isEnabled());
+
+        tap(reward, "10卡豆");
+        assertTrue("投豆 stays off after a preset", reward.findViewById(R.id.ok_btn).isEnabled());
+        tap(reward, "投豆");
+        waitFor("the reward sent", () -> sent("/api/circle/award-bean").size() == 1);
+        assertEquals("10", sent("/api/circle/award-bean").get(0).param("cardBean"));
     }
 }
