@@ -163,6 +163,7 @@ public class AlbumWriteDanmuDialogFragment extends BaseDialogFragment {
 
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         if (args!=null){
             preInputContent = args.getString("preInputContent","");
             toUserId = args.getInt("toUserId");
