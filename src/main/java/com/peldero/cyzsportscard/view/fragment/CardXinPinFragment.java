@@ -141,6 +141,7 @@ public class CardXinPinFragment extends LazyLoadFragment implements DialogInterf
 
     @Override
     protected void tryLoadMemoryData() {
+        pageNum = 1;
         getDataList(true);
     }
 
@@ -228,6 +229,8 @@ public class CardXinPinFragment extends LazyLoadFragment implements DialogInterf
                                     }
                                 }
 
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -237,6 +240,9 @@ public class CardXinPinFragment extends LazyLoadFragment implements DialogInterf
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
@@ -286,6 +292,7 @@ public class CardXinPinFragment extends LazyLoadFragment implements DialogInterf
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 144 && resultCode == Activity.RESULT_OK) {
+            pageNum = 1;
             getDataList(true);
         }
     }
