@@ -470,6 +470,22 @@ public class CardCircleJobsTest {
         assertEquals("8", sent.param("toUserId"));
     }
 
+    @Test
+    public void browseTheCardCircleTab_adsSwitchedOnButNoneLoaded_theShowCardsStillShow() throws Exception {
+        server.give("/api/report/ad-control-message", "{\"classifyImage\":\"1\"}"); // the ad stand-in never loads one
+        try {
+            MainActivity main = openMain();
+            Context context = RuntimeEnvironment.getApplication();
+            waitFor("the ads switched on", () -> "1".equals(SPUtils.get(context, "ad_toggle", "0")));
+            main.findViewById(R.id.card_circle_ll).performClick();
+            View screen = main.getWindow().getDecorView();
+
+            waitFor("the show cards", () -> AppStart.visibleTexts(screen).contains("2019 Prizm Zion RC 银折"));
+        } finally {
+            server.giveAll(new File("stubs/standin/server/data"));
+        }
+    }
+
     /** Taps the picture grid's add cell, then the gallery, and returns a picture from it. */
     private static void pickFromGallery(Activity screen, GridView pictures) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
