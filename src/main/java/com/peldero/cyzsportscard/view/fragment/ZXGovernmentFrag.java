@@ -311,9 +311,15 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
                             if (adatper != null) {
                                 adatper.replaceAll(allDataList);
                             }
+                            if (dataList.size() < 10) {
+                                refreshLayout.setEnableLoadMore(false);
+                            }
                         }
 
                     } else {
+                        if (!isPullDownRefresh) {
+                            pageNo--;
+                        }
                         String msg = jsonObject.getString("msg");
                         ToastUtils.show(context, msg);
                     }
@@ -325,6 +331,9 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isPullDownRefresh) {
+                    pageNo--;
+                }
             }
 
             @Override
