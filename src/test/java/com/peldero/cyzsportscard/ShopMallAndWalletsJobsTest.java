@@ -670,6 +670,33 @@ public class ShopMallAndWalletsJobsTest {
         assertFalse("a volume key closed the cash-out screen", cashOut.isFinishing());
     }
 
+    @Test
+    public void confirmReceiptOfAPointsOrder_fromMyMallOrdersTheReceiptIsSentWithThePayPassword() throws Exception {
+        server.give("/api/mallProductOrder/shop-OrderList", "[{\"id\":803,\"orderId\":\"SM-803\",\"payStatus\":3,\"isPoints\":1,"
+                + "\"changeType\":1,\"productId\":32,\"productName\":\"Points Sleeve Pack\",\"productImage\":\"\","
+                + "\"brand\":\"Ultra Pro\",\"oriPrice\":50000,\"totalPrice\":50000,\"productNum\":1}]");
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPayPassword\":\"1\",\"points\":120000}}");
+        server.give("/api/mallProductOrder/putProductOrder", "{}");
+        int pointsPayments = server.received("/api/pay/mallOrder/points").size();
+        Activity orders = fromMe(R.string.zg_order_title);
+        View content = orders.getWindow().getDecorView();
+        until("the shipped points order", () -> AppStart.visibleTexts(content).contains("Points Sleeve Pack"));
+
+        AppStart.shownText(content, orders.getString(R.string.confirm_receive_goods)).performClick();
+        until("the pay password keypad", () -> ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            AppStart.shownText(keypad, digit).performClick();
+        }
+        until("the receipt", () -> server.received("/api/mallProductOrder/putProductOrder").size() > 0
+                || server.received("/api/pay/mallOrder/points").size() > pointsPayments);
+
+        assertEquals("a points payment was sent", pointsPayments, server.received("/api/pay/mallOrder/points").size());
+        StandInServer.Received sent = last("/api/mallProductOrder/putProductOrder");
+        assertEquals("803", sent.param("id"));
+        assertEquals("123456", sent.param("payPassword"));
+    }
+
     /** The main screen of a returning signed-in user, from the launcher through the splash. */
     private static MainActivity openMain() throws Exception {
         SPUtils.put(RuntimeEnvironment.getApplication(), "app_version_code", PackageUtils.getVersionCode(RuntimeEnvironment.getApplication()));
