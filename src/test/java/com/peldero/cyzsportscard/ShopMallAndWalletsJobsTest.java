@@ -697,6 +697,42 @@ public class ShopMallAndWalletsJobsTest {
         assertEquals("123456", sent.param("payPassword"));
     }
 
+    @Test
+    public void ordersWaitingForDelivery_aPageThatWasRefusedIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            page.append(i > 1 ? "," : "").append("{\"id\":").append(810 + i).append(",\"orderId\":\"SM-").append(810 + i)
+                    .append("\",\"payStatus\":2,\"isPoints\":0,\"productName\":\"Box ").append(i)
+                    .append("\",\"productImage\":\"\",\"oriPrice\":1000,\"totalPrice\":1000,\"productNum\":1}");
+        }
+        server.give("/api/mallProductOrder/shop-OrderList", "[" + page + "]");
+        Activity orders = fromMe(R.string.zg_order_title);
+        TabLayout tabs = orders.findViewById(R.id.tablayout);
+        until("the orders", () -> AppStart.visibleTexts(orders.getWindow().getDecorView()).contains("Box 1"));
+        tabs.getTabAt(2).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View waiting = ((androidx.fragment.app.FragmentActivity) orders).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView();
+        android.widget.ListView list = waiting.findViewById(R.id.listview);
+        SmartRefreshLayout layout = waiting.findViewById(R.id.refresh);
+        until("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10
+                && layout.getState() == RefreshState.None);
+
+        server.answer("/api/mallProductOrder/shop-OrderList", "{\"code\":\"0\",\"msg\":\"Busy, try again\"}");
+        layout.autoLoadMore();
+        until("the refused page", () -> "Busy, try again".equals(ShadowToast.getTextOfLatestToast())
+                && layout.getState() == RefreshState.None);
+        server.give("/api/mallProductOrder/shop-OrderList", "[{\"id\":821,\"orderId\":\"SM-821\",\"payStatus\":2,"
+                + "\"isPoints\":0,\"productName\":\"Box 11\",\"productImage\":\"\",\"oriPrice\":1000,\"totalPrice\":1000,"
+                + "\"productNum\":1}]");
+        layout.autoLoadMore();
+        until("the second page", () -> list.getAdapter().getCount() == 11);
+
+        StandInServer.Received sent = last("/api/mallProductOrder/shop-OrderList");
+        assertEquals("2", sent.param("payStatus"));
+        assertEquals("2", sent.param("pageNum"));
+    }
+
     /** The main screen of a returning signed-in user, from the launcher through the splash. */
     private static MainActivity openMain() throws Exception {
         SPUtils.put(RuntimeEnvironment.getApplication(), "app_version_code", PackageUtils.getVersionCode(RuntimeEnvironment.getApplication()));
