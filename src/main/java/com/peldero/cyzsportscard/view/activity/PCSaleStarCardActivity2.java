@@ -607,6 +607,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
                     if (TextUtils.isEmpty(search_et.getText().toString())) {
                         ToastUtils.show(context, getString(R.string.please_input_order));
                     } else {
+                        pageNum = 1;
                         getListData(true);
                     }
                     return true;
