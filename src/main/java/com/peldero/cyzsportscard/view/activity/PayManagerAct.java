@@ -111,7 +111,7 @@ public class PayManagerAct extends BaseActivity implements View.OnClickListener,
                 // With no account info loaded, because the request has not finished, failed, or
                 // returned a code other than "1", the tap goes straight to authorization.
                 if (userAlipayAccountInfo == null) {
-                    startActivity(new Intent(context, AlipayAcountAuthAct.class));
+                    startActivityForResult(new Intent(context, AlipayAcountAuthAct.class), 129);
                 } else {
                     // The code is turned into text to compare with "1". Only code 1 opens the view
                     // of the existing account.
