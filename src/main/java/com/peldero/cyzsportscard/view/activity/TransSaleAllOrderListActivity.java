@@ -209,6 +209,7 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
                     if (TextUtils.isEmpty(search_et.getText().toString())) {
                         ToastUtils.show(context, getString(R.string.please_input_order));
                     } else {
+                        pageNum = 1;
                         getListData(true);//搜索
                     }
                     return true;
