@@ -235,6 +235,7 @@ public class TransBuyAllOrderListActivity extends BaseActivity
             ToastUtils.show(context, getString(R.string.please_input_order));
           } else {
             // isShowDialog true makes the result replace the current list.
+            pageNum = 1;
             getListData(true);
           }
           return true;
