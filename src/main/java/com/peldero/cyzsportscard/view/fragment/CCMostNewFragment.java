@@ -342,7 +342,7 @@ public class CCMostNewFragment extends LazyLoadFragment implements DialogInterfa
             ccMostNewGvAdapter.replaceAllData(allDataList);
         }
 
-        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableLoadMore(!allDataList.isEmpty());
         refreshLayout.setEnableRefresh(true);
     }
 
@@ -569,6 +569,9 @@ public class CCMostNewFragment extends LazyLoadFragment implements DialogInterfa
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if(!isShowDialog && !isPullDownRefresh){
+                    pageNum--;
+                }
                 Log.e(TAG,String.valueOf(response.message()));
             }
 
