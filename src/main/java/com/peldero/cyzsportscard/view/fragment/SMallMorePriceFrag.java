@@ -284,6 +284,8 @@ public class SMallMorePriceFrag extends SMProductBaseFragment {
                         setViewAdatper();
                     }
                 }
+            } else if (!isPullDownRefresh) {
+                pageNum--;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -309,6 +311,9 @@ public class SMallMorePriceFrag extends SMProductBaseFragment {
     @Override
     public void onSubError(int requestCode, Response<String> response) {
         Log.e(TAG, String.valueOf(response.getException().getMessage()));
+        if (requestCode == 22 && !isPullDownRefresh) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -352,6 +357,7 @@ public class SMallMorePriceFrag extends SMProductBaseFragment {
             if (allProductList != null && allProductList.size() > 0) {
                 //先清空列表数据
                 allProductList.clear();
+                setViewAdatper();
             }
             refreshLayout.autoRefresh();
         }
