@@ -381,6 +381,11 @@ public class SMallMoreXiLieFrag extends SMProductBaseFragment {
 
 
                     break;
+                default:
+                    if (!isPullDownRefresh) {
+                        pageNum--;
+                    }
+                    break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -411,6 +416,9 @@ public class SMallMoreXiLieFrag extends SMProductBaseFragment {
     @Override
     public void onSubError(int requestCode, Response<String> response) {
         Log.e(TAG, String.valueOf(response.getException().getMessage()));
+        if (!isPullDownRefresh) {
+            pageNum--;
+        }
     }
 
     @Override
