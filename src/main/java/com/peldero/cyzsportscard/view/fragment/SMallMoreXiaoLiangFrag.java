@@ -344,6 +344,8 @@ public class SMallMoreXiaoLiangFrag extends SMProductBaseFragment {
                     }
                     setViewAdatper();
                 }
+            } else if (!isPullDownRefresh) {
+                pageNum--;
             }
 
         } catch (JSONException e) {
@@ -373,6 +375,9 @@ public class SMallMoreXiaoLiangFrag extends SMProductBaseFragment {
     @Override
     public void onSubError(int requestCode, Response<String> response) {
         Log.e(TAG, String.valueOf(response.getException().getMessage()));
+        if (requestCode == 22 && !isPullDownRefresh) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -421,6 +426,7 @@ public class SMallMoreXiaoLiangFrag extends SMProductBaseFragment {
         if (refreshLayout != null) {
             if (allProductList != null && allProductList.size() > 0) {
                 allProductList.clear();
+                setViewAdatper();
             }
             refreshLayout.autoRefresh();
         }
