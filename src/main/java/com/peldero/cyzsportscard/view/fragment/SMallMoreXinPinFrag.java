@@ -295,6 +295,8 @@ public class SMallMoreXinPinFrag extends SMProductBaseFragment {
           }
           setViewAdatper();
         }
+      } else if (!isPullDownRefresh) {
+        pageNum--;
       }
     } catch (JSONException e) {
       e.printStackTrace();
@@ -304,6 +306,9 @@ public class SMallMoreXinPinFrag extends SMProductBaseFragment {
   @Override
   public void onSubError(int tag, Response<String> response) {
     Log.e(TAG, String.valueOf(response.getException().getMessage()));
+    if (!isPullDownRefresh) {
+      pageNum--;
+    }
   }
 
   @Override
