@@ -237,12 +237,13 @@ public class ShoppingMallFragment extends ImmersionFragment implements IRequestR
                 startActivity(new Intent(context, SMPinTuanCommonDetailActivity2.class));
             }
         });
-        // The grid is reset to its first item.
+        // The grid is reset to its first item and the scroll view returns to the top.
         back2top_fabtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 grid_view.setSelection(0);
+                scrollview.smoothScrollTo(0, 0);
             }
         });
         scrollview.setOnScrollChangedListener(myOnScrollChangedListener);
@@ -663,6 +664,9 @@ public class ShoppingMallFragment extends ImmersionFragment implements IRequestR
 
     @Override
     public void onError(int requestCode, Response<String> response) {
+        if (requestCode == 19 && !isRefreshPoductList) {
+            pageNum--;
+        }
         Log.e(TAG, String.valueOf(response.getException().getMessage()));
     }
 
