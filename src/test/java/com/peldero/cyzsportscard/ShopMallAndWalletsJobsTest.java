@@ -733,6 +733,28 @@ public class ShopMallAndWalletsJobsTest {
         assertEquals("2", sent.param("pageNum"));
     }
 
+    @Test
+    public void sortTheMallProducts_aTabTappedAgainWhoseReloadIsRefusedLeavesNoRowOfTheEmptiedList() throws Exception {
+        server.give("/api/mallProduct/product-list", "[{\"id\":31,\"name\":\"2023 Panini Prizm Hobby Box\",\"price\":158800,"
+                + "\"saleNums\":7,\"isPoints\":0,\"changeType\":3,\"shopName\":\"Card Shop\",\"image\":\"\"}]");
+        Activity mall = openMall();
+        TabLayout tabs = mall.findViewById(R.id.tablayout);
+        until("the new products", () -> AppStart.visibleTexts(tabs.getRootView()).contains("2023 Panini Prizm Hobby Box")
+                && !loading());
+        tabs.getTabAt(2).view.performClick();
+        View bySales = pageOf(((androidx.fragment.app.FragmentActivity) mall).getSupportFragmentManager(),
+                com.peldero.cyzsportscard.view.fragment.SMallMoreXiaoLiangFrag.class);
+        until("the products by sales", () -> "3".equals(last("/api/mallProduct/product-list").param("showType"))
+                && refreshed(tabs.getRootView()) && !loading() && AppStart.visibleTexts(bySales).contains("2023 Panini Prizm Hobby Box"));
+
+        // Sales again reverses the order: the list is emptied and asked for again, and the server refuses it.
+        server.answer("/api/mallProduct/product-list", "{\"code\":\"0\",\"msg\":\"Busy, try again\"}");
+        tabs.getTabAt(2).view.performClick();
+        until("the refused reload", () -> "6".equals(last("/api/mallProduct/product-list").param("showType"))
+                && refreshed(tabs.getRootView()) && !loading());
+        assertFalse("a row of the emptied list still shows", AppStart.visibleTexts(bySales).contains("2023 Panini Prizm Hobby Box"));
+    }
+
     /** The main screen of a returning signed-in user, from the launcher through the splash. */
     private static MainActivity openMain() throws Exception {
         SPUtils.put(RuntimeEnvironment.getApplication(), "app_version_code", PackageUtils.getVersionCode(RuntimeEnvironment.getApplication()));
@@ -899,5 +921,17 @@ public class ShopMallAndWalletsJobsTest {
         StandInServer.Received created = last("/api/mallProductOrder/create-cart-order");
         assertEquals("72", created.param("ids"));
         assertEquals("Shanghai Shanghai Pudong 1 Century Ave", created.param("receiveAddr"));
+    }
+
+    /** The view of the fragment of the type, however deep in fragments it is held. */
+    private static View pageOf(androidx.fragment.app.FragmentManager fragments, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            View found = type.isInstance(fragment) ? fragment.getView()
+                    : fragment.isAdded() ? pageOf(fragment.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
