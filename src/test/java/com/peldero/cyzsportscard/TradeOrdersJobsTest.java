@@ -623,6 +623,32 @@ public class TradeOrdersJobsTest {
         assertEquals(commits, server.received("/api/sell/bargaining-commit").size());
     }
 
+    @Test
+    public void searchMySales_afterLoadingMoreTheSearchAsksForTheFirstPageOfItsResults() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int id = 701; id <= 710; id++) {
+            page.append(id > 701 ? "," : "").append(order(id, 1));
+        }
+        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + page + "]}");
+        Activity sales = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PCSaleStarCardActivity2.class));
+        View pages = sales.findViewById(R.id.viewpager);
+        until("the first page", () -> AppStart.visibleTexts(pages).contains("Card 701"));
+
+        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + order(711, 1) + "]}");
+        com.scwang.smart.refresh.layout.SmartRefreshLayout layout = sales.findViewById(R.id.refreshLayout);
+        layout.autoLoadMore();
+        until("the second page", () -> "2".equals(last("/api/sellorder/sellOrder-list-new").param("pageNum"))
+                && layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+
+        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + order(720, 1) + "]}");
+        TextView box = sales.findViewById(R.id.search_et);
+        box.setText("SO-720");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        until("the order found", () -> AppStart.visibleTexts(pages).contains("Card 720"));
+        assertEquals("SO-720", last("/api/sellorder/sellOrder-list-new").param("searchParam"));
+        assertEquals("1", last("/api/sellorder/sellOrder-list-new").param("pageNum"));
+    }
+
     /** The last request the stand-in got for the path. */
     private static StandInServer.Received last(String path) {
         List<StandInServer.Received> got = server.received(path);
