@@ -300,7 +300,7 @@ public class NPTProductListFragment extends BaseFragment implements DialogInterf
                 showOrDismissPTSortPopupWindow(tab,true,false);
                 // 刷新列表，但第三个tab不需要（规格），0 价格，1 销售进度，2 规格
                 if(selectedTabPosition == 0 || selectedTabPosition == 1){
-                    getListData(true);
+                    goRefresh();
                 }
             }
 
@@ -320,7 +320,7 @@ public class NPTProductListFragment extends BaseFragment implements DialogInterf
                 showOrDismissPTSortPopupWindow(tab,true,true);
                 // 刷新列表，但第三个tab不需要（规格），0 价格，1 销售进度，2 规格
                 if(selectedTabPosition == 0 || selectedTabPosition == 1){
-                    getListData(true);
+                    goRefresh();
                 }
             }
         });
@@ -572,11 +572,9 @@ public class NPTProductListFragment extends BaseFragment implements DialogInterf
                                             nodata_ll.setVisibility(View.VISIBLE);
                                         }
                                     }
-                                    // Load-more stays enabled only while the whole list holds at
-                                    // least 20 items. A first page of 12 disables it; a first page
-                                    // of 20 enables it. An empty load-more page leaves the list
-                                    // unchanged, so the result is the same as before.
-                                    if(allDataList.size() >= 20){
+                                    // Load-more stays enabled only while the last page holds 20
+                                    // items. A shorter or empty page disables it.
+                                    if(remoteData != null && remoteData.size() >= 20){
                                         refreshLayout.setEnableLoadMore(true);
                                     } else {
                                         refreshLayout.setEnableLoadMore(false);
