@@ -434,7 +434,7 @@ public class PTProductMainListActivity extends BaseActivity implements DialogInt
                                 }
                             } else {
                                 // An empty page on load-more changes nothing here; the 20-row
-                                // check below then works on the unchanged total.
+                                // check below then turns load-more off.
                                 if (data != null && data.size() > 0) {
                                     allDataList.addAll(data);
                                     ptProductRvAdapter.cancelAllCountDownTimer();
@@ -442,10 +442,9 @@ public class PTProductMainListActivity extends BaseActivity implements DialogInt
                                 }
                             }
 
-                            // Load-more is decided by the total rows held, not by the size of the
-                            // last page. For example, a first page of 12 rows turns it off, while
-                            // pages of 20 and then 5 rows (25 in all) leave it on.
-                            if (allDataList.size() >= 20) {
+                            // Load-more is decided by the size of the last page. A page shorter
+                            // than 20 rows turns it off.
+                            if (data != null && data.size() >= 20) {
                                 refreshLayout.setEnableLoadMore(true);
                             } else {
                                 refreshLayout.setEnableLoadMore(false);
