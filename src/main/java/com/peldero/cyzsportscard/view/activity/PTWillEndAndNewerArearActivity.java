@@ -283,10 +283,9 @@ public class PTWillEndAndNewerArearActivity extends BaseActivity {
                                             ptProductRvAdapter.replaceData(allDataList);
                                         }
                                     }
-                                    // Load-more depends on the total loaded, not the last page
-                                    // size. For example, a first page of 12 turns it off, 20 keeps
-                                    // it on, and 20 + 5 = 25 still keeps it on.
-                                    if (allDataList.size() >= 20) {
+                                    // Load-more depends on the last page size. A page shorter
+                                    // than 20 turns it off.
+                                    if (data != null && data.size() >= 20) {
                                         binding.refreshLayout.setEnableLoadMore(true);
                                     } else {
                                         binding.refreshLayout.setEnableLoadMore(false);
