@@ -320,6 +320,7 @@ public class CCHuoDongFragment extends LazyLoadFragment implements DialogInterfa
      */
     @Override
     protected void tryLoadMemoryData() {
+        pageNum = 1;
         getListData(true);
     }
 
