@@ -146,6 +146,7 @@ public class CardKaZhanFragment extends LazyLoadFragment implements DialogInterf
 
     @Override
     protected void tryLoadMemoryData() {
+        pageNum = 1;
         getDataList(true);
     }
 
