@@ -161,6 +161,7 @@ public class CardPinJiFragment extends LazyLoadFragment implements DialogInterfa
 
     @Override
     protected void tryLoadMemoryData() {
+        pageNum = 1;
         getDataList(true);
     }
 
