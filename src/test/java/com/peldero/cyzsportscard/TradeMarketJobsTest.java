@@ -650,4 +650,21 @@ public class TradeMarketJobsTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, list, position);
     }
+
+    @Test
+    public void openTheTradeHome_anAnswerWithoutItsCardListShowsNoCardsAndTheTabStaysUp() throws Exception {
+        server.give("/api/sell/home-tradings", "{\"homeTradings\":null}");
+        int asked = server.received("/api/sell/home-tradings").size();
+        try {
+            MainActivity main = openMain();
+            AppStart.idleUntil("the cards asked for", () -> server.received("/api/sell/home-tradings").size() > asked);
+            settle();
+            RecyclerView cards = main.findViewById(R.id.recyclerView);
+            assertEquals(0, cards.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.nodata_include).getVisibility());
+            assertTrue(AppStart.visibleTexts(main.getWindow().getDecorView()).contains("交易"));
+        } finally {
+            server.giveAll(new File("stubs/standin/server/data"));
+        }
+    }
 }
