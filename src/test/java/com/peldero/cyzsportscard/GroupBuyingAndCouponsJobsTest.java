@@ -488,4 +488,30 @@ public class GroupBuyingAndCouponsJobsTest {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         return windows.get(windows.size() - 1);
     }
+
+    @Test
+    public void joinARandomGroupBuy_buyingAPickedGroupWithoutConfirmingItFirstGoesToTheOrder() throws Exception {
+        server.answer("/api/groupPurchase/getPurchaseDetails", "{\"code\":1,\"msg\":\"success\",\"content\":{\"minPrice\":1500,"
+                + "\"maxPrice\":2000,\"noPayCount\":0},\"data\":" + GROUP_BUY.replace("\"groupType\":0", "\"groupType\":6") + "}");
+        server.give("/api/groupPurchase/getPurchaseTeamInfo", "[{\"teamId\":3,\"teamName\":\"Lakers\",\"teamUnitPrice\":2000,"
+                + "\"residueNumber\":4,\"playerNumber\":10}]");
+        FragmentActivity detail = (FragmentActivity) openDetail();
+        tap(detail.getWindow().getDecorView(), detail.getString(R.string.pt_now_buy));
+        until("the groups", () -> groups(detail) != null && groups(detail).getChildCount() == 1);
+        View dialog = detail.getSupportFragmentManager().findFragmentByTag("selGroupFrag").requireView();
+
+        tap(dialog, "Lakers");
+        tap(dialog, detail.getString(R.string.p8_add));
+        tap(dialog, detail.getString(R.string.p8_go_buy));
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertTrue("the buy tap opened nothing", next != null);
+        assertEquals(PTRandomGroupGenerateOrderAct.class.getName(), next.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        ArrayList<PTRandomSelGroupSelectedInfo> picked = (ArrayList<PTRandomSelGroupSelectedInfo>)
+                next.getSerializableExtra("all_selected_list");
+        assertEquals(1, picked.size());
+        assertEquals(3, picked.get(0).getGroupId());
+        assertEquals(1, picked.get(0).getCount());
+    }
 }
