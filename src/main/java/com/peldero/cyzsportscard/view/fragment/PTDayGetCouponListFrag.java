@@ -238,6 +238,8 @@ public class PTDayGetCouponListFrag extends BaseFragment {
                                 } else {
                                     binding.refreshLayout.setEnableLoadMore(false);
                                 }
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
                             }
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage());
@@ -247,6 +249,9 @@ public class PTDayGetCouponListFrag extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
