@@ -186,7 +186,7 @@ public class NTradeAuctionPriceDialogFrag extends BaseDialogFragment implements 
             //运费
             freightMoney = tradeAuctionPriceInfo.getFreight();
             freightStatus = tradeAuctionPriceInfo.getFreightStatus();
-            freightText = String.valueOf(freightMoney);
+            freightText = freightStatus == 1 ? getString(R.string.daofu) : String.valueOf(freightMoney);
 
             // Only a non-negative freight that exactly equals a preset selects a chip. For
             // example, 15.0 selects index 1, and 0 selects the last index (到付). With status 0, a
