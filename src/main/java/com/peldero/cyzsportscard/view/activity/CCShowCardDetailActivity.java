@@ -37,6 +37,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -3212,7 +3213,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver, mIntentFilter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private class WxPayResultReceiver extends BroadcastReceiver {
