@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alipay.sdk.app.PayTask;
 import com.peldero.cyzsportscard.R;
 import com.peldero.cyzsportscard.adapter.KadouRechargeGvAdapter;
@@ -507,7 +509,7 @@ public class KadouRechargeActivity2 extends BaseActivity implements View.OnClick
         // Registered in onCreate and unregistered in onDestroy, so WeChat results are only
         // received while this activity exists. The action string must match the one the sender
         // broadcasts.
-        context.registerReceiver(wxPayResultReceiver, intentFilter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
