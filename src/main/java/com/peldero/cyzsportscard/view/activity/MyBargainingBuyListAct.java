@@ -26,6 +26,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alipay.sdk.app.PayTask;
 import com.peldero.cyzsportscard.R;
 import com.peldero.cyzsportscard.adapter.MyBargainingBuyLvAdapter;
@@ -629,7 +631,7 @@ public class MyBargainingBuyListAct extends BaseActivity implements DialogInterf
         // The action name must match the one the WeChat result sender broadcasts. The boolean
         // extra "result" carries success.
         filter.addAction("wx_pay_result_action");
-        registerReceiver(wxPayResultReceiver, filter);
+        ContextCompat.registerReceiver(this, wxPayResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     final Runnable payRunnable = new Runnable() {
