@@ -25,6 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alipay.sdk.app.PayTask;
 import com.peldero.cyzsportscard.R;
 import com.peldero.cyzsportscard.adapter.KadouRechargeGvAdapter;
@@ -431,7 +433,7 @@ public class NMyKaDouRechargeActivity extends BaseActivity implements View.OnCli
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver, filter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private class WxPayResultReceiver extends BroadcastReceiver {
