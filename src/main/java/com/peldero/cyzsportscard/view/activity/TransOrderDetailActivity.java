@@ -28,6 +28,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alipay.sdk.app.PayTask;
 import com.peldero.cyzsportscard.R;
 import com.peldero.cyzsportscard.impl.MyFansImpApi;
@@ -1284,7 +1286,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
         IntentFilter intentFilter = new IntentFilter();
         String action = "wx_pay_result_action";
         intentFilter.addAction(action);
-        registerReceiver(wxPayResultReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, wxPayResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void getDefaultAddrData() {
