@@ -27,6 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alipay.sdk.app.PayTask;
 import com.peldero.cyzsportscard.R;
 import com.peldero.cyzsportscard.adapter.KadouRechargeGvAdapter;
@@ -602,7 +604,7 @@ public class CCShowCardRechargeFrag extends BaseDialogFragment{
         intentFilter.addAction("wx_pay_result_action");
         // Registered in onCreate and unregistered in onDestroy on the same context; the two calls
         // must stay paired.
-        context.registerReceiver(wxPayResultReceiver,intentFilter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private class WxPayResultReceiver extends BroadcastReceiver{
