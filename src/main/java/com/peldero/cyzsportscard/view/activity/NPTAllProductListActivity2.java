@@ -123,8 +123,8 @@ public class NPTAllProductListActivity2 extends BaseActivity {
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        // Uses add, not replace; this method is called once, from onCreate.
-        transaction.add(R.id.content_fl, productListFragment);
+        // Called once, from onCreate; replace drops a fragment restored from saved state.
+        transaction.replace(R.id.content_fl, productListFragment);
         transaction.commit();
     }
 }
