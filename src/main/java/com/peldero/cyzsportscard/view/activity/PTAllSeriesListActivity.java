@@ -132,7 +132,7 @@ public class PTAllSeriesListActivity extends BaseActivity {
         }
         ptAllSeriesListFragment.setBubble(bubble);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.content_fl, ptAllSeriesListFragment);
+        transaction.replace(R.id.content_fl, ptAllSeriesListFragment);
         transaction.commit();
     }
 }
