@@ -50,7 +50,7 @@ public class PTMyCouponListAct extends BaseActivity {
     private void initFragment() {
         fragment = new PTMyCouponListFrag();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_fl, fragment)
+                .replace(R.id.content_fl, fragment)
                 .commit();
     }
 
