@@ -333,7 +333,12 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
                         string.replace("0", "");
                     }
 
-                    int num = Integer.parseInt(string);
+                    int num;
+                    try {
+                        num = Integer.parseInt(string);
+                    } catch (NumberFormatException e) {
+                        num = 0;
+                    }
                     buyProductNum = num;
 
                     if (buyProductNum > 0) {
@@ -360,7 +365,12 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
                             number_et.setText(String.valueOf(string));
                         }
 
-                        int num = Integer.parseInt(string);
+                        int num;
+                        try {
+                            num = Integer.parseInt(string);
+                        } catch (NumberFormatException e) {
+                            num = 0;
+                        }
                         buyProductNum = num;
 
                         if (buyProductNum < 1) {
