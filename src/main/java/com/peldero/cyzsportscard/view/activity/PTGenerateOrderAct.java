@@ -285,7 +285,12 @@ public class PTGenerateOrderAct extends BaseActivity implements DialogInterface.
                             num.replace("0", "");
                             number_et.setText(String.valueOf(num));
                         }
-                        int currNum = Integer.parseInt(num);
+                        int currNum;
+                        try {
+                            currNum = Integer.parseInt(num);
+                        } catch (NumberFormatException e) {
+                            currNum = 0;
+                        }
                         buyProductNum = currNum;
 
                         if (currNum < 1) {
