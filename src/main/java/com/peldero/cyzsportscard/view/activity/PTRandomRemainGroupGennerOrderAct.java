@@ -267,7 +267,11 @@ public class PTRandomRemainGroupGennerOrderAct extends BaseActivity implements D
                             trim.replace("0", "");
                             number_et.setText(String.valueOf(trim));
                         }
-                        buyProductNum = Integer.parseInt(trim);
+                        try {
+                            buyProductNum = Integer.parseInt(trim);
+                        } catch (NumberFormatException e) {
+                            buyProductNum = 0;
+                        }
                         if (buyProductNum < 1) {
                             number_et.setText("1");
                             buyProductNum = 1;
