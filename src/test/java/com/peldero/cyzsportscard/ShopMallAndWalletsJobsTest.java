@@ -755,6 +755,35 @@ public class ShopMallAndWalletsJobsTest {
         assertFalse("a row of the emptied list still shows", AppStart.visibleTexts(bySales).contains("2023 Panini Prizm Hobby Box"));
     }
 
+    @Test
+    public void confirmReceiptOfAShippedPointsOrder_thePayPasswordConfirmsTheReceiptAndPaysNoPoints() throws Exception {
+        server.give("/api/mallProductOrder/orderDetail", "{\"id\":803,\"orderId\":\"SM-803\",\"payStatus\":3,\"isPoints\":1,"
+                + "\"changeType\":1,\"productId\":41,\"productName\":\"Toploader pack\",\"productImage\":\"\",\"oriPrice\":50000,"
+                + "\"totalPrice\":50000,\"freight\":0,\"saleNums\":1,\"shopName\":\"Card Shop\",\"createTime\":\"2026-12-10 10:00:00\"}");
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPayPassword\":\"1\",\"points\":120000,\"groupPoints\":3000}}");
+        server.answer("/api/mallProductOrder/putProductOrder", "{\"code\":\"1\",\"msg\":\"收货成功\",\"data\":{}}");
+        Activity detail = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), SMOrderDetailActivity.class)
+                .putExtra("id", "803"));
+        TextView confirm = detail.findViewById(R.id.right_operate_tv);
+        until("the shipped order", () -> "卖家已发货".contentEquals(((TextView) detail.findViewById(R.id.order_state_tv)).getText())
+                && confirm.isShown());
+        assertEquals(detail.getString(R.string.confirm_receive_goods), confirm.getText().toString());
+
+        int pointsPayments = server.received("/api/pay/mallOrder/points").size();
+        confirm.performClick();
+        until("the pay password keypad", () -> ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            AppStart.shownText(keypad, digit).performClick();
+        }
+        until("the receipt", detail::isFinishing);
+
+        StandInServer.Received received = last("/api/mallProductOrder/putProductOrder");
+        assertEquals("803", received.param("id"));
+        assertEquals("123456", received.param("payPassword"));
+        assertEquals(pointsPayments, server.received("/api/pay/mallOrder/points").size());
+    }
+
     /** The main screen of a returning signed-in user, from the launcher through the splash. */
     private static MainActivity openMain() throws Exception {
         SPUtils.put(RuntimeEnvironment.getApplication(), "app_version_code", PackageUtils.getVersionCode(RuntimeEnvironment.getApplication()));
