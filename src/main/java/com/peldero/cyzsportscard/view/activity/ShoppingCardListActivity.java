@@ -72,6 +72,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.core.content.ContextCompat;
 
 public class ShoppingCardListActivity extends BaseActivity implements View.OnClickListener, ShopCartOperateListener, DialogInterface.OnCancelListener {
 
@@ -172,7 +173,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_pay_result_action");
-        registerReceiver(wxPayResultReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, wxPayResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void initView() {
