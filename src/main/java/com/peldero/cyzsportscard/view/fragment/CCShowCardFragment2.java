@@ -32,6 +32,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -2877,7 +2878,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver, filter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private LinearLayout one_ll;
