@@ -68,6 +68,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.core.content.ContextCompat;
 
 public class PCShowCardFragment extends LazyLoadFragment implements DialogInterface.OnCancelListener, ICardCircleItemOperateListener, IShowCardItemOperateListener, IRequestResultCallBackListener, ITouDouOperateListener, IRechargeBeanOperateListener {
     private final String TAG = "PCShowCardFragment";
@@ -980,7 +981,7 @@ public class PCShowCardFragment extends LazyLoadFragment implements DialogInterf
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver, intentFilter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
