@@ -58,6 +58,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.core.content.ContextCompat;
 
 public class PCTradeBuyOrderPayDialogFrag extends BaseDialogFragment {
     private final String TAG = "PCTradeBuyOrderPay";
@@ -759,7 +760,7 @@ public class PCTradeBuyOrderPayDialogFrag extends BaseDialogFragment {
         wxPayResultReceiver = new WxPayResultReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_pay_result_action");
-        context.registerReceiver(wxPayResultReceiver, intentFilter);
+        ContextCompat.registerReceiver(context, wxPayResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void requestKaJinPay(String sellOrderNos, String payPassword) {
