@@ -2859,8 +2859,8 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
                                         ShowCardTopRankingInfo showCardTopRankingInfo = GsonUtils.getInstance().fromJson(jsonData, ShowCardTopRankingInfo.class);
                                         if (showCardTopRankingInfo != null && showCardTopRankingInfo.getData() != null) {
                                             List<ShowCardTopRankingInfo.DataBean> tempDataList = showCardTopRankingInfo.getData();
-                                            if (listview.getHeaderViewsCount() > 0) {
-                                                listview.removeHeaderView(headerView);
+                                            if (listview.getHeaderViewsCount() == 0) {
+                                                listview.addHeaderView(headerView);
                                             }
                                             allShowCardRankingList.clear();
                                             if (tempDataList != null) {
