@@ -486,6 +486,28 @@ public class CardCircleJobsTest {
         }
     }
 
+    @Test
+    public void sortTheShowCardRanking_theFeedsHeaderStaysAfterTheRankingAnswers() throws Exception {
+        View view = openCardCircleTab().getView();
+        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
+        server.give("/api/circle/receive-bean", "[]");
+        View mostRewarded = view.findViewById(R.id.reward_morest_rbtn);
+        View feed = mostRewarded;
+        while (!(feed instanceof android.widget.ListView)) {
+            feed = (View) feed.getParent();
+        }
+        android.widget.ListView list = (android.widget.ListView) feed;
+        assertEquals(1, list.getHeaderViewsCount());
+
+        int feeds = sent("/api/circle/get-circle-msgs").size();
+        mostRewarded.performClick();
+
+        // The ranking's answer reloads the feed.
+        waitFor("the ranking and the reloaded feed", () -> !sent("/api/circle/receive-bean").isEmpty()
+                && sent("/api/circle/get-circle-msgs").size() > feeds && AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
+        assertEquals("the header with the ranking's sort left the feed", 1, list.getHeaderViewsCount());
+    }
+
     /** Taps the picture grid's add cell, then the gallery, and returns a picture from it. */
     private static void pickFromGallery(Activity screen, GridView pictures) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
