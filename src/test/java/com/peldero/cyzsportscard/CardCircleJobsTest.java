@@ -247,16 +247,7 @@ public class CardCircleJobsTest {
 
     @Test
     public void rewardAShowCard_aPresetAmountOfBeansIsSentForThePost() throws Exception {
-        CardCircleFragment2 tab = openCardCircleTab();
-        View view = tab.getView();
-        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
-        server.give("/api/user/get/info", "{\"user\":{\"id\":7,\"tcupCurrency\":100}}");
-        server.give("/api/circle/award-bean", "null");
-
-        rowShowing(view, "2019 Prizm Zion RC 银折").findViewById(R.id.toudou_ll).performClick();
-        Fragment feed = child(tab, NCCShowCardFragment.class);
-        waitFor("the reward dialog", () -> feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment") != null);
-        View reward = feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment").getView();
+        View reward = openRewardDialog();
         tap(reward, "10卡豆");
         tap(reward, "投豆");
 
@@ -508,6 +499,20 @@ public class CardCircleJobsTest {
         assertEquals("the header with the ranking's sort left the feed", 1, list.getHeaderViewsCount());
     }
 
+    /** The reward dialog of the feed's first show card, for a user with 100 beans. */
+    private static View openRewardDialog() throws Exception {
+        CardCircleFragment2 tab = openCardCircleTab();
+        View view = tab.getView();
+        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
+        server.give("/api/user/get/info", "{\"user\":{\"id\":7,\"tcupCurrency\":100}}");
+        server.give("/api/circle/award-bean", "null");
+
+        rowShowing(view, "2019 Prizm Zion RC 银折").findViewById(R.id.toudou_ll).performClick();
+        Fragment feed = child(tab, NCCShowCardFragment.class);
+        waitFor("the reward dialog", () -> feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment") != null);
+        return feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment").getView();
+    }
+
     /** Taps the picture grid's add cell, then the gallery, and returns a picture from it. */
     private static void pickFromGallery(Activity screen, GridView pictures) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -645,16 +650,7 @@ public class CardCircleJobsTest {
 
     @Test
     public void rewardAShowCard_aTypedAmountThatIsDeletedIsNotSentAndAPresetCanBeSentAfterIt() throws Exception {
-        CardCircleFragment2 tab = openCardCircleTab();
-        View view = tab.getView();
-        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
-        server.give("/api/user/get/info", "{\"user\":{\"id\":7,\"tcupCurrency\":100}}");
-        server.give("/api/circle/award-bean", "null");
-
-        rowShowing(view, "2019 Prizm Zion RC 银折").findViewById(R.id.toudou_ll).performClick();
-        Fragment feed = child(tab, NCCShowCardFragment.class);
-        waitFor("the reward dialog", () -> feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment") != null);
-        View reward = feed.getChildFragmentManager().findFragmentByTag("toudouDialogFragment").getView();
+        View reward = openRewardDialog();
         EditText amount = reward.findViewById(R.id.input_toudou_num_et);
         typeInto(amount, "30");
         amount.setText("");

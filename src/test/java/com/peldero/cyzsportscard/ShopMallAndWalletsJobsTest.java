@@ -124,12 +124,8 @@ public class ShopMallAndWalletsJobsTest {
 
     @Test
     public void sortTheMallProducts_eachTabAsksForItsOrderAndATabTappedAgainReversesIt() throws Exception {
-        server.give("/api/mallProduct/product-list", "[{\"id\":31,\"name\":\"2023 Panini Prizm Hobby Box\",\"price\":158800,"
-                + "\"saleNums\":7,\"isPoints\":0,\"changeType\":3,\"shopName\":\"Card Shop\",\"image\":\"\"}]");
-        Activity mall = openMall();
+        Activity mall = openMallShowingAHobbyBox();
         TabLayout tabs = mall.findViewById(R.id.tablayout);
-        until("the new products", () -> AppStart.visibleTexts(tabs.getRootView()).contains("2023 Panini Prizm Hobby Box")
-                && !loading());
         assertEquals(java.util.Arrays.asList("系列", "新品", "销量", "价格"), AppStart.visibleTexts(tabs));
 
         // Sales, sales again (reversed), price, price again (reversed), series: each tab as a user taps it, once the
@@ -273,13 +269,8 @@ public class ShopMallAndWalletsJobsTest {
         android.widget.ListView list = bills.findViewById(R.id.listview);
         until("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 
-        SmartRefreshLayout layout = bills.findViewById(R.id.refreshLayout);
-        server.answer("/api/user/find-balance-record", "{\"code\":\"0\",\"msg\":\"Busy, try again\"}");
-        layout.autoLoadMore();
-        until("the refused page", () -> "Busy, try again".equals(ShadowToast.getTextOfLatestToast())
-                && layout.getState() == RefreshState.None);
-        server.give("/api/user/find-balance-record", "[{\"balance\":100,\"createTime\":\"2026-12-02 10:00:00\",\"title\":\"Bill 11\",\"useType\":1}]");
-        layout.autoLoadMore();
+        refusedThenGivenLoadMore(bills.findViewById(R.id.refreshLayout), "/api/user/find-balance-record",
+                "[{\"balance\":100,\"createTime\":\"2026-12-02 10:00:00\",\"title\":\"Bill 11\",\"useType\":1}]");
         until("the second page", () -> list.getAdapter().getCount() == 11);
 
         assertEquals("2", last("/api/user/find-balance-record").param("pageNum"));
@@ -520,11 +511,7 @@ public class ShopMallAndWalletsJobsTest {
         order.findViewById(R.id.confirm_pay_btn).performClick();
         until("the points payment", () -> topWindow().findViewById(R.id.pay_point_tv) != null);
         topWindow().findViewById(R.id.confirm_pay_btn).performClick();
-        until("the pay password keypad", () -> ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
-        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
-            AppStart.shownText(keypad, digit).performClick();
-        }
+        typePayPassword();
         until("the exchange", order::isFinishing);
 
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
@@ -652,11 +639,7 @@ public class ShopMallAndWalletsJobsTest {
             // the activities started before this screen are in the same list: only the next one counts
         }
         cashOut.findViewById(R.id.tixian_btn).performClick();
-        until("the pay password keypad", () -> ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
-        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
-            AppStart.shownText(keypad, digit).performClick();
-        }
+        typePayPassword();
         until("the cash-out", () -> server.received("/api/cash/apply").size() > 0
                 && shadowOf(cashOut).peekNextStartedActivity() != null);
 
@@ -683,11 +666,7 @@ public class ShopMallAndWalletsJobsTest {
         until("the shipped points order", () -> AppStart.visibleTexts(content).contains("Points Sleeve Pack"));
 
         AppStart.shownText(content, orders.getString(R.string.confirm_receive_goods)).performClick();
-        until("the pay password keypad", () -> ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
-        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
-            AppStart.shownText(keypad, digit).performClick();
-        }
+        typePayPassword();
         until("the receipt", () -> server.received("/api/mallProductOrder/putProductOrder").size() > 0
                 || server.received("/api/pay/mallOrder/points").size() > pointsPayments);
 
@@ -718,14 +697,9 @@ public class ShopMallAndWalletsJobsTest {
         until("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10
                 && layout.getState() == RefreshState.None);
 
-        server.answer("/api/mallProductOrder/shop-OrderList", "{\"code\":\"0\",\"msg\":\"Busy, try again\"}");
-        layout.autoLoadMore();
-        until("the refused page", () -> "Busy, try again".equals(ShadowToast.getTextOfLatestToast())
-                && layout.getState() == RefreshState.None);
-        server.give("/api/mallProductOrder/shop-OrderList", "[{\"id\":821,\"orderId\":\"SM-821\",\"payStatus\":2,"
-                + "\"isPoints\":0,\"productName\":\"Box 11\",\"productImage\":\"\",\"oriPrice\":1000,\"totalPrice\":1000,"
-                + "\"productNum\":1}]");
-        layout.autoLoadMore();
+        refusedThenGivenLoadMore(layout, "/api/mallProductOrder/shop-OrderList", "[{\"id\":821,\"orderId\":\"SM-821\","
+                + "\"payStatus\":2,\"isPoints\":0,\"productName\":\"Box 11\",\"productImage\":\"\",\"oriPrice\":1000,"
+                + "\"totalPrice\":1000,\"productNum\":1}]");
         until("the second page", () -> list.getAdapter().getCount() == 11);
 
         StandInServer.Received sent = last("/api/mallProductOrder/shop-OrderList");
@@ -735,12 +709,8 @@ public class ShopMallAndWalletsJobsTest {
 
     @Test
     public void sortTheMallProducts_aTabTappedAgainWhoseReloadIsRefusedLeavesNoRowOfTheEmptiedList() throws Exception {
-        server.give("/api/mallProduct/product-list", "[{\"id\":31,\"name\":\"2023 Panini Prizm Hobby Box\",\"price\":158800,"
-                + "\"saleNums\":7,\"isPoints\":0,\"changeType\":3,\"shopName\":\"Card Shop\",\"image\":\"\"}]");
-        Activity mall = openMall();
+        Activity mall = openMallShowingAHobbyBox();
         TabLayout tabs = mall.findViewById(R.id.tablayout);
-        until("the new products", () -> AppStart.visibleTexts(tabs.getRootView()).contains("2023 Panini Prizm Hobby Box")
-                && !loading());
         tabs.getTabAt(2).view.performClick();
         View bySales = pageOf(((androidx.fragment.app.FragmentActivity) mall).getSupportFragmentManager(),
                 com.peldero.cyzsportscard.view.fragment.SMallMoreXiaoLiangFrag.class);
@@ -771,11 +741,7 @@ public class ShopMallAndWalletsJobsTest {
 
         int pointsPayments = server.received("/api/pay/mallOrder/points").size();
         confirm.performClick();
-        until("the pay password keypad", () -> ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
-        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
-            AppStart.shownText(keypad, digit).performClick();
-        }
+        typePayPassword();
         until("the receipt", detail::isFinishing);
 
         StandInServer.Received received = last("/api/mallProductOrder/putProductOrder");
@@ -866,6 +832,35 @@ public class ShopMallAndWalletsJobsTest {
         int position = list.getPositionForView(view);
         list.performItemClick(view, position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the pay password 123456 on the keypad that the app shows for it. */
+    private static void typePayPassword() throws InterruptedException {
+        until("the pay password keypad", () -> ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            AppStart.shownText(keypad, digit).performClick();
+        }
+    }
+
+    /** The mall's first page once it shows the one product the server gives. */
+    private static Activity openMallShowingAHobbyBox() throws Exception {
+        server.give("/api/mallProduct/product-list", "[{\"id\":31,\"name\":\"2023 Panini Prizm Hobby Box\",\"price\":158800,"
+                + "\"saleNums\":7,\"isPoints\":0,\"changeType\":3,\"shopName\":\"Card Shop\",\"image\":\"\"}]");
+        Activity mall = openMall();
+        View content = mall.getWindow().getDecorView();
+        until("the new products", () -> AppStart.visibleTexts(content).contains("2023 Panini Prizm Hobby Box") && !loading());
+        return mall;
+    }
+
+    /** A load-more that the server refuses, then one that it answers with the page given. */
+    private static void refusedThenGivenLoadMore(SmartRefreshLayout layout, String path, String page) throws InterruptedException {
+        server.answer(path, "{\"code\":\"0\",\"msg\":\"Busy, try again\"}");
+        layout.autoLoadMore();
+        until("the refused page", () -> "Busy, try again".equals(ShadowToast.getTextOfLatestToast())
+                && layout.getState() == RefreshState.None);
+        server.give(path, page);
+        layout.autoLoadMore();
     }
 
     /** Whether no list under the view is still refreshing: a pull-to-refresh list refuses a new refresh until then. */
