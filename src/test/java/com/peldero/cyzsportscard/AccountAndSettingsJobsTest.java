@@ -395,7 +395,7 @@ public class AccountAndSettingsJobsTest {
     public void settings_logOut_forgetsTheUserAndOpensLogin() throws Exception {
         logIn();
         Activity settings = openSettings();
-        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.p1_log_out));
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.log_out));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
 
         Intent toLogin = shadowOf(settings).getNextStartedActivity();
@@ -502,7 +502,7 @@ public class AccountAndSettingsJobsTest {
         answer("/api/address/get-adress", "{\"code\":\"1\",\"data\":[]}");
         answer("/api/address/save", "{\"code\":\"1\",\"msg\":\"保存成功\"}");
         Activity settings = openSettings();
-        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.p1_receive_address));
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.receive_address));
         Activity list = AppStart.next(settings);
         AppStart.idleUntil("the empty list", () -> list.findViewById(R.id.nodata_ll).getVisibility() == View.VISIBLE);
 
@@ -520,7 +520,7 @@ public class AccountAndSettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), add.getString(R.string.ok));
         assertEquals("北京市-北京市-东城区", region.getText().toString());
-        clickText(add.getWindow().getDecorView(), add.getString(R.string.p1_save));
+        clickText(add.getWindow().getDecorView(), add.getString(R.string.save));
         AppStart.idleUntil("the address saved", add::isFinishing);
         StandInServer.Received asked = last("/api/address/save");
         assertEquals("李雷", asked.param("userName"));
@@ -719,7 +719,7 @@ public class AccountAndSettingsJobsTest {
         logIn();
         answer("/api/suggest/add", "{\"code\":\"1\",\"msg\":\"感谢您的反馈\"}");
         Activity settings = openSettings();
-        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.p1_help_and_feedback));
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.help_and_feedback));
         Activity feedback = AppStart.next(settings);
         type(feedback, R.id.input_suggetion_et, "希望增加球星卡分类");
         type(feedback, R.id.contact_way_et, "li@example.com");

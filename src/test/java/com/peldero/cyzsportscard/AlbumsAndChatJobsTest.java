@@ -279,7 +279,7 @@ public class AlbumsAndChatJobsTest {
         assertEquals("只收球星卡", text(home, R.id.sign_name_tv));
         assertEquals(home.getString(R.string.add_foucs), text(home, R.id.focus_state_tv));
         assertEquals("6601", last("/api/user/sellUser").param("otherUserId"));
-        assertTrue(AppStart.shownText(screen(home), home.getString(R.string.p6_contact_ta)) != null);
+        assertTrue(AppStart.shownText(screen(home), home.getString(R.string.contact_ta)) != null);
         assertTrue(AppStart.shownText(screen(home), home.getString(R.string.n_bad_evaluate)) == null);
 
         home.findViewById(R.id.focus_state_tv).performClick();
@@ -463,7 +463,7 @@ public class AlbumsAndChatJobsTest {
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).getContent() instanceof TCRedPacketMessage);
         waitFor(screen(chat), "对方未领取");
-        assertTrue(AppStart.visibleTexts(screen(chat)).containsAll(List.of("恭喜发财", chat.getString(R.string.p6_bean_red_packet))));
+        assertTrue(AppStart.visibleTexts(screen(chat)).containsAll(List.of("恭喜发财", chat.getString(R.string.bean_red_packet))));
     }
 
     @Test
@@ -678,7 +678,7 @@ public class AlbumsAndChatJobsTest {
         Activity detail = AppStart.open(toDetail.intent);
         waitFor(screen(detail), "卡友阿强");
 
-        tap(screen(detail), detail.getString(R.string.p6_group_name));
+        tap(screen(detail), detail.getString(R.string.group_name));
         Activity rename = AppStart.next(detail);
         ((EditText) rename.findViewById(R.id.group_name_et)).setText("湖人球迷会");
         tap(screen(rename), rename.getString(R.string.complete));
@@ -713,7 +713,7 @@ public class AlbumsAndChatJobsTest {
         assertEquals("2", removed.param("type"));
         assertEquals("6630", removed.param("groupId"));
 
-        tap(screen(detail), detail.getString(R.string.p6_distand_group));
+        tap(screen(detail), detail.getString(R.string.distand_group));
         shadowOf(Looper.getMainLooper()).idle();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.ok));
         AppStart.idleUntil("the group dissolved", detail::isFinishing);
@@ -751,7 +751,7 @@ public class AlbumsAndChatJobsTest {
         Activity requests = AppStart.open(shadowOf(groups).getNextStartedActivityForResult().intent);
         waitFor(screen(requests), "卡友阿强");
         assertTrue(AppStart.visibleTexts(screen(requests)).contains("湖人卡友会"));
-        tap(screen(requests), requests.getString(R.string.p6_agree));
+        tap(screen(requests), requests.getString(R.string.agree_button));
         AppStart.idleUntil("the request handled", () -> AppStart.shownText(screen(requests), "卡友阿强") == null);
         StandInServer.Received approved = last("/api/groupChat/groupChat-resolve");
         assertEquals("6641", approved.param("detailId"));
@@ -778,7 +778,7 @@ public class AlbumsAndChatJobsTest {
         server.answer("/api/user/buyer-influence", "{\"code\":\"1\",\"msg\":\"success\",\"content\":{\"badCounts\":1},"
                 + "\"data\":[{\"userName\":\"卡友老赵\",\"message\":\"付款太慢\",\"orderNo\":\"T6651\",\"price\":500}]}");
         MainActivity main = startOnMyTab();
-        tap(screen(main), main.getString(R.string.p1_influence));
+        tap(screen(main), main.getString(R.string.influence));
         Activity influence = AppStart.next(main);
         waitFor(screen(influence), "发货很快");
         assertEquals("1", last("/api/user/get/influence").param("influType"));
@@ -797,7 +797,7 @@ public class AlbumsAndChatJobsTest {
         server.answer("/api/collection/person-colllist", "{\"code\":\"1\",\"msg\":\"success\",\"content\":[{\"productId\":6654,\"productName\":\"卡膜100张\","
                 + "\"productPrice\":1990,\"productUrl\":\"y.jpg\",\"saleNums\":8,\"shopName\":\"卡友商城\"}]}");
         MainActivity main = startOnMyTab();
-        tap(screen(main), main.getString(R.string.p1_collection));
+        tap(screen(main), main.getString(R.string.collection));
         Activity collections = AppStart.next(main);
         waitFor(screen(collections), "2018 Luka Doncic RC");
         assertEquals("2", last("/api/collection/person-sell-colllist").param("collType"));
@@ -818,7 +818,7 @@ public class AlbumsAndChatJobsTest {
                 + "\"username\":\"卡友老赵\",\"pic\":\"z.jpg\",\"fans\":2,\"isBlackBill\":1,\"level\":2}]}");
         main.findViewById(R.id.setting_ibtn).performClick();
         Activity settings = AppStart.next(main);
-        tap(screen(settings), settings.getString(R.string.p1_chat_manage));
+        tap(screen(settings), settings.getString(R.string.chat_manage));
         Activity chatSettings = AppStart.next(settings);
         View toggle = chatSettings.findViewById(R.id.group_invite_toggle_ibtn);
         AppStart.idleUntil("the user's switch state", () -> shadowOf(toggle.getBackground()).getCreatedFromResId() == R.mipmap.toggle2);
@@ -851,12 +851,12 @@ public class AlbumsAndChatJobsTest {
         tap(screen(main), main.getString(R.string.my_album));
         Activity dynamics = AppStart.next(main);
         waitFor(screen(dynamics), "卡友小李");
-        tap(screen(dynamics), dynamics.getString(R.string.p5_all_album));
+        tap(screen(dynamics), dynamics.getString(R.string.all_album));
         Activity albums = AppStart.next(dynamics);
         waitFor(screen(albums), "湖人专辑");
         tap(screen(albums), "湖人专辑");
         Activity album = AppStart.open(shadowOf(albums).getNextStartedActivityForResult().intent);
-        waitFor(screen(album), album.getString(R.string.p6_upload_photo));
+        waitFor(screen(album), album.getString(R.string.upload_photo));
         waitFor(screen(album), "这张卡太帅了");
         assertTrue(AppStart.visibleTexts(screen(album)).containsAll(List.of("【湖人专辑】", "詹姆斯新秀")));
         assertEquals("6670", last("/api/photo/comment-list").param("photoId"));
@@ -871,9 +871,9 @@ public class AlbumsAndChatJobsTest {
         waitFor(screen(home), "卡友小李(3)");
         assertEquals("7", last("/api/user/sellUser").param("otherUserId"));
         assertTrue(AppStart.visibleTexts(screen(home)).containsAll(List.of(home.getString(R.string.n_bad_evaluate), "1",
-                home.getString(R.string.p6_complaint), "2", home.getString(R.string.p6_edit_user_info))));
+                home.getString(R.string.complaint), "2", home.getString(R.string.edit_user_info))));
         assertTrue(AppStart.shownText(screen(home), home.getString(R.string.add_foucs)) == null);
-        assertTrue(AppStart.shownText(screen(home), home.getString(R.string.p6_contact_ta)) == null);
+        assertTrue(AppStart.shownText(screen(home), home.getString(R.string.contact_ta)) == null);
     }
 
     @Test

@@ -399,9 +399,9 @@ public class CardCircleJobsTest {
         main.findViewById(R.id.publish_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        View row = AppStart.shownText(menu, main.getString(R.string.p1_publish_collection));
+        View row = AppStart.shownText(menu, main.getString(R.string.publish_collection));
         assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
-        tap(menu, main.getString(R.string.p1_publish_collection));
+        tap(menu, main.getString(R.string.publish_collection));
         waitFor("the publish screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         Activity publish = AppStart.next(main);
         View screen = publish.getWindow().getDecorView();
@@ -542,9 +542,9 @@ public class CardCircleJobsTest {
         main.findViewById(R.id.publish_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        View row = AppStart.shownText(menu, main.getString(R.string.p1_publish_card_circle));
+        View row = AppStart.shownText(menu, main.getString(R.string.publish_card_circle));
         assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
-        tap(menu, main.getString(R.string.p1_publish_card_circle));
+        tap(menu, main.getString(R.string.publish_card_circle));
         waitFor("the publish screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         return (NCardCirclePublishActivity) AppStart.next(main);
     }

@@ -337,7 +337,7 @@ public class CirclesAndPostsJobsTest {
 
         Activity post = open(CardCircleDetailActivity.class, "id", 303, "title", "卡圈");
         waitFor("the answer", () -> post.findViewById(R.id.nodata_ll).isShown());
-        assertTrue(AppStart.visibleTexts(post.getWindow().getDecorView()).contains(post.getString(R.string.p5_content_deleted)));
+        assertTrue(AppStart.visibleTexts(post.getWindow().getDecorView()).contains(post.getString(R.string.content_deleted)));
         assertTrue(!post.findViewById(R.id.write_comment_ll).isShown());
         assertTrue(!post.findViewById(R.id.user_zhuye_rl).isShown());
     }

@@ -157,7 +157,7 @@ public class GroupBuyingAndCouponsJobsTest {
         until("the payment choices", () -> topWindow().findViewById(R.id.alipay_rl) != null);
         View choices = topWindow();
         assertEquals("\u00A5138.00", ((TextView) choices.findViewById(R.id.price_tv)).getText().toString());
-        tap(choices, order.getString(R.string.p8_alipay));
+        tap(choices, order.getString(R.string.alipay));
         tap(choices, order.getString(R.string.confirm_pay));
         until("the payment's end", order::isFinishing);
 
@@ -186,9 +186,9 @@ public class GroupBuyingAndCouponsJobsTest {
         assertEquals("Bulls", ((TextView) groups(detail).getChildAt(1).findViewById(R.id.group_name_tv)).getText().toString());
 
         tap(dialog, "Bulls");
-        tap(dialog, detail.getString(R.string.p8_add));
+        tap(dialog, detail.getString(R.string.add_count));
         tap(dialog, detail.getString(R.string.confirm));
-        tap(dialog, detail.getString(R.string.p8_go_buy));
+        tap(dialog, detail.getString(R.string.go_buy));
 
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(PTRandomGroupGenerateOrderAct.class.getName(), next.getComponent().getClassName());
@@ -214,7 +214,7 @@ public class GroupBuyingAndCouponsJobsTest {
         TextView toPay = order.findViewById(R.id.real_pay_tv);
         assertEquals("138.00", toPay.getText().toString());
 
-        tap(order.getWindow().getDecorView(), order.getString(R.string.p8_coupon));
+        tap(order.getWindow().getDecorView(), order.getString(R.string.coupon));
         until("the coupons", () -> coupons(order) != null && coupons(order).getChildCount() == 1);
         View dialog = order.getSupportFragmentManager().findFragmentByTag("coupon_frag").requireView();
         tap(dialog, "Card Shop");
@@ -245,7 +245,7 @@ public class GroupBuyingAndCouponsJobsTest {
                 + "\"groupId\":77,\"price\":500,\"limitPrice\":3000,\"invalidTime\":\"2026-12-31\"}]");
         server.give("/api/coupons/use", "{\"title\":\"5 off 30\"}");
         FragmentActivity home = openPtHome();
-        tap(home.getWindow().getDecorView(), home.getString(R.string.p8_day_get_coupon));
+        tap(home.getWindow().getDecorView(), home.getString(R.string.day_get_coupon));
         Activity daily = AppStart.next(home);
         RecyclerView list = daily.findViewById(R.id.recyclerview);
         until("the coupons", () -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
@@ -262,7 +262,7 @@ public class GroupBuyingAndCouponsJobsTest {
         server.give("/api/coupons/getDailyCoupon", "[{\"type\":0,\"useType\":2,\"merchantName\":\"Card Shop\",\"couponsPrice\":1000,"
                 + "\"limitPrice\":5000,\"groupId\":77,\"useDate\":\"2026-12-31\"}]");
         FragmentActivity home = openPtHome();
-        tap(home.getWindow().getDecorView(), home.getString(R.string.p8_day_get_coupon));
+        tap(home.getWindow().getDecorView(), home.getString(R.string.day_get_coupon));
         Activity daily = AppStart.next(home);
         tap(daily.getWindow().getDecorView(), daily.getString(R.string.my_coupon));
         Activity coupons = AppStart.next(daily);
@@ -313,7 +313,7 @@ public class GroupBuyingAndCouponsJobsTest {
         RecyclerView list = orders.findViewById(R.id.recyclerview);
         until("the orders", () -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
 
-        TextView report = AppStart.shownText(list, orders.getString(R.string.p8_see_report));
+        TextView report = AppStart.shownText(list, orders.getString(R.string.see_report));
         assertTrue(AppStart.visibleTexts(list).toString(), report != null);
         report.performClick();
         Intent next = shadowOf(orders).getNextStartedActivity();
@@ -331,15 +331,15 @@ public class GroupBuyingAndCouponsJobsTest {
         until("the special cards", () -> "2".equals(last("/api/groupPurchase/getGroupPurchaseList").param("category")));
         tap(screen, "Card Shop");
         assertEquals(77, next(home, SMPinTuanCommonDetailActivity2.class).getIntExtra("id", 0));
-        tap(screen, home.getString(R.string.p8_see_all));
+        tap(screen, home.getString(R.string.see_all_in_stock));
         assertTrue(next(home, NPTAllProductListActivity2.class).getBooleanExtra("is_search", false));
         tap(screen, home.getString(R.string.v3_pt_will_end));
         assertEquals(1, next(home, PTWillEndAndNewerArearActivity.class).getIntExtra("type", 0));
         tap(screen, home.getString(R.string.v3_newer_area));
         assertEquals(2, next(home, PTWillEndAndNewerArearActivity.class).getIntExtra("type", 0));
-        tap(screen, home.getString(R.string.p8_pt_store));
+        tap(screen, home.getString(R.string.pt_store));
         next(home, PTCardStoreListActivity.class);
-        tap(screen, home.getString(R.string.p8_day_get_coupon));
+        tap(screen, home.getString(R.string.day_get_coupon));
         next(home, PTDayGetCouponListAct.class);
     }
 
@@ -370,7 +370,7 @@ public class GroupBuyingAndCouponsJobsTest {
         server.give("/api/groupPurchase/getGroupImageDetail", "{\"merchantName\":\"Card Shop\",\"groupName\":\"Prizm Break\","
                 + "\"onSaleTime\":\"2026-12-01 10:00:00\",\"groupSellNo\":\"PT-0077\"}");
         FragmentActivity home = openPtHome();
-        tap(home.getWindow().getDecorView(), home.getString(R.string.p8_pt_store));
+        tap(home.getWindow().getDecorView(), home.getString(R.string.pt_store));
         Activity store = AppStart.next(home);
         RecyclerView cards = store.findViewById(R.id.recyclerview);
         until("the cards", () -> cards.getChildCount() == 1 && cards.getChildAt(0).getHeight() > 0);
@@ -401,13 +401,13 @@ public class GroupBuyingAndCouponsJobsTest {
         View screen = detail.getWindow().getDecorView();
         until("the group buy", () -> AppStart.visibleTexts(screen).contains("2024 Prizm Basketball Hobby Break"));
 
-        tap(screen, detail.getString(R.string.p8_all_card_secret));
+        tap(screen, detail.getString(R.string.all_card_secret));
         Activity all = AppStart.next(detail);
         assertTrue(all instanceof PTProuctDetailCardSecretListAct);
         until("the card secrets", () -> AppStart.visibleTexts(all.getWindow().getDecorView())
                 .containsAll(List.of("1", "Lakers", "PRZ-001", "1/2")));
         assertEquals("77", last("/api/groupPurchase/getGroupCardList").param("groupId"));
-        tap(all.getWindow().getDecorView(), all.getString(R.string.p8_next_page));
+        tap(all.getWindow().getDecorView(), all.getString(R.string.next_page));
         until("the second page", () -> "2".equals(last("/api/groupPurchase/getGroupCardList").param("pageNo")));
 
         tap(screen, detail.getString(R.string.v3_my_card_secret));
@@ -501,8 +501,8 @@ public class GroupBuyingAndCouponsJobsTest {
         View dialog = detail.getSupportFragmentManager().findFragmentByTag("selGroupFrag").requireView();
 
         tap(dialog, "Lakers");
-        tap(dialog, detail.getString(R.string.p8_add));
-        tap(dialog, detail.getString(R.string.p8_go_buy));
+        tap(dialog, detail.getString(R.string.add_count));
+        tap(dialog, detail.getString(R.string.go_buy));
 
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertTrue("the buy tap opened nothing", next != null);

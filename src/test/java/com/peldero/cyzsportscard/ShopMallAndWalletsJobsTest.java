@@ -221,7 +221,7 @@ public class ShopMallAndWalletsJobsTest {
                 + "{\"cardBean\":3,\"title\":\"转入卡豆\",\"updateTime\":\"2026-12-02 10:00:00\",\"useType\":4}]");
         server.give("/api/trading/list", "[{\"cardPrice\":600,\"updateTime\":\"2026-12-01 10:00:00\"}]");
         server.give("/api/card/buylist", "[]");
-        Activity wallet = fromMe(R.string.p1_my_kadou);
+        Activity wallet = fromMe(R.string.my_kadou);
         until("the beans", () -> AppStart.visibleTexts(wallet.getWindow().getDecorView()).contains("88.00"));
 
         Activity spent = tap(wallet, R.id.consum_record_tv);
@@ -242,7 +242,7 @@ public class ShopMallAndWalletsJobsTest {
         server.give("/api/cash/list", "[{\"accountPrice\":10000,\"cashStatus\":2,\"createTime\":\"2026-12-01 10:00:00\"}]");
         server.give("/api/user/find-fund-record", "[{\"funds\":5000,\"createTime\":\"2026-12-01 10:00:00\",\"title\":\"球员商品\"}]");
         server.give("/api/user/getaliinfo", "{\"aliName\":\"Li Lei\",\"account\":\"lilei@example.com\"}");
-        Activity wallet = fromMe(R.string.p1_my_kajin);
+        Activity wallet = fromMe(R.string.my_kajin);
         until("the player funds", () -> AppStart.visibleTexts(wallet.getWindow().getDecorView()).contains("200.50元"));
 
         Activity bills = tap(wallet, R.id.kajin_trade_bill_ll);
@@ -265,7 +265,7 @@ public class ShopMallAndWalletsJobsTest {
                     .append(i).append("\",\"useType\":1}");
         }
         server.give("/api/user/find-balance-record", "[" + page + "]");
-        Activity bills = tap(fromMe(R.string.p1_my_kajin), R.id.kajin_trade_bill_ll);
+        Activity bills = tap(fromMe(R.string.my_kajin), R.id.kajin_trade_bill_ll);
         android.widget.ListView list = bills.findViewById(R.id.listview);
         until("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 

@@ -214,9 +214,9 @@ public class TradeMarketJobsTest {
         MainActivity main = openMain();
         main.findViewById(R.id.my_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View sold = AppStart.shownText(main.getWindow().getDecorView(), main.getString(R.string.p1_sell_star_card));
+        View sold = AppStart.shownText(main.getWindow().getDecorView(), main.getString(R.string.sell_star_card));
         assertTrue(sold.getWidth() > 0 && sold.getHeight() > 0);
-        tapText(main.getWindow().getDecorView(), main.getString(R.string.p1_sell_star_card));
+        tapText(main.getWindow().getDecorView(), main.getString(R.string.sell_star_card));
         Activity sales = AppStart.next(main);
         tapText(sales.getWindow().getDecorView(), sales.getString(R.string.my_store));
         Activity store = AppStart.next(sales);
@@ -238,7 +238,7 @@ public class TradeMarketJobsTest {
         AppStart.idleUntil("the ended cards", () -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
         assertEquals("2", last("/api/sell/sellDown-list").param("type"));
         list.getChildAt(0).findViewById(R.id.order_state_ibtn).performClick();
-        tapText(store.getWindow().getDecorView(), store.getString(R.string.p2_go_publish));
+        tapText(store.getWindow().getDecorView(), store.getString(R.string.go_publish));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), store.getString(R.string.ok));
         AppStart.idleUntil("the card shelved", () -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("41", last("/api/sell/up-store").param("sellId"));
@@ -268,7 +268,7 @@ public class TradeMarketJobsTest {
         tapText(list, store.getString(R.string.delete));
         AppStart.idleUntil("the card deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("2018 Prizm Trae Young RC"), titles(list));
-        tapText(store.getWindow().getDecorView(), store.getString(R.string.p2_go_publish));
+        tapText(store.getWindow().getDecorView(), store.getString(R.string.go_publish));
         assertEquals(store.getString(R.string.please_choice), ShadowToast.getTextOfLatestToast());
     }
 
@@ -330,7 +330,7 @@ public class TradeMarketJobsTest {
         assertEquals("3", first.param("cateId"));
         assertEquals("2", first.param("orderType"));
 
-        tapText(list.getWindow().getDecorView(), list.getString(R.string.p2_sort)); // the sort bar that stays once the header has scrolled away
+        tapText(list.getWindow().getDecorView(), list.getString(R.string.sort)); // the sort bar that stays once the header has scrolled away
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sort = (DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("trade_sort_dialog");
         RecyclerView sorts = sort.getDialog().findViewById(R.id.recyclerview);
@@ -395,10 +395,10 @@ public class TradeMarketJobsTest {
         Activity pay = open(EarnestMoneyPayActivity.class, new Intent().putExtra("is_paid_enarst", false));
         settle();
 
-        tapText(pay.getWindow().getDecorView(), pay.getString(R.string.p2_pay_earnest));
+        tapText(pay.getWindow().getDecorView(), pay.getString(R.string.pay_earnest));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("¥500.00", ((TextView) popup.findViewById(R.id.price_tv)).getText().toString());
-        tapText(popup, pay.getString(R.string.p2_alipay));
+        tapText(popup, pay.getString(R.string.alipay));
         tapText(popup, pay.getString(R.string.confirm_pay));
         AppStart.idleUntil("the payment's result", () -> pay.getString(R.string.pay_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("88", last("/api/pay/alipay/deposit-pay-ali").param("depositId"));
@@ -414,9 +414,9 @@ public class TradeMarketJobsTest {
         settle();
         int orders = server.received("/api/deposit/deposit-pay").size();
 
-        tapText(pay.getWindow().getDecorView(), pay.getString(R.string.p2_pay_earnest));
+        tapText(pay.getWindow().getDecorView(), pay.getString(R.string.pay_earnest));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tapText(popup, pay.getString(R.string.p2_alipay));
+        tapText(popup, pay.getString(R.string.alipay));
         tapText(popup, pay.getString(R.string.confirm_pay));
         settle();
         assertEquals(orders + 1, server.received("/api/deposit/deposit-pay").size());
@@ -430,7 +430,7 @@ public class TradeMarketJobsTest {
         server.answer("/api/sell/judge-bidding", "{\"code\":\"1\",\"msg\":\"success\"}");
         Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
         settle();
-        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.p2_want_jingjia));
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.want_jingjia));
         AppStart.idleUntil("the bidding opened", () -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult bidding = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(MyAuctioningBuyListDetailAct.class.getName(), bidding.intent.getComponent().getClassName());
@@ -449,12 +449,12 @@ public class TradeMarketJobsTest {
         Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
         settle();
 
-        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.p2_want_jingjia));
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.want_jingjia));
         settle();
         Dialog deposit = ShadowDialog.getLatestDialog();
         assertEquals(detail.getString(R.string.buyer_earnest_money_desc, "200.00"),
                 ((TextView) deposit.findViewById(R.id.earnest_desc_tv)).getText().toString());
-        tapText(deposit.getWindow().getDecorView(), detail.getString(R.string.p2_go_pay_earnest));
+        tapText(deposit.getWindow().getDecorView(), detail.getString(R.string.go_pay_earnest));
         Activity pay = AppStart.next(detail);
         assertTrue(pay instanceof EarnestMoneyPayActivity);
         assertTrue(pay.getIntent().getBooleanExtra("is_buyer", false));
@@ -467,7 +467,7 @@ public class TradeMarketJobsTest {
         server.answer("/api/sell/down", "{\"code\":\"1\",\"msg\":\"下架成功\"}");
         Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
         settle();
-        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.p2_down_shelf));
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.down_shelf));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm));
         AppStart.idleUntil("the detail closed", detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
@@ -617,7 +617,7 @@ public class TradeMarketJobsTest {
         tapRow(publish.findViewById(R.id.valid_day_rv), 0);
         tapText(publish.getWindow().getDecorView(), publish.getString(R.string.login_agree_rule));
 
-        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.p2_sale_way_and_price));
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.sale_way_and_price));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment price = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("auction");
         ((EditText) price.getDialog().findViewById(R.id.freight_money_et)).setText("12");
