@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * The jobs of the account, the personal centre and the settings (P1), each from the screen a user reaches it from,
+ * The jobs of the account, the personal centre and the settings, each from the screen a user reaches it from,
  * against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -76,7 +76,7 @@ import io.rong.message.TextMessage;
 import standin.server.StandInServer;
 
 /**
- * The jobs of the user home pages, the social graph, the albums and the IM chat (P6), each from the screen a user
+ * The jobs of the user home pages, the social graph, the albums and the IM chat, each from the screen a user
  * reaches it from, against the server and IM stand-ins. The IM store lasts for the process: each test has its own
  * target ids (66xx).
  */
@@ -85,7 +85,7 @@ import standin.server.StandInServer;
 public class AlbumsAndChatJobsTest {
 
     private static final String USER = "{\"code\":1,\"msg\":\"success\",\"data\":{\"user\":{\"id\":7,\"sysToken\":\"tk7\","
-            + "\"name\":\"卡友小李\",\"pic\":\"a.jpg\",\"phone\":\"13812345678\",\"isValidation\":1,\"pushToken\":\"7@p6\"}}}";
+            + "\"name\":\"卡友小李\",\"pic\":\"a.jpg\",\"phone\":\"13812345678\",\"isValidation\":1,\"pushToken\":\"7@im\"}}}";
 
     private static final String SELLER = "{\"userId\":%d,\"name\":\"卡友老王\",\"sellCounts\":12,\"fans\":30,\"focus\":5,"
             + "\"isFocus\":0,\"signature\":\"只收球星卡\",\"level\":3,\"starLevel\":4.5,\"highPraise\":9}";

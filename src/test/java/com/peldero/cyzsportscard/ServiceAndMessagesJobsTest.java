@@ -60,7 +60,7 @@ import io.rong.message.TextMessage;
 import standin.server.StandInServer;
 
 /**
- * The jobs of the system notifications, the customer service and the shell's shared screens (P1): web articles,
+ * The jobs of the system notifications, the customer service and the shell's shared screens: web articles,
  * picture preview, the hot-line, each from the screen a user reaches it from, against the server and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

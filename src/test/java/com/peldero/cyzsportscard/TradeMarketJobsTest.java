@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * The trade market's jobs (P2): card detail, lists, search, special areas, publishing, earnest money, apply card,
+ * The trade market's jobs: card detail, lists, search, special areas, publishing, earnest money, apply card,
  * card picture scan, each from the screen a user reaches it from, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
