@@ -944,7 +944,7 @@ public class CardCircelPublishActivity extends BaseActivity implements IDeletePi
         super.onActivityResult(requestCode, resultCode, data);
         // Results under this code are added to the current selection. The watermarked list is then
         // rebuilt from all selected pictures.
-        if (requestCode == 909) {
+        if (requestCode == PictureConfig.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 for (LocalMedia localMedia : PictureSelector.obtainSelectorList(data)) {
                     allPicturesList.add(localMedia);
