@@ -680,13 +680,13 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
 
         switch (requestCode) {
             case 133:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     goRefreshData();
                 }
                 break;
 
             case 134: // 跳转至评论详情页面
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (intent != null) {
                         int shareCount = intent.getIntExtra("back_share_count", -1);
                         int commCount = intent.getIntExtra("back_comm_count", -1);
