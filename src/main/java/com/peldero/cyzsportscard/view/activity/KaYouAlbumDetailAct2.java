@@ -973,9 +973,8 @@ public class KaYouAlbumDetailAct2 extends BaseActivity implements DialogInterfac
             // is_focus is 1 after the last successful follow, 0 after an unfollow, and stays -1 if
             // the detail info was missing when that change succeeded.
             intent.putExtra("is_focus",backIsFocus);
-            // -1 equals Activity.RESULT_OK. A result is set only after a follow or unfollow has
-            // succeeded.
-            setResult(-1,intent);
+            // A result is set only after a follow or unfollow has succeeded.
+            setResult(RESULT_OK,intent);
         }
         finish();
     }
