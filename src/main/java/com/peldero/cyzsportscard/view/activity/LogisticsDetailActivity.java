@@ -186,10 +186,10 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 196 matches the edit screen started from
+        // Request code 196 matches the edit screen started from
         // modify_logistics_tv. The list is reloaded after any successful edit, even when no
         // company name comes back.
-        if (requestCode == 196 && resultCode == -1) {
+        if (requestCode == 196 && resultCode == RESULT_OK) {
             if (data != null) {
                 String logistics_company_name = data.getStringExtra("logistics_company_name");
                 if (!TextUtils.isEmpty(logistics_company_name)) {
