@@ -918,8 +918,8 @@ public class MyBargainingBuyDetailListAct extends BaseActivity implements IMyBar
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //点击详情返回的时候，需要刷新列表
-        if (requestCode == 130 && resultCode == 0) {
-            // resultCode 0 is RESULT_CANCELED, so a plain back from the detail screen closes this
+        if (requestCode == 130 && resultCode == RESULT_CANCELED) {
+            // A plain back from the detail screen also gives RESULT_CANCELED, so it closes this
             // screen as well. It reports RESULT_OK so the caller refreshes.
             setResult(RESULT_OK);
             finish();
