@@ -872,7 +872,7 @@ public class MyBargainingSaleDetailListAct2 extends BaseActivity implements Dial
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 130 && resultCode == 0) {
+        if (requestCode == 130 && resultCode == RESULT_CANCELED) {
             setResult(RESULT_OK);
             finish();
         }
