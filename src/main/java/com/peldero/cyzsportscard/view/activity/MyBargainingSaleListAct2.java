@@ -511,7 +511,7 @@ public class MyBargainingSaleListAct2 extends BaseActivity implements DialogInte
                         adapter.notifyDataSetChanged();
                     }
                 }
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 pageNum = 1;
                 getListData(true);
             }
@@ -596,7 +596,7 @@ public class MyBargainingSaleListAct2 extends BaseActivity implements DialogInte
 
     // 分享
     public void goShare(final SHARE_MEDIA shareMedia,
-                        String str1, String str2, String str3) {
+                        String title, String desc, String url) {
         ShareAction shareAction = new ShareAction(MyBargainingSaleListAct2.this)
                 .setPlatform(shareMedia)
                 .setCallback(new UMShareListener() {
@@ -628,15 +628,15 @@ public class MyBargainingSaleListAct2 extends BaseActivity implements DialogInte
                     }
                 });
         if (shareMedia == SHARE_MEDIA.SINA) {
-            String textStr = str1 + "\n" + str3;
+            String textStr = title + "\n" + url;
             UMImage thumb = new UMImage(context, R.mipmap.app_icon2);
             shareAction.withText(textStr);
             shareAction.withMedia(thumb);
         } else {
-            UMWeb web = new UMWeb(str3);
-            web.setTitle(str1);
+            UMWeb web = new UMWeb(url);
+            web.setTitle(title);
             web.setThumb(new UMImage(this, R.mipmap.app_icon2));
-            web.setDescription(str2);
+            web.setDescription(desc);
             shareAction.withMedia(web);
         }
         shareAction.share();
