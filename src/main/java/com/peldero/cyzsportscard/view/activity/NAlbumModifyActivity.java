@@ -528,8 +528,7 @@ public class NAlbumModifyActivity extends BaseActivity implements View.OnClickLi
 
     private void requestModifyAlbum(){
         //权限
-        int albumPrivacy = currPrivacyPosition == 1 ? 1 : 0;
-        int isPrivacy = albumPrivacy;
+        int isPrivacy = currPrivacyPosition == 1 ? 1 : 0;
 
         //封面图
         File coverPicFile = null;
