@@ -155,7 +155,6 @@ final class AppStart {
         fail("timed out waiting for " + what);
     }
 
-    /** The non-empty texts of the shown TextViews under the view (visible, in a visible parent), in layout order. */
     /** The first text view under root that shows the text on the screen, or null. */
     static TextView shownText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
@@ -170,6 +169,7 @@ final class AppStart {
         return null;
     }
 
+    /** The non-empty texts of the shown TextViews under the view (visible, in a visible parent), in layout order. */
     static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, false, texts);
