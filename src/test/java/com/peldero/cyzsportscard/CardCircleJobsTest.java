@@ -398,7 +398,7 @@ public class CardCircleJobsTest {
         MainActivity main = openMain();
         main.findViewById(R.id.publish_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View row = AppStart.shownText(menu, main.getString(R.string.publish_collection));
         assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
         tap(menu, main.getString(R.string.publish_collection));
@@ -541,7 +541,7 @@ public class CardCircleJobsTest {
     private static NCardCirclePublishActivity openPublishScreen(MainActivity main) throws Exception {
         main.findViewById(R.id.publish_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View row = AppStart.shownText(menu, main.getString(R.string.publish_card_circle));
         assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
         tap(menu, main.getString(R.string.publish_card_circle));
