@@ -89,7 +89,7 @@ public class NTradeDisputeRvAdapter extends BaseMultiItemQuickAdapter<NTradeDisp
             // The decoration and layout manager are added only the first time this view is bound.
             // Adding them on every bind would stack decorations.
             if (recyclerview.getItemDecorationCount() == 0) {
-                recyclerview.addItemDecoration(new CommonItemDecoration((int) 0, (int) context.getResources().getDimension(R.dimen.qb_px_12)));
+                recyclerview.addItemDecoration(new CommonItemDecoration(0, (int) context.getResources().getDimension(R.dimen.qb_px_12)));
             }
             if (recyclerview.getLayoutManager() == null) {
                 recyclerview.setLayoutManager(new LinearLayoutManager(context));
