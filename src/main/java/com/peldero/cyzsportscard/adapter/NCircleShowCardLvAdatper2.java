@@ -2809,7 +2809,7 @@ public class NCircleShowCardLvAdatper2 extends BaseAdapter {
      * The literal text "null", in any case, counts as empty, the same as a null or empty string.
      * The group is hidden only when both values are empty.
      */
-    private void showOrHideBallTypeTagBrowerViewGroup(String ballType, String saleType, ViewGroup fvbtt) {
+    private void showOrHideBallTypeTagBrowerViewGroup(String ballType, String saleType, ViewGroup ballTagBrowerVg) {
         boolean isNeedShowBallType = false;//是否需要显示ballType seriesTitle
         boolean isNeedShowSaleType = false;//是否需要显示SaleType  SeriesTitle
         if (!TextUtils.isEmpty(ballType) && !"null".equalsIgnoreCase(ballType)) {
@@ -2819,9 +2819,9 @@ public class NCircleShowCardLvAdatper2 extends BaseAdapter {
             isNeedShowSaleType = true;
         }
         if (!isNeedShowBallType && !isNeedShowSaleType) {//如果ballType seriesTitle  saletype seriesTitle 都不需要显示的话直接隐藏外层（线性布局）viewGroup
-            fvbtt.setVisibility(View.GONE);
+            ballTagBrowerVg.setVisibility(View.GONE);
         } else {
-            fvbtt.setVisibility(View.VISIBLE);
+            ballTagBrowerVg.setVisibility(View.VISIBLE);
         }
     }
 
