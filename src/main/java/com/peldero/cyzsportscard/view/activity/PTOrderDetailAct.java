@@ -771,7 +771,7 @@ public class PTOrderDetailAct extends BaseActivity implements DialogInterface.On
                 layoutParams.height = (int) getResources().getDimension(R.dimen.qb_px_48);
 
             } else {
-                layoutParams.height = (int) 1;
+                layoutParams.height = 1;
             }
             bottom_operate_rl.setLayoutParams(layoutParams);
         }
