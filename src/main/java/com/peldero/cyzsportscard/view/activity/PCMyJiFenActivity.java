@@ -693,13 +693,13 @@ public class PCMyJiFenActivity extends BaseActivity implements View.OnClickListe
 
         // At or above the top, the bar is fully transparent and unselected.
         if (scrollY <= 0) {
-            top_nav_layout.setBackgroundColor(Color.argb((int) (0), 255, 255, 255));
+            top_nav_layout.setBackgroundColor(Color.argb(0, 255, 255, 255));
             top_nav_layout.setSelected(false);
         } else {
             // Until the first layout pass stores a height, navViewHeight is 0, so any positive
             // scroll lands here and the bar turns fully opaque instead of dividing by zero.
             if (scrollY > navViewHeight) {
-                top_nav_layout.setBackgroundColor(Color.argb((int) (255), 255, 255, 255));
+                top_nav_layout.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 top_nav_layout.setSelected(true);
             } else {
                 // Worked example: with navViewHeight 200 and scrollY 50, the alpha is (int) (255 *
