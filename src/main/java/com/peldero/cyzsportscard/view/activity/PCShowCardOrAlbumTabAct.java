@@ -435,7 +435,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
             @Override
             public void onScroll(int x, int y, int oldx, int oldy) {
                 if (y <= 0) {
-                    top_nav_layout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    top_nav_layout.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     top_nav_layout.setVisibility(View.GONE);
                     ImmersionBar.with(PCShowCardOrAlbumTabAct.this)
                             .statusBarDarkFont(false)
@@ -450,7 +450,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                             .statusBarDarkFont(true, 0.1f)
                             .init();
                 } else {
-                    top_nav_layout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    top_nav_layout.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     ImmersionBar.with(PCShowCardOrAlbumTabAct.this)
                             .statusBarDarkFont(true, 0.1f)
                             .init();
