@@ -352,7 +352,7 @@ public class PCTieziAndShowCardTabAct2 extends BaseFragmentAct implements Dialog
             @Override
             public void onScroll(int x, int y, int oldx, int oldy) {
                 if (y <= 0) {
-                    top_nav_layout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    top_nav_layout.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     top_nav_layout.setVisibility(View.GONE);
                     ImmersionBar.with(PCTieziAndShowCardTabAct2.this).statusBarDarkFont(false).init();
                 } else if (y > 0 && y <= limiteHeight) {//滑动距离小于限制高度时，顶部导航栏透明度渐变
@@ -363,7 +363,7 @@ public class PCTieziAndShowCardTabAct2 extends BaseFragmentAct implements Dialog
                     ImmersionBar.with(PCTieziAndShowCardTabAct2.this).transparentStatusBar().statusBarDarkFont(true, 0.1f).init();
                 } else {
                     //超出限制高度后设置不透明背景
-                    top_nav_layout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    top_nav_layout.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     ImmersionBar.with(PCTieziAndShowCardTabAct2.this).statusBarDarkFont(true, 0.1f).init();
                 }
             }
