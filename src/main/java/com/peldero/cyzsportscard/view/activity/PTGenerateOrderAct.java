@@ -130,7 +130,7 @@ public class PTGenerateOrderAct extends BaseActivity implements DialogInterface.
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     Map<String, String> resultStatusMap = (Map<String, String>) msg.obj;
-                    String resultStatus = (String) resultStatusMap.get("resultStatus");
+                    String resultStatus = resultStatusMap.get("resultStatus");
 
                     if ("9000".equals(resultStatus)) {
                         EventBus.getDefault().post(new SMPtDetailEventMsg(1));
