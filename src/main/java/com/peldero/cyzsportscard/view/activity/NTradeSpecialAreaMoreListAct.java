@@ -921,7 +921,7 @@ public class NTradeSpecialAreaMoreListAct extends BaseActivity implements View.O
                                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                 String amount = jsonObject1.optString("classifyImage", "0");
                                 double d = Double.parseDouble(amount);
-                                showBuyerEarnestMoneyDialog(StringUtils.formatPriceTo2Decimal((double) d / 100));
+                                showBuyerEarnestMoneyDialog(StringUtils.formatPriceTo2Decimal(d / 100));
                             }
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage());
