@@ -843,7 +843,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
                         // commUserId is the value captured when this view was bound, not re-read
                         // at click time. Type 2 marks a reply to the hot comment, against type 1
                         // for a comment on the post itself.
-                        showCommentDialogFragment(AllCommOrHotCommEnum.HOT_COMMENT, 2, id, commUserId);
+                        showCommentDialogFragment(AllCommOrHotCommEnum.HOT_COMMENT, REPLY_COMMENT, id, commUserId);
                     }
                 }
             });
@@ -1041,7 +1041,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
                         if (detail != null) {
                             int userId = detail.getUserId();
                             //到卡圈输入评论type为1
-                            showCommentDialogFragment(AllCommOrHotCommEnum.ALL_COMMENT, 1, circleId, userId);
+                            showCommentDialogFragment(AllCommOrHotCommEnum.ALL_COMMENT, COMMENT_TIEZI, circleId, userId);
                         }
                     }
                 }
@@ -3419,7 +3419,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             int uid = userInfo.getData().getUser().getId();
             if (uid != commUserId) {
-                showCommentDialogFragment(AllCommOrHotCommEnum.ALL_COMMENT, 2, commId, commUserId);
+                showCommentDialogFragment(AllCommOrHotCommEnum.ALL_COMMENT, REPLY_COMMENT, commId, commUserId);
             }
         }
     }
@@ -3437,7 +3437,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
                 int uid = userInfo.getData().getUser().getId();
                 int fromUserId = commentReplyInfo.getFromUserId();
                 if (uid != fromUserId) {
-                    showCommentDialogFragment(AllCommOrHotCommEnum.ALL_COMMENT, 2, commentReplyInfo.getCircleCommId(), commentReplyInfo.getFromUserId());
+                    showCommentDialogFragment(AllCommOrHotCommEnum.ALL_COMMENT, REPLY_COMMENT, commentReplyInfo.getCircleCommId(), commentReplyInfo.getFromUserId());
                 }
             }
         }
@@ -3577,7 +3577,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
             int commId = ccHotCommentInfo.getId();
             int commUserId = commentReplyInfo.getFromUserId();
             if (userId != commUserId) {
-                showCommentDialogFragment(AllCommOrHotCommEnum.HOT_COMMENT, 2, commId, commUserId);
+                showCommentDialogFragment(AllCommOrHotCommEnum.HOT_COMMENT, REPLY_COMMENT, commId, commUserId);
             }
         }
     }
