@@ -1661,7 +1661,7 @@ public class NTradePublishApplyCardAct2 extends BaseActivity implements View.OnC
             card_desc_et.setText(sellTrading.getShortDesc());
             // The server price is divided by 100 before formatting. For example, 12345 becomes
             // 123.45.
-            price_et.setText(StringUtils.formatPriceTo2Decimal((double) sellTrading.getPrice() / 100));
+            price_et.setText(StringUtils.formatPriceTo2Decimal(sellTrading.getPrice() / 100));
             address_tv.setText(sellTrading.getShipAdress());
 
             changeValidityDayView();
