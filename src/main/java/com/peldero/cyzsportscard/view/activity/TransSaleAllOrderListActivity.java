@@ -662,7 +662,7 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
         final AlertDialog dialog=new AlertDialog.Builder(this).setView(mView).create();
         dialog.show();
         WindowManager.LayoutParams params=dialog.getWindow().getAttributes();
-        params.width=(int)(int)context.getResources().getDimension(R.dimen.qb_px_300);//宽度
+        params.width=(int)context.getResources().getDimension(R.dimen.qb_px_300);//宽度
         dialog.getWindow().setAttributes(params);
 
         ok_tv.setOnClickListener(new android.view.View.OnClickListener() {
