@@ -256,7 +256,7 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
             String createTime = info.getCreateTime();
             time_tv.setText(createTime);
             //freightStatus运费状态（0包邮，1到付）
-            double yunfei = (double) info.getYunfei();
+            double yunfei = info.getYunfei();
             int freightStatus = info.getFreightStatus();//运费状态
             if (freightStatus == 1) {
                 freight_tv.setText(context.getString(R.string.daofu));
@@ -2792,7 +2792,7 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.myFinish();
             return true;
         } else {
