@@ -655,7 +655,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
                             String code = jsonObject.getString("code");
                             String msg = jsonObject.getString("msg");
                             if ("1".equals(code)) {
-                                setResult(-1);
+                                setResult(RESULT_OK);
                                 finish();
                             } else {
                                 ToastUtils.show(context, msg);
@@ -1022,7 +1022,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
                             int code = jsonObject.getInt("code");
                             String mag = jsonObject.getString("msg");
                             if(code==1){
-                                setResult(-1);
+                                setResult(RESULT_OK);
                                 finish();
                             }
                             ToastUtils.show(context,mag);
@@ -1410,7 +1410,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
 
                             if ("1".equals(code)) {
                                 ToastUtils.show(context, msg);
-                                setResult(-1);
+                                setResult(RESULT_OK);
                                 finish();
                             } else {
                                 ToastUtils.show(context, msg);
@@ -1467,7 +1467,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
                             String msg = jsonObject.getString("msg");
 
                             if ("1".equals(code)) {
-                                setResult(-1);
+                                setResult(RESULT_OK);
                                 finish();
                             } else if ("-2".equals(code)) {
                                 showPayPwdErrorDialog();
