@@ -1490,16 +1490,15 @@ public class TransBuyAllOrderListActivity extends BaseActivity
             adapter.replaceData(allOrderDataList);
           }
         } else if (requestCode == 128) { // 评价
-          // -1 is Activity.RESULT_OK.
-          if (resultCode == -1) {
+          if (resultCode == Activity.RESULT_OK) {
             // 需要刷新界面
             backIsNeedRefresh = true;
             allOrderDataList.get(currSelectPosition).setState(5);
             adapter.replaceData(allOrderDataList);
           }
         }  else if (requestCode == 186) {
-          // -1 is Activity.RESULT_OK, so a complaint screen closed any other way changes nothing.
-          if (resultCode != -1) return;
+          // A complaint screen closed any other way changes nothing.
+          if (resultCode != Activity.RESULT_OK) return;
 
           if (currSelectPosition > -1 && currSelectPosition < allOrderDataList.size()) {
             // A submitted complaint sets complaintsStates to 1. onComplaint then offers
