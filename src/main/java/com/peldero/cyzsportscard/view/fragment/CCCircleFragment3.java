@@ -1,5 +1,6 @@
 package com.peldero.cyzsportscard.view.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -481,7 +482,7 @@ public class CCCircleFragment3 extends LazyLoadFragment implements ICCCircleOper
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 150 && resultCode == -1) {
+        if (requestCode == 150 && resultCode == Activity.RESULT_OK) {
             getChildListData(true);
         }
     }
