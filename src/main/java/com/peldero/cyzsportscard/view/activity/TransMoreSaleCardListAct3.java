@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -946,7 +947,7 @@ public class TransMoreSaleCardListAct3 extends BaseActivity implements View.OnCl
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 //3为搜索键，返回true表示已处理
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(TransMoreSaleCardListAct3.this);
                     resetHostSalerSearchState();
                     //重置banner点击搜索过滤，防止输入框数据错乱
