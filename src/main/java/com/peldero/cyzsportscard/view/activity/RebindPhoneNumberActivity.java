@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peldero.cyzsportscard.R;
 import com.peldero.cyzsportscard.utils.RegexUtils;
@@ -176,7 +177,7 @@ public class RebindPhoneNumberActivity extends BaseActivity implements DialogInt
                             if ("1".equals(code)) {
                                 if (countDownTimer != null) countDownTimer.start();
                             }
-                            ToastUtils.updateToast(msg,0);
+                            ToastUtils.updateToast(msg,Toast.LENGTH_SHORT);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -185,7 +186,7 @@ public class RebindPhoneNumberActivity extends BaseActivity implements DialogInt
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        ToastUtils.updateToast(getString(R.string.dialog_request_error),0);
+                        ToastUtils.updateToast(getString(R.string.dialog_request_error),Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -232,11 +233,11 @@ public class RebindPhoneNumberActivity extends BaseActivity implements DialogInt
     private boolean checkPhoneNum() {
         String phone = phone_number_et.getText().toString().replace(" ", "");
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.updateToast(getString(R.string.please_input_phone_number),0);
+            ToastUtils.updateToast(getString(R.string.please_input_phone_number),Toast.LENGTH_SHORT);
             return false;
         }
         if (!RegexUtils.isMobileExact(phone.replace(" ", ""))) {
-            ToastUtils.updateToast(getString(R.string.please_input_correct_phone_number),0);
+            ToastUtils.updateToast(getString(R.string.please_input_correct_phone_number),Toast.LENGTH_SHORT);
             return false;
         }
         return true;
