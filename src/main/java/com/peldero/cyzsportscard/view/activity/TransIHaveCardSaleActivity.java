@@ -45,6 +45,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -961,7 +962,7 @@ public class TransIHaveCardSaleActivity extends BaseActivity implements View.OnC
                     }
                 } else {
                     //重新拍照或者更换头像图片
-                    ToastUtils.updateToast(getString(R.string.get_pic_failure),1);
+                    ToastUtils.updateToast(getString(R.string.get_pic_failure),Toast.LENGTH_LONG);
                 }
 
                 break;
@@ -986,7 +987,7 @@ public class TransIHaveCardSaleActivity extends BaseActivity implements View.OnC
                         }
                     } else {
                         //重新拍照或者更换头像图片
-                        ToastUtils.updateToast(getString(R.string.get_pic_failure),0);
+                        ToastUtils.updateToast(getString(R.string.get_pic_failure),Toast.LENGTH_SHORT);
                     }
                 }
                 break;
