@@ -103,7 +103,7 @@ public class WebviewShowDetailAct extends BaseActivity {
 		//设置支持js
 		settings.setJavaScriptEnabled(true);
 		if (android.os.Build.VERSION.SDK_INT > 21) {
-			settings.setMixedContentMode(0);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 		//设置允许加载图片
 		settings.setBlockNetworkImage(false);
@@ -119,7 +119,7 @@ public class WebviewShowDetailAct extends BaseActivity {
 		//支持插件
 		settings.setPluginState(WebSettings.PluginState.ON);
 		if (Build.VERSION.SDK_INT >= 21) {
-			settings.setMixedContentMode(0);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 		if (!TextUtils.isEmpty(detailUrl)) {
 			String newUrl;
