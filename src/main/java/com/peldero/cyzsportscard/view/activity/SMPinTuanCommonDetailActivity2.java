@@ -1296,7 +1296,7 @@ public class SMPinTuanCommonDetailActivity2 extends BaseActivity implements View
                 // id, cardNo, isBuy and price are required, so one bad entry aborts the whole
                 // list. isSplit and parentId default to -1 when absent.
                 int id = jb.getInt("id");
-                String cardNoieodId = jb.getString("cardNo");
+                String cardNo = jb.getString("cardNo");
                 int isBuy = jb.getInt("isBuy");
                 double price = jb.getDouble("price");
                 int isSplit = jb.optInt("isSplit",-1);
@@ -1304,7 +1304,7 @@ public class SMPinTuanCommonDetailActivity2 extends BaseActivity implements View
 
                 PTBallTeamDialogInfo.BallTeamBean ballTeamBean = new PTBallTeamDialogInfo.BallTeamBean();
                 ballTeamBean.setId(id);
-                ballTeamBean.setTitle(cardNoieodId);
+                ballTeamBean.setTitle(cardNo);
                 // Only isBuy 1 counts as sold. Any other value is shown as available.
                 boolean isSold = (isBuy == 1);
                 ballTeamBean.setSold(isSold);
