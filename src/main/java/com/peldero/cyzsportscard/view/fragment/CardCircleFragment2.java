@@ -198,7 +198,7 @@ public class CardCircleFragment2 extends BaseImmersionFragment implements View.O
                 resetAdminOperate();
             }
             else if(operateType == 7){//下拉
-                changeAppBarLaoutFlag(1);
+                changeAppBarLaoutFlag(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
             }else if(operateType == 6){//上滑
                 changeAppBarLaoutFlag(0);
             }
@@ -461,7 +461,7 @@ public class CardCircleFragment2 extends BaseImmersionFragment implements View.O
             public void onTabSelected(TabLayout.Tab tab) {
                 // Every tab change re-enables collapsing, undoing a previous "scroll up" (6)
                 // event.
-                changeAppBarLaoutFlag(1);//让滑动布局可以滚动
+                changeAppBarLaoutFlag(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);//让滑动布局可以滚动
 
                 showOrHideAdminOperateView();
 
