@@ -552,11 +552,11 @@ public class NPTProductListFragment extends BaseFragment implements DialogInterf
                                         }
                                     } else { // 刷新
                                         if(remoteData != null && remoteData.size() > 0){
-                                            // 1 is AppBarLayout's SCROLL_FLAG_SCROLL, which lets
-                                            // the header scroll away with the list. The empty
+                                            // AppBarLayout's SCROLL_FLAG_SCROLL lets the header
+                                            // scroll away with the list. The empty
                                             // branches pass 0, which pins the header above the
                                             // empty view.
-                                            changeAppBarLaoutFlag(1);
+                                            changeAppBarLaoutFlag(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
                                             recyclerview.setVisibility(View.VISIBLE);
                                             nodata_ll.setVisibility(View.GONE);
                                             allDataList.clear();
