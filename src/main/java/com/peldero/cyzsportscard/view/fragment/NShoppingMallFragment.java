@@ -117,7 +117,7 @@ public class NShoppingMallFragment extends BaseFragment {
 
     /**
      * Operate type 1 sets the scroll flags to 0, which pins content_rl inside the AppBarLayout.
-     * Type 2 sets flag 1, SCROLL_FLAG_SCROLL, so content_rl scrolls away with the list. Any other
+     * Type 2 sets SCROLL_FLAG_SCROLL, so content_rl scrolls away with the list. Any other
      * type, and a null message, changes nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -127,7 +127,7 @@ public class NShoppingMallFragment extends BaseFragment {
         if (operateType == 1) {
             changeAppBarLaoutFlag(0);
         } else if (operateType == 2) {
-            changeAppBarLaoutFlag(1);
+            changeAppBarLaoutFlag(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
         }
     }
 
