@@ -3762,12 +3762,11 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
      * 改变选择的tit数
      */
     private void changeSelectedCountText() {
-        int checkIndex2 = 0;
+        int selectedCount = 0;
         if (adatper != null) {
             List<Integer> checkPositionList = adatper.getCheckPositionList();
-            checkIndex2 = checkPositionList.size();
+            selectedCount = checkPositionList.size();
         }
-        int selectedCount = checkIndex2;
         if(delete_root_rl.getVisibility() == View.VISIBLE) {
             // The resource text is used as a template, and every '0' character in it is replaced
             // by the count padded with spaces. With 3 rows checked, "0" becomes " 3 ". Any other
