@@ -275,7 +275,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
 
         @Override
         public void run() {
-            PayTask alipay = new PayTask(getLifecycleActivity());
+            PayTask alipay = new PayTask(getActivity());
             Map<String, String> result = alipay.payV2(orderInfo, true);
             Message msg = new Message();
             msg.what = SDK_PAY_FLAG;
@@ -890,7 +890,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     private void onShowTop() {
         Log.i(TAG, "onScrollUp");
         isBackToTop = true;
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if(activity instanceof MainActivity) {
             ((MainActivity)activity).onShowTop();
         }
@@ -899,7 +899,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     private void onHideTop() {
         Log.i(TAG, "onScrollDown");
         isBackToTop = false;
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if(activity instanceof MainActivity) {
             ((MainActivity)activity).onHideTop();
         }
@@ -1473,7 +1473,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
                                 if(kyAlbumAndDynamicUserInfo != null) {
                                     kyAlbumAndDynamicUserInfo.setTotalCount(showCardTotalCount);
                                     kyAlbumAndDynamicUserInfo.setIsFocus(isFocus);
-                                    FragmentActivity activity = getLifecycleActivity();
+                                    FragmentActivity activity = getActivity();
                                     if(activity instanceof PCShowcardOrAlbumDynamicAct) {
                                         ((PCShowcardOrAlbumDynamicAct)activity).setHeaderViewData(kyAlbumAndDynamicUserInfo);
                                     }
@@ -1832,7 +1832,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     }
 
     public void goShare(SHARE_MEDIA share_media, String title, String content, String url) {
-        ShareAction shareAction = new ShareAction(getLifecycleActivity()).setPlatform(share_media)//传入平台
+        ShareAction shareAction = new ShareAction(getActivity()).setPlatform(share_media)//传入平台
                 .setCallback(new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA media) {
@@ -2029,7 +2029,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     }
 
     private void showMoreOperatePopupWindow(final int position) {
-        KeyboardUtils.hideSoftInput(getLifecycleActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         View view = View.inflate(context, R.layout.popupwindow_focus_or_cancel_layout, null);
         TextView focus_tv = view.findViewById(R.id.focus_tv);
         TextView black_bill_tv = view.findViewById(R.id.black_bill_tv);
