@@ -98,7 +98,7 @@ public class CCShowCardRechargeFrag extends BaseDialogFragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept for the recharge button, which reads the activity window's attributes.
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
         kProgressHUD = super.kProgressHUD;
         userInfo = myApplication.getUserInfo();
@@ -401,7 +401,7 @@ public class CCShowCardRechargeFrag extends BaseDialogFragment{
                         requestCreateRechargeOrder(position,isUseAlipay);
                     }else if(wechat_cb.isChecked()){
                         //判断微信是否已安装
-                        boolean isInstalledWxApp = UMShareAPI.get(context).isInstall(getLifecycleActivity(), SHARE_MEDIA.WEIXIN);
+                        boolean isInstalledWxApp = UMShareAPI.get(context).isInstall(getActivity(), SHARE_MEDIA.WEIXIN);
                         if(!isInstalledWxApp){
                             ToastUtils.showForLong(context,getString(R.string.uninstall_wechat_app));
                             return;
@@ -531,7 +531,7 @@ public class CCShowCardRechargeFrag extends BaseDialogFragment{
     final Runnable payRunnable = new Runnable() {
         @Override
         public void run() {
-            PayTask alipay = new PayTask(getLifecycleActivity());
+            PayTask alipay = new PayTask(getActivity());
             // payV2 blocks until the payment ends, so it runs on payThread; the result map is
             // passed to mHandler instead of touching the UI from this thread.
             Map<String,String> result = alipay.payV2(orderInfo, true);
