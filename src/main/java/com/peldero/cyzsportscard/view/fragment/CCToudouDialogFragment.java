@@ -57,7 +57,7 @@ public class CCToudouDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.context=getLifecycleActivity();
+        this.context=getActivity();
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
         // Runs after context is assigned, because the HUD is created from that activity.
         intKProgressHUD();
