@@ -67,7 +67,7 @@ public class CCVideoTestFragment extends LazyLoadFragment {
             public void onClick(View v) {
                 // The fullscreen button finishes the hosting activity rather than switching to
                 // fullscreen.
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         });
         //是否可以滑动调整
