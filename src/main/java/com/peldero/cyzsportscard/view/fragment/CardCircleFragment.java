@@ -60,10 +60,10 @@ public class CardCircleFragment extends BaseFragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        myApplication =    (MyApplication) getLifecycleActivity().getApplication();
+        myApplication =    (MyApplication) getActivity().getApplication();
         userInfo = myApplication.getUserInfo();
 
-        context = getLifecycleActivity();
+        context = getActivity();
         // addTabs needs at least as many pages in fragmentList as there are titles in this array,
         // or getTabAt returns null.
         tabTitles = context.getResources().getStringArray(R.array.card_circle_tabs);
