@@ -225,7 +225,7 @@ public class CardCircleFragment2 extends BaseImmersionFragment implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         // The titles are read before any view exists. Their length later sets the offscreen limit
         // and the number of custom tabs, so it must not exceed the number of fragments in
         // fragmentList.
