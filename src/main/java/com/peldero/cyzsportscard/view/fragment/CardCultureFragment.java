@@ -73,7 +73,7 @@ public class CardCultureFragment extends LazyLoadFragment implements DialogInter
         super.onCreate(savedInstanceState);
         // Every later use of context (inflation, intents, adapter) depends on this value; it is
         // taken once, here.
-        context=getLifecycleActivity();
+        context=getActivity();
         glideLoadUtils= GlideLoadUtils.getInstance();
         // Reuses the HUD inherited from the base class. Registering this fragment as its cancel
         // listener makes dismissing the dialog abort this page's requests (see onCancel).
