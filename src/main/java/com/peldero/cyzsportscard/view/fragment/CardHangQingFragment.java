@@ -67,7 +67,7 @@ public class CardHangQingFragment extends LazyLoadFragment implements DialogInte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context=getLifecycleActivity();
+        context=getActivity();
         // Reuses the inherited HUD and makes cancelling it abort this page's requests (see
         // onCancel).
         kProgressHUD =super.kProgressHUD;
