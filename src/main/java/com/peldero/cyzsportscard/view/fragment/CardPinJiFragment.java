@@ -75,7 +75,7 @@ public class CardPinJiFragment extends LazyLoadFragment implements DialogInterfa
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         kProgressHUD = super.kProgressHUD;
         // Cancelling the progress dialog ends up in onCancel, which drops every request tagged
         // with this fragment.
