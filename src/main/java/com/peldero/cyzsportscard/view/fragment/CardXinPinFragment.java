@@ -128,7 +128,7 @@ public class CardXinPinFragment extends LazyLoadFragment implements DialogInterf
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         kProgressHUD = super.kProgressHUD;
         kProgressHUD.setCancellable(this);
     }
