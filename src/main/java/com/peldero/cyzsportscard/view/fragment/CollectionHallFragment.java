@@ -493,7 +493,7 @@ public class CollectionHallFragment extends LazyLoadFragment
     }
 
     private void showMoreOperatePopupWindow(int position) {
-        KeyboardUtils.hideSoftInput(getLifecycleActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         View contentView = View.inflate(context, R.layout.popupwindow_focus_or_cancel_layout, null);
         TextView focus_tv = (TextView) contentView.findViewById(R.id.focus_tv);
         TextView black_bill_tv = (TextView) contentView.findViewById(R.id.black_bill_tv);
@@ -1028,7 +1028,7 @@ public class CollectionHallFragment extends LazyLoadFragment
     }
 
     public void goShare(SHARE_MEDIA shareMedia, String title, String content, String url) {
-        ShareAction share = new ShareAction(getLifecycleActivity()).setPlatform(shareMedia).setCallback(new UMShareListener() {
+        ShareAction share = new ShareAction(getActivity()).setPlatform(shareMedia).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 // 仅微信分享时显示加载框
