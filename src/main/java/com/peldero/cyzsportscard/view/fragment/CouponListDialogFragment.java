@@ -89,7 +89,7 @@ public class CouponListDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         Bundle bundle = getArguments();
         userId = bundle.getInt("user_id", 0);
         token = bundle.getString("token", "");
@@ -114,7 +114,7 @@ public class CouponListDialogFragment extends BaseDialogFragment {
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics dm = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
 
@@ -195,7 +195,7 @@ public class CouponListDialogFragment extends BaseDialogFragment {
         confirm_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentActivity activity = getLifecycleActivity();
+                FragmentActivity activity = getActivity();
                 if (adapter != null) {
                     int selectedPosition = adapter.getSelectedPosition();
                     // -1 or an index past the list counts as no selection. The host is then told
