@@ -63,7 +63,7 @@ public class KaYouDynamicFragment extends LazyLoadFragment implements DialogInte
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         kProgressHUD = super.kProgressHUD;
         kProgressHUD.setCancellable(this);
     }
@@ -114,7 +114,7 @@ public class KaYouDynamicFragment extends LazyLoadFragment implements DialogInte
 
                 Intent intent = new Intent(context, KaYouDynamicDetailAct2.class);
                 intent.putExtra("id", id);
-                getLifecycleActivity().startActivityForResult(intent, 168);
+                getActivity().startActivityForResult(intent, 168);
             }
         });
     }
@@ -164,7 +164,7 @@ public class KaYouDynamicFragment extends LazyLoadFragment implements DialogInte
                                     if (data != null) {
                                         KYAlbumAndDynamicUserInfo user = data.getUser();
                                         if (user != null) {
-                                            FragmentActivity lifecycleActivity = getLifecycleActivity();
+                                            FragmentActivity lifecycleActivity = getActivity();
                                             if (lifecycleActivity instanceof KaYouAlbumHomePageAct) {
                                                 ((KaYouAlbumHomePageAct) lifecycleActivity).setTopViewData(user);
                                             }
