@@ -64,7 +64,7 @@ public class KaYouTaCollectionFrag extends LazyLoadFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userInfo = myApplication.getUserInfo();
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity instanceof KaYouInformationActivity) {
             KaYouInformationActivity kaYouInformationActivity = (KaYouInformationActivity) activity;
             kayouId = kaYouInformationActivity.getKayouId();
