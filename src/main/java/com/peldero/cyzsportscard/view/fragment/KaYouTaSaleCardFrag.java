@@ -56,7 +56,7 @@ public class KaYouTaSaleCardFrag extends LazyLoadFragment {
         userInfo=myApplication.getUserInfo();
         // The seller id comes from the host activity when that is KaYouInformationActivity,
         // otherwise from the "kayou_userid" argument. Without arguments it stays 0.
-        FragmentActivity ac=getLifecycleActivity();
+        FragmentActivity ac=getActivity();
         if(ac instanceof KaYouInformationActivity)
         {
             kayouId=((KaYouInformationActivity)ac).getKayouId();
