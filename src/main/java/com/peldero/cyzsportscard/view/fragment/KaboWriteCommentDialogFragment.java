@@ -96,7 +96,7 @@ public class KaboWriteCommentDialogFragment extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept for toasts and keyboard calls made from listeners.
-        activity = getLifecycleActivity();
+        activity = getActivity();
         glideLoadUtils = GlideLoadUtils.getInstance();
     }
 
