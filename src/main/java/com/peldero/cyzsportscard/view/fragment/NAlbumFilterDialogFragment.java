@@ -124,7 +124,7 @@ public class NAlbumFilterDialogFragment extends BaseDialogFragment {
 			public void onClick(View v) {
 				int currPosition = sortTypeAdapter.getCurrSelectedPositionn();
 				if(isAlbumSearch){
-					FragmentActivity activity = getLifecycleActivity();
+					FragmentActivity activity = getActivity();
 					if(activity instanceof CardCircleSearchCommmonAct){
 						((CardCircleSearchCommmonAct)activity).onSearchRefreshDataEventBus(new AlbumSearchEventMsg(1, currPosition, true));
 					}
@@ -142,7 +142,7 @@ public class NAlbumFilterDialogFragment extends BaseDialogFragment {
 			public void onClick(View v) {
 				int currPosition = sortTypeAdapter.getCurrSelectedPositionn();
 				if(isAlbumSearch){
-					FragmentActivity activity = getLifecycleActivity();
+					FragmentActivity activity = getActivity();
 					if(activity instanceof CardCircleSearchCommmonAct){
 						((CardCircleSearchCommmonAct)activity).onSearchRefreshDataEventBus(
 								new AlbumSearchEventMsg(1,
