@@ -43,7 +43,7 @@ public class NAlbumPrivacyDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         privacyArrys = getResources().getStringArray(R.array.album_privacys);
     }
 
