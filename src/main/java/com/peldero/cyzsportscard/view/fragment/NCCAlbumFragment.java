@@ -151,7 +151,7 @@ public class NCCAlbumFragment extends BaseFragment implements DialogInterface.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         kProgressHUD = super.kProgressHUD;
         // Cancelling the HUD calls onCancel, which cancels all in-flight list and like requests.
         kProgressHUD.setCancellable(this);
