@@ -456,7 +456,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
         @Override
         public void run() {
             // 构造PayTask 对象
-            PayTask alipay = new PayTask(getLifecycleActivity());
+            PayTask alipay = new PayTask(getActivity());
             // 调用支付接口，获取支付结果
             Map<String, String> result = alipay.payV2(orderInfo, true);
 
@@ -571,7 +571,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // context must be set first, because intKProgressHUD and initAdToggleFiled both read it.
-        context = getLifecycleActivity();
+        context = getActivity();
         intKProgressHUD();
         initUserData();
         personalInfoApi = new PersonalInfoApi(this);
@@ -597,7 +597,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     private void initUserData() {
         // When the application is not MyApplication, or no user is logged in, userId stays 0 and
         // token stays "".
-        Application application = getLifecycleActivity().getApplication();
+        Application application = getActivity().getApplication();
         if (application instanceof MyApplication) {
             userInfo = ((MyApplication) application).getUserInfo();
             // Each level of the user info can be null, so all of them are checked before the id
@@ -894,7 +894,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
                                 if (((position < firstVisibleItem - 1) || (position > lastPosition - 1))) {
                                     // Releasing in full screen would stop the video the user is
                                     // watching, so it is kept.
-                                    if (!GSYVideoManager.isFullState(getLifecycleActivity())) { //全屏时不释放
+                                    if (!GSYVideoManager.isFullState(getActivity())) { //全屏时不释放
                                         GSYVideoManager.releaseAllVideos();
                                         Log.w(TAG, " GSYVideoManager.releaseAllVideos();");
                                         // Rebind the rows so the cell whose player was released no
@@ -908,7 +908,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
                             // firstVisibleItem 5 and visibleItemCount 4 give lastPosition 9, and a
                             // video at 5..9 is kept.
                             if (((position < firstVisibleItem) || (position > lastPosition))) {
-                                if (!GSYVideoManager.isFullState(getLifecycleActivity())) {  //全屏时不释放
+                                if (!GSYVideoManager.isFullState(getActivity())) {  //全屏时不释放
                                     GSYVideoManager.releaseAllVideos();
                                     Log.w(TAG, " GSYVideoManager.releaseAllVideos();");
                                     if (adatper != null) adatper.notifyDataSetChanged();
@@ -1584,7 +1584,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
         Log.i(TAG, "onScrollUp");
         // The flag changes even when the host is not MainActivity; only the forwarding is skipped.
         isBackToTop = true;
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
             mainActivity.onShowTop();
@@ -1594,7 +1594,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     private void onHideTop() {
         Log.i(TAG, "onScrollDown");
         isBackToTop = false;
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
             mainActivity.onHideTop();
@@ -3139,7 +3139,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     }
 
     public void goShare(final SHARE_MEDIA shareMedia, String title, String content, String shareWebUrl) {
-        ShareAction shareAction = new ShareAction(getLifecycleActivity())
+        ShareAction shareAction = new ShareAction(getActivity())
                 .setPlatform(shareMedia)
                 .setCallback(new UMShareListener() {
                     @Override
@@ -3840,7 +3840,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
      */
     private void showMoreOperatePopupWindow(final int position) {
         // The keyboard is hidden first so it does not cover the bottom popup.
-        KeyboardUtils.hideSoftInput(getLifecycleActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         View contentView = View.inflate(context, R.layout.popupwindow_focus_or_cancel_layout, null);
         TextView focus_tv = (TextView) contentView.findViewById(R.id.focus_tv);
         TextView black_bill_tv = (TextView) contentView.findViewById(R.id.black_bill_tv);
@@ -4596,7 +4596,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
                     } else if (wechat_cb.isChecked()) {
                         //微信支付
                         boolean isWechatInstalled = UMShareAPI.get(context)
-                                .isInstall(getLifecycleActivity(), SHARE_MEDIA.WEIXIN);
+                                .isInstall(getActivity(), SHARE_MEDIA.WEIXIN);
                         if (isWechatInstalled) {
                             requestCreateRechargeOrder(itemPostion, false);
                         } else {
