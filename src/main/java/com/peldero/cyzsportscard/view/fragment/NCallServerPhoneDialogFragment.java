@@ -63,7 +63,7 @@ public class NCallServerPhoneDialogFragment extends BaseDialogFragment {
     private void handleLogic(View view) {
         TextView phone1_tv = view.findViewById(R.id.phone1_tv);
         TextView phone2_tv = view.findViewById(R.id.phone2_tv);
-        KeyboardUtils.hideSoftInput(getLifecycleActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
