@@ -77,7 +77,7 @@ public class NMyAttentionListFrag extends BaseFragment implements DialogInterfac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         iMyAttention = new MyAttentionImpApi(this);
         userInfo = myApplication.getUserInfo();
         kProgressHUD = super.kProgressHUD;
