@@ -89,7 +89,7 @@ public class NMyFansListFrag extends BaseFragment implements DialogInterface.OnC
         super.onCreate(savedInstanceState);
         // These run once per fragment instance. The progress HUD is cancellable, so dismissing it
         // calls onCancel below.
-        context = getLifecycleActivity();
+        context = getActivity();
         iMyFans = new MyFansImpApi(this);
         userInfo = myApplication.getUserInfo();
         kProgressHUD = super.kProgressHUD;
