@@ -436,7 +436,7 @@ public class NPTProductListFragment extends BaseFragment implements DialogInterf
                     UMShareAPI umShareAPI = UMShareAPI.get(context);
                     // The mini program opens only when the client is installed. Any failure in the
                     // check is logged and nothing opens.
-                    boolean isInstall = umShareAPI.isInstall(getLifecycleActivity(), SHARE_MEDIA.WEIXIN);// 判断是否安装微信客户端
+                    boolean isInstall = umShareAPI.isInstall(getActivity(), SHARE_MEDIA.WEIXIN);// 判断是否安装微信客户端
                     if(isInstall){
                         // 跳转小程序
                         jump2WechatLiveVideoList();
