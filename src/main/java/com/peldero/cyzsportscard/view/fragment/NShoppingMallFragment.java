@@ -767,7 +767,7 @@ public class NShoppingMallFragment extends BaseFragment {
     @SuppressLint("InflateParams")
     private void showXiliePopupwindow(List<SMXilieInfo.DataBean> smXilieCategoryList) {
         // The keyboard is hidden so it does not cover the popup.
-        KeyboardUtils.hideSoftInput(getLifecycleActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         View contentview = View.inflate(context, R.layout.pop_sm_xilie, null);
         ListView popup_listview = contentview.findViewById(R.id.popup_listview);
         LinearLayout nodata_ll = contentview.findViewById(R.id.nodata_ll);
@@ -835,7 +835,7 @@ public class NShoppingMallFragment extends BaseFragment {
         // This runs for request 135 whatever the resultCode was. It announces a login and reloads
         // the credentials.
         if (requestCode == 135) {//登录返回
-            LoginSuccessEMsg eMsg = new LoginSuccessEMsg(getLifecycleActivity(), true);
+            LoginSuccessEMsg eMsg = new LoginSuccessEMsg(getActivity(), true);
             EventBus.getDefault().post(eMsg);
             initUserInfoData();
         }
