@@ -65,7 +65,7 @@ public class NShoppingMallTabFragment extends BaseImmersionFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        myApplication = (MyApplication) getLifecycleActivity().getApplication();
+        myApplication = (MyApplication) getActivity().getApplication();
         tabTexts = getResources().getStringArray(R.array.sm_tab_titles);
         initFragments();
     }
