@@ -177,7 +177,7 @@ public class NTradeAuctionPriceDialogFrag extends BaseDialogFragment implements 
         freight_money_et.setFocusable(true);
         freight_money_et.requestFocus();
         // The keyboard opens with the dialog, and onDismiss hides it again.
-        KeyboardUtils.showSoftInput(getLifecycleActivity());
+        KeyboardUtils.showSoftInput(getActivity());
 
     }
 
@@ -257,7 +257,7 @@ public class NTradeAuctionPriceDialogFrag extends BaseDialogFragment implements 
 
         // The keyboard is toggled only when it is visible, because toggling a hidden keyboard
         // would open it.
-        if(KeyboardUtils.isSoftInputVisible(getLifecycleActivity())){
+        if(KeyboardUtils.isSoftInputVisible(getActivity())){
             KeyboardUtils.toggleSoftInput();
         }
 
