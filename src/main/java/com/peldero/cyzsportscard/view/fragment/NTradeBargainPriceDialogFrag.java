@@ -552,6 +552,6 @@ public class NTradeBargainPriceDialogFrag extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Hides the soft keyboard that the price fields may have opened.
-        KeyboardUtils.hideSoftInput(getLifecycleActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
     }
 }
