@@ -178,11 +178,11 @@ public class NTradeMainFragment2 extends BaseImmersionFragment implements INTrad
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        nTradeMainApi = new NTradeMainApi(getLifecycleActivity().getApplication(), this);
-        context = getLifecycleActivity();
+        nTradeMainApi = new NTradeMainApi(getActivity().getApplication(), this);
+        context = getActivity();
 
         glideLoadUtils = GlideLoadUtils.getInstance();
-        myApplication = (MyApplication) getLifecycleActivity().getApplication();
+        myApplication = (MyApplication) getActivity().getApplication();
         tabTexts = getResources().getStringArray(R.array.v3_trade_home_tab_texts);
         isInternal = getIsInternalFromSp();
     }
