@@ -129,7 +129,7 @@ public class PCShowCardFragment extends LazyLoadFragment implements DialogInterf
         initUserInfo();
         // activity is kept so requests can read uid and the ownership flag from
         // PCTieziAndShowCardTabAct2.
-        activity = getLifecycleActivity();
+        activity = getActivity();
         registerWxPayResultReceiver();
     }
 
@@ -756,7 +756,7 @@ public class PCShowCardFragment extends LazyLoadFragment implements DialogInterf
                         } else if (wechat_cb.isChecked()) { // 微信支付
                             // The WeChat client is checked before creating the order, so no order
                             // is created without it. The popup has already been dismissed by then.
-                            boolean isInstallWx = UMShareAPI.get(context).isInstall(getLifecycleActivity(), SHARE_MEDIA.WEIXIN);
+                            boolean isInstallWx = UMShareAPI.get(context).isInstall(getActivity(), SHARE_MEDIA.WEIXIN);
                             if (!isInstallWx) { // 未安装微信客户端
                                 ToastUtils.showForLong(context, getString(R.string.uninstall_wechat_app));
                                 return;
@@ -943,7 +943,7 @@ public class PCShowCardFragment extends LazyLoadFragment implements DialogInterf
 
         @Override
         public void run() {
-            PayTask alipay = new PayTask(getLifecycleActivity());
+            PayTask alipay = new PayTask(getActivity());
             Map<String, String> result = alipay.payV2(orderInfo, true);
 
             Message msg = new Message();
