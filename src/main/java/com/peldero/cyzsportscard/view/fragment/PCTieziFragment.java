@@ -85,7 +85,7 @@ public class PCTieziFragment extends LazyLoadFragment implements DialogInterface
         userInfo = myApplication.getUserInfo();
         // Captured once. The extra uid parameter is sent only when this host is
         // PCTieziAndShowCardTabAct2.
-        activity = getLifecycleActivity();
+        activity = getActivity();
         // userId is read once here and used only to skip navigation for the user's own posts.
         // getListData and requestZanOrCancel read the user again on every call.
         initUserInfo();
