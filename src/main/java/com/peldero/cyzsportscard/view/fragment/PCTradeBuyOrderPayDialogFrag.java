@@ -257,7 +257,7 @@ public class PCTradeBuyOrderPayDialogFrag extends BaseDialogFragment {
                     if (GlobalData.getIsWxPay() == 0) {
                         ToastUtils.show(context, "微信支付暂不可用，请选择其他支付方式~");
                     } else {
-                        boolean isInstalled = UMShareAPI.get(context).isInstall(getLifecycleActivity(), SHARE_MEDIA.WEIXIN);
+                        boolean isInstalled = UMShareAPI.get(context).isInstall(getActivity(), SHARE_MEDIA.WEIXIN);
                         if (!isInstalled) {
                             ToastUtils.showForLong(context, getString(R.string.uninstall_wechat_app));
                             return;
@@ -299,7 +299,7 @@ public class PCTradeBuyOrderPayDialogFrag extends BaseDialogFragment {
         content_tv.setText(getText(R.string.n_not_set_pay_pwd));
         ok_tv.setText(getString(R.string.n_go_set_pwd));
 
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity())
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .create();
 
@@ -629,7 +629,7 @@ public class PCTradeBuyOrderPayDialogFrag extends BaseDialogFragment {
         @Override
         public void run() {
             if (!TextUtils.isEmpty(orderInfo)) {
-                PayTask alipay = new PayTask(getLifecycleActivity());
+                PayTask alipay = new PayTask(getActivity());
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
@@ -875,7 +875,7 @@ public class PCTradeBuyOrderPayDialogFrag extends BaseDialogFragment {
         cancel_tv.setText(getString(R.string.n_forget_pwd));
         ok_tv.setText(getString(R.string.n_try_again));
 
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity())
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .create();
 
