@@ -63,7 +63,7 @@ public class PTRemainRandomTeamCardSecretDialogFrag extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
     }
 
     @Nullable
