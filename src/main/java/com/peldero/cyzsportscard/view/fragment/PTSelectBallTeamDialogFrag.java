@@ -69,7 +69,7 @@ public class PTSelectBallTeamDialogFrag extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         glideLoadUtils = GlideLoadUtils.getInstance();
     }
 
