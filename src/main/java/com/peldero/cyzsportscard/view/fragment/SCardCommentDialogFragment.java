@@ -87,7 +87,7 @@ public class SCardCommentDialogFragment extends BaseDialogFragment implements IB
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getLifecycleActivity();
+        activity = getActivity();
         glideLoadUtils = GlideLoadUtils.getInstance();
     }
 
