@@ -472,7 +472,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
             contentView.findViewById(R.id.wx_pay_rl).setVisibility(View.GONE);
             contentView.findViewById(R.id.wx_pay_divider_view).setVisibility(View.GONE);
         }
-        Activity lifecycleActivity = getLifecycleActivity();
+        Activity lifecycleActivity = getActivity();
         if (lifecycleActivity == null || lifecycleActivity.isFinishing()) {
             return;
         }
@@ -574,7 +574,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
                             ToastUtils.show(context, "微信支付暂不可用，请选择其他支付方式~");
                             return;
                         }
-                        boolean isInstall = UMShareAPI.get(context).isInstall(getLifecycleActivity(), SHARE_MEDIA.WEIXIN);
+                        boolean isInstall = UMShareAPI.get(context).isInstall(getActivity(), SHARE_MEDIA.WEIXIN);
                         if (!isInstall) {//未安装微信应用
                             ToastUtils.showForLong(context, getString(R.string.uninstall_wechat_app));
                             return;
@@ -624,7 +624,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
 
         @Override
         public void run() {
-            PayTask alipay = new PayTask(getLifecycleActivity());
+            PayTask alipay = new PayTask(getActivity());
             Map<String, String> result = alipay.payV2(orderInfo, true);
             Message msg = new Message();
             msg.what = SDK_PAY_FLAG;
@@ -649,7 +649,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
         title_tv.setText(getString(R.string.n_please_set_pay_pwd));
         content_tv.setText(getText(R.string.n_not_set_pay_pwd));
         ok_tv.setText(getString(R.string.n_go_set_pwd));
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity())
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setView(bodyView)
                 .create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -739,7 +739,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
         title_tv.setText(getString(R.string.n_pay_pwd_error));
         cancel_tv.setText(getString(R.string.n_forget_pwd));
         ok_tv.setText(getString(R.string.n_try_again));
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity())
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setView(bodyView)
                 .create();
         cancel_tv.setOnClickListener(new View.OnClickListener() {
@@ -1548,7 +1548,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                FragmentActivity activity = getLifecycleActivity();
+                FragmentActivity activity = getActivity();
                 if (activity instanceof SMOrderTabListActivity) {
                     int tabSelectedPosition = ((SMOrderTabListActivity) activity).getTabSelectedPosition();
                     if (tabSelectedPosition == 0 && isPaying) {
