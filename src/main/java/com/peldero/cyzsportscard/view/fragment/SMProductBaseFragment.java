@@ -27,7 +27,7 @@ public abstract class SMProductBaseFragment extends LazyLoadFragment implements 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userInfo = myApplication.getUserInfo();
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity instanceof ShoppingMallMoreActivity) {
             smMoreActivity = (ShoppingMallMoreActivity) activity;
         }
