@@ -471,7 +471,7 @@ public class SMSendFinishedOrderListFrag extends LazyLoadFragment implements SMS
         title_tv.setText(getString(R.string.n_please_set_pay_pwd));
         content_tv.setText(getText(R.string.n_not_set_pay_pwd));
         ok_tv.setText(getString(R.string.n_go_set_pwd));
-        final AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity()).setView(root).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setView(root).create();
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -556,7 +556,7 @@ public class SMSendFinishedOrderListFrag extends LazyLoadFragment implements SMS
         // before leaving.
         cancel_tv.setText(getString(R.string.n_forget_pwd));
         ok_tv.setText(getString(R.string.n_try_again));
-        final AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity()).setView(root).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setView(root).create();
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
