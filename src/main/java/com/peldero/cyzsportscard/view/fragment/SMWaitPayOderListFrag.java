@@ -378,7 +378,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
             View divider_view = contentView.findViewById(R.id.wx_pay_divider_view);
             divider_view.setVisibility(View.GONE);
         }
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()&&!SMWaitPayOderListFrag.this.isDetached()) {
             ViewGroup activityRoot = (ViewGroup) activity.getWindow().getDecorView();
             View popView = new View(context);
@@ -493,7 +493,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
                             ToastUtils.show(context, "微信支付暂不可用，请选择其他支付方式~");
                             return;
                         }
-                        boolean isInstall = UMShareAPI.get(context).isInstall(getLifecycleActivity(), SHARE_MEDIA.WEIXIN);
+                        boolean isInstall = UMShareAPI.get(context).isInstall(getActivity(), SHARE_MEDIA.WEIXIN);
                         if(!isInstall)
                         {
                             ToastUtils.showForLong(context,getString(R.string.uninstall_wechat_app));
@@ -525,7 +525,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
         content_tv.setText(getText(R.string.n_not_set_pay_pwd));
         ok_tv.setText(getString(R.string.n_go_set_pwd));
 
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity()).setView(inflate).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setView(inflate).create();
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -612,7 +612,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
         cancel_tv.setText(getString(R.string.n_forget_pwd));
         ok_tv.setText(getString(R.string.n_try_again));
 
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity()).setView(inflate).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setView(inflate).create();
 
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -908,7 +908,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
                                 Runnable payRunnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        PayTask alipay = new PayTask(getLifecycleActivity());
+                                        PayTask alipay = new PayTask(getActivity());
                                         //返回结果中 resultStatus 为 9000 表示支付成功
                                         Map<String, String> result = alipay.payV2(orderInfo, true);
 
@@ -971,7 +971,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
         public void onReceive(Context context, Intent intent) {
             if(intent!=null)
             {
-                FragmentActivity activity = getLifecycleActivity();
+                FragmentActivity activity = getActivity();
                 if(activity instanceof SMOrderTabListActivity&&((SMOrderTabListActivity) activity).getTabSelectedPosition()==1&&SMWaitPayOderListFrag.this.isPaying)
                 {
                     boolean result = intent.getBooleanExtra("result", false);
