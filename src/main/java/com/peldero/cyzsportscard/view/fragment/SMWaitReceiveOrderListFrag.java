@@ -682,7 +682,7 @@ public class SMWaitReceiveOrderListFrag extends LazyLoadFragment implements SMWa
         contentTextView.setText(getText(R.string.n_not_set_pay_pwd));
         okTextView.setText(getString(R.string.n_go_set_pwd));
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity())
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .create();
 
@@ -775,7 +775,7 @@ public class SMWaitReceiveOrderListFrag extends LazyLoadFragment implements SMWa
         cancelTextView.setText(getString(R.string.n_forget_pwd));
         okTextView.setText(getString(R.string.n_try_again));
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity())
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .create();
 
