@@ -236,7 +236,7 @@ public class SMallMorePriceFrag extends SMProductBaseFragment {
                     if (smProductInfo.getData() != null) {
                         SMShopInfo content = smProductInfo.getContent();
                         if (content != null) {
-                            FragmentActivity lifecycleActivity = getLifecycleActivity();
+                            FragmentActivity lifecycleActivity = getActivity();
                             if (lifecycleActivity instanceof ShoppingMallMoreActivity) {
                                 ((ShoppingMallMoreActivity) lifecycleActivity).setBannerViewData(content);
                             }
