@@ -307,7 +307,7 @@ public class SMallMoreXiLieFrag extends SMProductBaseFragment {
                             // ShoppingMallMoreActivity.
                             SMShopInfo sMShopInfo = smProductInfo.getContent();
                             if (sMShopInfo != null) {
-                                final FragmentActivity activity = getLifecycleActivity();
+                                final FragmentActivity activity = getActivity();
                                 if (activity instanceof ShoppingMallMoreActivity) {
                                     ShoppingMallMoreActivity shoppingMallMoreActivity = ((ShoppingMallMoreActivity) activity);
                                     shoppingMallMoreActivity.setBannerViewData(sMShopInfo);
