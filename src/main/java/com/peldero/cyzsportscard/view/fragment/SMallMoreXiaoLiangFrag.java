@@ -283,7 +283,7 @@ public class SMallMoreXiaoLiangFrag extends SMProductBaseFragment {
 
                     SMShopInfo shopInfo = smProductInfo.getContent();
                     if (shopInfo != null) {
-                        FragmentActivity activity = getLifecycleActivity();
+                        FragmentActivity activity = getActivity();
                         if (activity instanceof ShoppingMallMoreActivity) {
                             ((ShoppingMallMoreActivity) activity).setBannerViewData(shopInfo);
                         }
