@@ -249,7 +249,7 @@ public class SMallMoreXinPinFrag extends SMProductBaseFragment {
         if (smProductInfo != null && smProductInfo.getData() != null) {
           SMShopInfo content = smProductInfo.getContent();
           if (content != null) {
-            FragmentActivity fragmentActivity = getLifecycleActivity();
+            FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity instanceof ShoppingMallMoreActivity) {
               ((ShoppingMallMoreActivity) fragmentActivity).setBannerViewData(content);
             }
