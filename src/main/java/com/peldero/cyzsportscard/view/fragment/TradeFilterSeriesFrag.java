@@ -45,7 +45,7 @@ public class TradeFilterSeriesFrag extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = (Context) getLifecycleActivity();
+        context = (Context) getActivity();
     }
 
     @Override
