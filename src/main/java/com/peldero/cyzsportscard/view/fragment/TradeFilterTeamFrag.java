@@ -46,7 +46,7 @@ public class TradeFilterTeamFrag extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = (Context) getLifecycleActivity();
+        context = (Context) getActivity();
     }
 
     @Override
