@@ -65,7 +65,7 @@ public class TradeMoreEndTimeFilterFrag extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this.getLifecycleActivity();
+        context = this.getActivity();
         // onViewCreated clears and reloads this list again, so the list filled here is only what
         // exists before the view is built.
         if (allDataList.size() > 0) {
