@@ -230,7 +230,7 @@ public class TradeMoreFilterConditionFrag extends BaseDialogFragment implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         // Cleared before filling so a repeated onCreate on the same instance does not duplicate
         // the sale types.
         if (allDataList.size() > 0) {
