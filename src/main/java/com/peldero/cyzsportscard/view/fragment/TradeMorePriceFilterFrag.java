@@ -48,7 +48,7 @@ public class TradeMorePriceFilterFrag extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context=getLifecycleActivity();
+        context=getActivity();
         String[] strArr=getResources().getStringArray(R.array.trade_price_filter_scopes);
         // Filled once per fragment instance. Positions 0, 1 and 2 are treated in this class as
         // 0–100, 100–500 and 500 with no upper bound, so the array order must match that mapping.
