@@ -167,7 +167,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
                         //当前播放的位置
                         if (listview.getHeaderViewsCount() > 0) {
                             if (firstVisibleItem > 0 && (position < firstVisibleItem - 1 || position > lastVisibleItem - 1)) {
-                                if (!GSYVideoManager.isFullState(getLifecycleActivity())) {
+                                if (!GSYVideoManager.isFullState(getActivity())) {
                                     GSYVideoManager.releaseAllVideos();
                                     if (adatper != null) {
                                         adatper.notifyDataSetChanged();
@@ -177,7 +177,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
                         } else {
                             //滑出去了上面或者下面就是否，和普通的list一样
                             if (position < firstVisibleItem || position > lastVisibleItem) {
-                                if (!GSYVideoManager.isFullState(getLifecycleActivity())) {
+                                if (!GSYVideoManager.isFullState(getActivity())) {
                                     GSYVideoManager.releaseAllVideos();
                                     if (adatper != null) {
                                         adatper.notifyDataSetChanged();
@@ -473,7 +473,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
 
     public void goShare(final SHARE_MEDIA shareMeida, String title, String content, String link) {
 
-        ShareAction shareAction = new ShareAction(getLifecycleActivity()).setPlatform(shareMeida).setCallback(new UMShareListener() {
+        ShareAction shareAction = new ShareAction(getActivity()).setPlatform(shareMeida).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 if (shareMeida == SHARE_MEDIA.WEIXIN) {
@@ -740,7 +740,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void showMoreOperatePopupWindow(int position) {
-        KeyboardUtils.hideSoftInput(getLifecycleActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         View contentView = View.inflate(context, R.layout.popupwindow_focus_or_cancel_layout, null);
         TextView focusTv = contentView.findViewById(R.id.focus_tv);
         View focusDividerView = contentView.findViewById(R.id.focus_divider_view);
