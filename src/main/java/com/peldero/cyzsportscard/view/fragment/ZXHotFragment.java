@@ -181,7 +181,7 @@ public class ZXHotFragment extends LazyLoadFragment implements NIShowCardItemOpe
                         // position 9 is released.
                         if ((!hasHeader || fPos >= 0)
                                 && (position < fPos || position > lPos)
-                                && !GSYVideoManager.isFullState(getLifecycleActivity())) {
+                                && !GSYVideoManager.isFullState(getActivity())) {
                             GSYVideoManager.releaseAllVideos();
                             if (adatper != null) {
                                 // Redraws the rows after their players have been released.
@@ -462,7 +462,7 @@ public class ZXHotFragment extends LazyLoadFragment implements NIShowCardItemOpe
     }
 
     private void showMoreOperatePopupWindow(final int position) {
-        KeyboardUtils.hideSoftInput(getLifecycleActivity()); // 关闭软键盘
+        KeyboardUtils.hideSoftInput(getActivity()); // 关闭软键盘
 
         View view = View.inflate(context, R.layout.popupwindow_focus_or_cancel_layout, null);
 
