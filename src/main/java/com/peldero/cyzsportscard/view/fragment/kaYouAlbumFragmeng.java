@@ -72,7 +72,7 @@ public class kaYouAlbumFragmeng extends LazyLoadFragment implements DialogInterf
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         kProgressHUD = super.kProgressHUD;
         // Cancelling the progress dialog calls onCancel, which drops every request tagged with
         // this fragment.
@@ -151,7 +151,7 @@ public class kaYouAlbumFragmeng extends LazyLoadFragment implements DialogInterf
                             intent.putExtra("id", photo_id);
                             // Started through the activity, so the result for 171 goes to the
                             // activity, not to this fragment's onActivityResult.
-                            getLifecycleActivity().startActivityForResult(intent, 171);
+                            getActivity().startActivityForResult(intent, 171);
                         }
                     }
                 }
@@ -217,7 +217,7 @@ public class kaYouAlbumFragmeng extends LazyLoadFragment implements DialogInterf
                         if (kaYouAlbumInfo != null && kaYouAlbumInfo.getData() != null) {
                             KYAlbumAndDynamicUserInfo user = kaYouAlbumInfo.getData().getUser();
                             if (user != null) {
-                                FragmentActivity fragmentActivity = getLifecycleActivity();
+                                FragmentActivity fragmentActivity = getActivity();
                                 if (fragmentActivity instanceof KaYouAlbumHomePageAct) {
                                     KaYouAlbumHomePageAct kaYouAlbumHomePageAct = (KaYouAlbumHomePageAct) fragmentActivity;
                                     kaYouAlbumHomePageAct.setTopViewData(user);
