@@ -112,7 +112,7 @@ public class NKayouAlbumFragment extends LazyLoadFragment implements DialogInter
         super.onCreate(savedInstanceState);
         // Every request below is tagged with this fragment, so cancelling the progress dialog
         // calls onCancel, which cancels all of them at once.
-        context = getLifecycleActivity();
+        context = getActivity();
         kProgressHUD = super.kProgressHUD;
         kProgressHUD.setCancellable(this);
         EventBus.getDefault().register(this);

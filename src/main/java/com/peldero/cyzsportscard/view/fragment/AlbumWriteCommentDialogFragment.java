@@ -100,7 +100,7 @@ public class AlbumWriteCommentDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activity = getLifecycleActivity();
+        this.activity = getActivity();
         glideLoadUtils = GlideLoadUtils.getInstance();
     }
 

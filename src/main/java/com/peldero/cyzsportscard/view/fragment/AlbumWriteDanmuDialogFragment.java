@@ -40,7 +40,7 @@ public class AlbumWriteDanmuDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activity = getLifecycleActivity();
+        this.activity = getActivity();
     }
 
     @Override

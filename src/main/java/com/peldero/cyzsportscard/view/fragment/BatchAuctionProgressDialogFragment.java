@@ -174,7 +174,7 @@ public class BatchAuctionProgressDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                FragmentActivity lifecycleActivity = getLifecycleActivity();
+                FragmentActivity lifecycleActivity = getActivity();
                 if (lifecycleActivity instanceof MyAuctioningListAct) {
                     TradeBuyAuctionEventMsg tradeBuyAuctionEventMsg = new TradeBuyAuctionEventMsg(2);
                     EventBus.getDefault().post(tradeBuyAuctionEventMsg);
@@ -193,7 +193,7 @@ public class BatchAuctionProgressDialogFragment extends BaseDialogFragment {
         continue_offer_price_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity lifecycleActivity = getLifecycleActivity();
+                FragmentActivity lifecycleActivity = getActivity();
                 if (lifecycleActivity instanceof MyAuctioningListAct) {
                     TradeBuyAuctionEventMsg tradeBuyAuctionEventMsg = new TradeBuyAuctionEventMsg(3);
                     tradeBuyAuctionEventMsg.setFailurePositions(failurePositionList);

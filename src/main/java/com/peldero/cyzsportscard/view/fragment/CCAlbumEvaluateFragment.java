@@ -135,7 +135,7 @@ public class CCAlbumEvaluateFragment extends BaseDialogFragment  implements IAva
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         // The HUD is built from context, so context must be set on the line above first. EventBus
         // registration here is matched by the unregister in onDestroy.
         intKProgressHUD();
@@ -407,7 +407,7 @@ public class CCAlbumEvaluateFragment extends BaseDialogFragment  implements IAva
     private void showDelCommentPopWindow(Bundle bundle) throws Exception {
         if (bundle == null) return;
         // The keyboard is hidden first so it does not cover the bottom menu.
-        KeyboardUtils.hideSoftInput(getLifecycleActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         View delView = View.inflate(context, R.layout.dialog_album_delete_comment_layout,null);
         TextView focus_tv = delView.findViewById(R.id.focus_tv); // 关注
         View one_divider_view = delView.findViewById(R.id.one_divider_view); // 分割线
@@ -505,7 +505,7 @@ public class CCAlbumEvaluateFragment extends BaseDialogFragment  implements IAva
             }
         });
 
-        delCommentDialog = new AlertDialog.Builder(getLifecycleActivity())
+        delCommentDialog = new AlertDialog.Builder(getActivity())
                 .setView(delView)
                 .create();
         // The window is changed only after the first show(). It is then widened to full width and
@@ -815,7 +815,7 @@ public class CCAlbumEvaluateFragment extends BaseDialogFragment  implements IAva
         ok_tv.setText(getString(R.string.ok));
         cancel_tv.setText(getString(R.string.cacel));
 
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity())
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setView(inflate)
                 .create();
         alertDialog.show();

@@ -124,7 +124,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         // Uses the base class's HUD. Making it cancellable with this fragment as listener means
         // cancelling the dialog runs onCancel, which aborts the tagged requests.
         kProgressHUD = super.kProgressHUD;
@@ -875,7 +875,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
      * follow, and any other value does nothing on tap.
      */
     private void showMoreOperatePopupWindow(final int position){
-        KeyboardUtils.hideSoftInput(getLifecycleActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         View contentView = View.inflate(context, R.layout.popupwindow_focus_or_cancel_layout, null);
         final TextView focusTv = (TextView)contentView.findViewById(R.id.focus_tv);
         TextView blackBillTv = (TextView)contentView.findViewById(R.id.black_bill_tv);

@@ -68,7 +68,7 @@ public class CCCardFansVisitFrag extends LazyLoadFragment implements DialogInter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         initUserData();
         kProgressHUD = super.kProgressHUD;
         kProgressHUD.setLabel(getString(R.string.n_hard_loading));
@@ -181,7 +181,7 @@ public class CCCardFansVisitFrag extends LazyLoadFragment implements DialogInter
     private void onShowTop() {
         Log.i(TAG, "onScrollUp");
         isBackToTop = true;
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).onShowTop();
         }
@@ -190,7 +190,7 @@ public class CCCardFansVisitFrag extends LazyLoadFragment implements DialogInter
     private void onHideTop() {
         Log.i(TAG, "onScrollDown");
         isBackToTop = false;
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).onHideTop();
         }

@@ -81,7 +81,7 @@ public class CCCircleFragment2 extends LazyLoadFragment implements ICCCircleOper
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         // local items shown at the top of the left list
         leftLocalItems = context.getResources().getStringArray(R.array.cc_circle_left_items);
         // set http request url ,default is get context of user-focused-listdata

@@ -71,7 +71,7 @@ public class CCCircleFragment3 extends LazyLoadFragment implements ICCCircleOper
         super.onCreate(savedInstanceState);
         kProgressHUD = super.kProgressHUD;
         kProgressHUD.setCancellable(this);
-        context = getLifecycleActivity();
+        context = getActivity();
         leftLocalItems = context.getResources().getStringArray(R.array.cc_circle_left_items);
         webUrl = "http://app-server.example/api/circle/focus-bars-list";
         initLocalLeftItemData();

@@ -108,7 +108,7 @@ public class CCCircleFragment5 extends LazyLoadFragment implements DialogInterfa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         kProgressHUD = super.kProgressHUD;
         kProgressHUD.setCancellable(this);
         userInfo = myApplication.getUserInfo();
@@ -543,7 +543,7 @@ public class CCCircleFragment5 extends LazyLoadFragment implements DialogInterfa
                             goShare(SHARE_MEDIA.QQ, data.getTitle(), data.getContent(), url);
                             break;
                         case R.id.webo_share_ll:
-                            boolean weibo = UMShareAPI.get(context).isInstall(getLifecycleActivity(), SHARE_MEDIA.SINA);
+                            boolean weibo = UMShareAPI.get(context).isInstall(getActivity(), SHARE_MEDIA.SINA);
                             if (weibo) {
                                 goShare(SHARE_MEDIA.SINA, data.getTitle(), data.getContent(), url);
                             } else {

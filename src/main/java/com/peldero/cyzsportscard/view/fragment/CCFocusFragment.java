@@ -182,7 +182,7 @@ public class CCFocusFragment extends LazyLoadFragment implements DialogInterface
                                 // "--lastItem" turns the exclusive end into the last visible row,
                                 // so first = 3 and visible = 5 give 7. The video is released when
                                 // its position is outside 2..7 and it is not full screen.
-                                if ((position < firstVisibleItem - 1 || position > --lastItem) && !GSYVideoManager.isFullState(getLifecycleActivity())) {
+                                if ((position < firstVisibleItem - 1 || position > --lastItem) && !GSYVideoManager.isFullState(getActivity())) {
                                     GSYVideoManager.releaseAllVideos();
                                     if (adatper != null) {
                                         adatper.notifyDataSetChanged();
@@ -193,7 +193,7 @@ public class CCFocusFragment extends LazyLoadFragment implements DialogInterface
                             // Without a header, adapter positions equal list rows. lastItem is
                             // first + visible, so first = 3 and visible = 5 keep positions 3..8
                             // playing.
-                            if ((position < firstVisibleItem || position > lastItem) && !GSYVideoManager.isFullState(getLifecycleActivity())) {
+                            if ((position < firstVisibleItem || position > lastItem) && !GSYVideoManager.isFullState(getActivity())) {
                                 GSYVideoManager.releaseAllVideos();
                                 if (adatper != null) {
                                     adatper.notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class CCFocusFragment extends LazyLoadFragment implements DialogInterface
     private void onShowTop() {
         Log.i(TAG, "onScrollUp");
         isBackToTop = true;
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
             mainActivity.onShowTop();
@@ -248,7 +248,7 @@ public class CCFocusFragment extends LazyLoadFragment implements DialogInterface
     private void onHideTop() {
         Log.i(TAG, "onScrollDown");
         isBackToTop = false;
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
             mainActivity.onHideTop();
@@ -734,7 +734,7 @@ public class CCFocusFragment extends LazyLoadFragment implements DialogInterface
         //点击列表进来的
         if (adapterPosition == GSYVideoManager.instance().getPlayPosition()
                 && GSYVideoManager.instance().getPlayTag().equals("CircleFoucsLvAdatper")
-                && !GSYVideoManager.isFullState(getLifecycleActivity())) {
+                && !GSYVideoManager.isFullState(getActivity())) {
             GSYVideoManager.releaseAllVideos();
             if (null != adatper) {
                 adatper.notifyDataSetChanged();

@@ -129,7 +129,7 @@ public class CCKaBoEvaluateFragment extends BaseDialogFragment implements IAvata
         super.onCreate(savedInstanceState);
         // The hosting activity serves as the context for the progress view and the dialogs. It is
         // taken before the view exists.
-        context = getLifecycleActivity();
+        context = getActivity();
         intKProgressHUD();
         // Registered here and unregistered in onDestroy, so write-comment events arrive for as
         // long as the fragment exists.
@@ -420,7 +420,7 @@ public class CCKaBoEvaluateFragment extends BaseDialogFragment implements IAvata
             return;
         }
         //强制隐藏键盘
-        KeyboardUtils.hideSoftInput(getLifecycleActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         View dialog_view = View.inflate(context, R.layout.popupwindow_delete_comment_layout, null);
         TextView focus_tv = dialog_view.findViewById(R.id.focus_tv);
         View one_divider_view = dialog_view.findViewById(R.id.one_divider_view);
@@ -852,7 +852,7 @@ public class CCKaBoEvaluateFragment extends BaseDialogFragment implements IAvata
         cancel_tv.setText(getString(R.string.cacel));
         // The cache-clearing layout is reused with its content text, cancel button and bottom
         // divider hidden, leaving only the title and OK.
-        final AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity()).setView(dialog_view).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setView(dialog_view).create();
         alertDialog.show();
         //获取window对象必须显示创建后才有，所以应该写在show()方法后面
         Window window = alertDialog.getWindow();

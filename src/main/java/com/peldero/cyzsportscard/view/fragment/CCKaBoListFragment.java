@@ -85,7 +85,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
         kProgressHUD.setCancellable(this);
         EventBus.getDefault().register(this);
     }
@@ -208,7 +208,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
                     if (GSYVideoManager.instance().getPlayTag().equals("CCKaBoLvAdapter")) {
                         if (listview.getHeaderViewsCount() > 0) {
                             if (firstVisibleItem > 0 && (position < firstVisibleItem - 1 || position > lastItem - 1)) {
-                                if (!GSYVideoManager.isFullState(getLifecycleActivity())) {
+                                if (!GSYVideoManager.isFullState(getActivity())) {
                                     GSYVideoManager.releaseAllVideos();
                                     if (ccKaBoLvAdapter != null) {
                                         ccKaBoLvAdapter.notifyDataSetChanged();
@@ -217,7 +217,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
                             }
                         } else {
                             if ((position < firstVisibleItem || position > lastItem)) {
-                                if (!GSYVideoManager.isFullState(getLifecycleActivity())) {
+                                if (!GSYVideoManager.isFullState(getActivity())) {
                                     GSYVideoManager.releaseAllVideos();
                                     if (ccKaBoLvAdapter != null) {
                                         ccKaBoLvAdapter.notifyDataSetChanged();
@@ -431,7 +431,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
      * @param position
      */
     private void showMoreOperatePopupWindow(final int position) {
-        KeyboardUtils.hideSoftInput(getLifecycleActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         final View contentView = View.inflate(context, R.layout.popupwindow_focus_or_cancel_layout, null);
         final TextView focus_tv = (TextView) contentView.findViewById(R.id.focus_tv);
         final TextView black_bill_tv = (TextView) contentView.findViewById(R.id.black_bill_tv);
@@ -892,7 +892,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
                             goShare(SHARE_MEDIA.QQ, dataBean.getTitle(), dataBean.getContent(), url);
                             break;
                         case R.id.webo_share_ll:
-                            boolean installWeibo = UMShareAPI.get(context).isInstall(getLifecycleActivity(), SHARE_MEDIA.SINA);
+                            boolean installWeibo = UMShareAPI.get(context).isInstall(getActivity(), SHARE_MEDIA.SINA);
                             if (installWeibo) {
                                 goShare(SHARE_MEDIA.SINA, dataBean.getTitle(), dataBean.getContent(), url);
                             } else {
@@ -935,7 +935,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
     }
 
     public void goShare(final SHARE_MEDIA shareMedia, String title, String content, String url) {
-        ShareAction shareAction = new ShareAction(getLifecycleActivity()).setPlatform(shareMedia)
+        ShareAction shareAction = new ShareAction(getActivity()).setPlatform(shareMedia)
 
                 .setCallback(new UMShareListener() {
                     @Override
