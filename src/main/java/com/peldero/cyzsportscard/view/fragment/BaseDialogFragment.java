@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.peldero.cyzsportscard.MyApplication;
 import com.peldero.cyzsportscard.R;
@@ -32,17 +31,13 @@ public class BaseDialogFragment extends DialogFragment {
     public KProgressHUD kProgressHUD;
 
 
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be set before intKProgressHUD, which builds the HUD from context. The fragment must
         // already be attached, and the application must be a MyApplication.
-        context = getLifecycleActivity();
-        myApplication = (MyApplication) getLifecycleActivity().getApplication();
+        context = getActivity();
+        myApplication = (MyApplication) getActivity().getApplication();
         initUserInfoData();
         // The null checks keep each indicator to one instance per fragment.
         if (progressDialog == null) {
@@ -62,7 +57,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     private void initProgressDialog() {
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Back still cancels the spinner, but touching outside does not.
@@ -71,7 +66,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     protected void initUserInfoData() {
-        MyApplication myApplication = (MyApplication) getLifecycleActivity().getApplication();
+        MyApplication myApplication = (MyApplication) getActivity().getApplication();
         UserInfo userInfo = myApplication.getUserInfo();
         // Any missing level of user data leaves userId at 0 and token empty.
         if (userInfo == null)

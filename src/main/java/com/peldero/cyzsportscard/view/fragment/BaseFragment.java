@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.peldero.cyzsportscard.MyApplication;
 import com.peldero.cyzsportscard.R;
@@ -29,17 +28,13 @@ public class BaseFragment extends Fragment {
     public KProgressHUD kProgressHUD;
 
 
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set before intKProgressHUD, which uses context. This requires an attached fragment whose
         // application is a MyApplication.
-        context = getLifecycleActivity();
-        myApplication = (MyApplication) getLifecycleActivity().getApplication();
+        context = getActivity();
+        myApplication = (MyApplication) getActivity().getApplication();
         initUserInfoData();
         if (progressDialog == null) {
             initProgressDialog();
@@ -52,7 +47,7 @@ public class BaseFragment extends Fragment {
 
 
     protected void initUserInfoData() {
-        MyApplication myApplication = (MyApplication) getLifecycleActivity().getApplication();
+        MyApplication myApplication = (MyApplication) getActivity().getApplication();
         UserInfo userInfo = myApplication.getUserInfo();
         // A missing user at any level keeps userId 0 and token empty.
         if (userInfo == null)
@@ -69,7 +64,7 @@ public class BaseFragment extends Fragment {
     }
 
     private void initProgressDialog() {
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Back cancels the spinner, but touching outside does not.

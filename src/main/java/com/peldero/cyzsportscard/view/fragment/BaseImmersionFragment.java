@@ -3,7 +3,6 @@ package com.peldero.cyzsportscard.view.fragment;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 
 import com.peldero.cyzsportscard.MyApplication;
 import com.peldero.cyzsportscard.module.model.UserInfo;
@@ -26,7 +25,7 @@ public abstract class BaseImmersionFragment extends ImmersionFragment {
         super.onCreate(savedInstanceState);
         initUserInfoData();
         if (kProgressHUD == null) {
-            kProgressHUD = KProgressHUD.create(getLifecycleActivity())
+            kProgressHUD = KProgressHUD.create(getActivity())
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                     .setCancellable(true)
                     .setAnimationSpeed(1)
@@ -34,12 +33,8 @@ public abstract class BaseImmersionFragment extends ImmersionFragment {
         }
     }
 
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     protected void initUserInfoData() {
-        MyApplication myApplication = (MyApplication) getLifecycleActivity().getApplication();
+        MyApplication myApplication = (MyApplication) getActivity().getApplication();
         UserInfo userInfo = myApplication.getUserInfo();
         // A missing user at any level keeps the last userId and token (0 and "" at first).
         if (userInfo == null || userInfo.getData() == null || userInfo.getData().getUser() == null) {
