@@ -100,7 +100,7 @@ public class PreCollectionHallAucitRvAdapter extends BaseQuickAdapter<CCShowCard
         //卡类
         TextView cardType = contentView.findViewById(R.id.ball_name_tv);
         //标题
-        TextView y5guangTe = contentView.findViewById(R.id.title_tv);
+        TextView titleTv = contentView.findViewById(R.id.title_tv);
         ImageButton checkStateIbtn = contentView.findViewById(R.id.check_state_ibtn);
         ViewGroup refuseOrAgreeLl = contentView.findViewById(R.id.refuse_or_agree_ll);
 
@@ -112,7 +112,7 @@ public class PreCollectionHallAucitRvAdapter extends BaseQuickAdapter<CCShowCard
             glideLoadUtils.glideLoad(context, b.getUserPic(), avatarCirImg, R.mipmap.n_tcup_cc_pic_icon);
         }
         //标题
-        y5guangTe.setText(b.getTitle());
+        titleTv.setText(b.getTitle());
         //获取昵称
         nickNameTv.setText(b.getUsername());
         //是否关注
