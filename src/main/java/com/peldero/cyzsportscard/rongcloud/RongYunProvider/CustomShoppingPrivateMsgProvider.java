@@ -116,8 +116,8 @@ public class CustomShoppingPrivateMsgProvider extends BaseMessageItemProvider<Cu
                     myViewHolder.jf_text_tv.setText(context.getString(R.string.jifen));
                     // Shows cash first, then points. For example, cashPrice 500 and price 1200
                     // become 5.0 and 12.0 before formatting, joined by a plus sign.
-                    String jF4jmString = StringUtils.formatPriceTo2Decimal((double) customShoppingMessage.getCashPrice() / 100) + "+" + StringUtils.formatPriceTo2Decimal((double) customShoppingMessage.getPrice() / 100);
-                    myViewHolder.price_tv.setText(jF4jmString);
+                    String priceStr = StringUtils.formatPriceTo2Decimal((double) customShoppingMessage.getCashPrice() / 100) + "+" + StringUtils.formatPriceTo2Decimal((double) customShoppingMessage.getPrice() / 100);
+                    myViewHolder.price_tv.setText(priceStr);
 
                 } else {
                     //积分兑换 只展示积分
