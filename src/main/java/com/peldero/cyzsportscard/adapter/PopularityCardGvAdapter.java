@@ -40,7 +40,7 @@ public class PopularityCardGvAdapter extends EnhancedQuickAdapter<TransactionCar
         ImageView avatarCiv = baseView.findViewById(R.id.avatar_civ);
         TextView nickNameTv = baseView.findViewById(R.id.nick_name_tv);
         TextView titleTv = baseView.findViewById(R.id.title_tv);
-        TextView priceRmbTa = baseView.findViewById(R.id.price_rmb_tv);
+        TextView priceRmbTv = baseView.findViewById(R.id.price_rmb_tv);
         TextView priceUsdTv = baseView.findViewById(R.id.price_usd_tv);
         LinearLayout remainTimeLl = baseView.findViewById(R.id.remain_time_ll);
         TextView remainTimeTv = baseView.findViewById(R.id.remain_time_tv);
@@ -59,7 +59,7 @@ public class PopularityCardGvAdapter extends EnhancedQuickAdapter<TransactionCar
         // formatted to two decimals without division.
         double price_rmb = item.getPriceRMB() / 100.;
         double price_usd = item.getPriceUSD();
-        priceRmbTa.setText(StringUtils.formatPriceTo2Decimal(price_rmb));
+        priceRmbTv.setText(StringUtils.formatPriceTo2Decimal(price_rmb));
         priceUsdTv.setText(StringUtils.formatPriceTo2Decimal(price_usd));
         // Zero freight shows the free_freight text instead of an amount.
         if (item.getFreight()==0){
