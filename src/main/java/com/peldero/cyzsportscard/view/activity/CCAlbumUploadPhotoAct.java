@@ -265,8 +265,7 @@ public class CCAlbumUploadPhotoAct extends BaseActivity implements View.OnClickL
                     for (int i = 0; i < allPicList.size(); i++) {
                         LocalMedia localMedia = allPicList.get(i);
                         String compressPath = localMedia.getCompressPath();
-                        String allSizePicUrl = compressPath;
-                        pathList.add(allSizePicUrl);
+                        pathList.add(compressPath);
                     }
                     if (pathList.size() > 0) {
                         Intent intent = new Intent(context, PreviewPicturesActivity.class);
@@ -947,9 +946,7 @@ public class CCAlbumUploadPhotoAct extends BaseActivity implements View.OnClickL
 
     //在用户拒绝后再次询问会出现不再询问选项需要提供手动打开权限界面
     public void showPermissionSettingDialog() {
-        final String snackTxt = getString(R.string.app_name) + getString(R.string.get_camera_and_storage);
-
-        String message = snackTxt;
+        String message = getString(R.string.app_name) + getString(R.string.get_camera_and_storage);
         openPermissionDialog = new AlertDialog.Builder(context)
                 .setTitle(getString(R.string.need_perssion))
                 .setMessage(message)
