@@ -37,8 +37,8 @@ public class ShowCardCategoryRVAdapter extends RecyclerView.Adapter<ShowCardCate
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View 视图 = LayoutInflater.from(context).inflate(R.layout.item_rv_showcard_category, parent, false);
-        ViewHolder viewHolder = new ViewHolder(视图);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_rv_showcard_category, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 
