@@ -42,15 +42,15 @@ public class ShowCardTopRankingRvAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == FOOTER_ITEM_TYPE) {
-            View 视图 = LayoutInflater.from(context).inflate(R.layout.footer_rv_showcard_top, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.footer_rv_showcard_top, parent, false);
             // Layout params exist here because the view was inflated against parent with
             // attachToRoot false.
-            ViewGroup.LayoutParams layoutParams = 视图.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             System.out.println("高度：" + layoutParams.height);
-            return new FootViewHolder(视图);
+            return new FootViewHolder(view);
         } else {
-            View 视图 = LayoutInflater.from(context).inflate(R.layout.item_rv_showcard_top_ranking, parent, false);
-            return new MyViewHolder(视图);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_rv_showcard_top_ranking, parent, false);
+            return new MyViewHolder(view);
         }
     }
 
