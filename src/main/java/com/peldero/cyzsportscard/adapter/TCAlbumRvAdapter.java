@@ -29,10 +29,10 @@ public class TCAlbumRvAdapter extends BaseQuickAdapter<KaYouAlbumInfo.DataBean.P
     protected void convert(BaseViewHolder helper, KaYouAlbumInfo.DataBean.PhotosBean item) {
 
         Context mContext = getContext();
-        ImageView 设置封面iv = helper.itemView.findViewById(R.id.pic_iv);
+        ImageView picIv = helper.itemView.findViewById(R.id.pic_iv);
         // The cover loads only when the loader instance exists. The label is set either way.
         if (glideLoadUtils != null) {
-            glideLoadUtils.glideLoad(mContext, item.getShowImageUrl(), 设置封面iv, R.mipmap.default_pic_tcup);
+            glideLoadUtils.glideLoad(mContext, item.getShowImageUrl(), picIv, R.mipmap.default_pic_tcup);
         }
         // Name followed by the photo count in full-width parentheses, e.g. "Rookies" with 12
         // photos shows "Rookies（12）".
