@@ -69,18 +69,18 @@ public class ThinkTankAuthorPageRvAdapter extends BaseQuickAdapter<ThinkTankInfo
 
         View itemView = helper.itemView;
 
-        TextView 标题视图 = itemView.findViewById(R.id.title_tv);
-        ImageView 封面图视图 = itemView.findViewById(R.id.pic_iv);
-        TextView 时间视图 = itemView.findViewById(R.id.date_tv);
+        TextView titleTv = itemView.findViewById(R.id.title_tv);
+        ImageView picIv = itemView.findViewById(R.id.pic_iv);
+        TextView dateTv = itemView.findViewById(R.id.date_tv);
 
         // The plain title is set first so the row has text at once. addIconForTitle replaces it
         // with an icon-prefixed version after the image downloads.
         helper.setText(R.id.title_tv, item.getTitle());
 
         //为标题添加图标
-        addIconForTitle(标题视图, item.getTitle(), item.getTankImage());
+        addIconForTitle(titleTv, item.getTitle(), item.getTankImage());
 
-        glideLoadUtils.glideLoad(context, item.getBackPic(), 封面图视图, R.mipmap.default_pic_tcup);
+        glideLoadUtils.glideLoad(context, item.getBackPic(), picIv, R.mipmap.default_pic_tcup);
 
         if (isAdmin) {//管理员
 
@@ -97,7 +97,7 @@ public class ThinkTankAuthorPageRvAdapter extends BaseQuickAdapter<ThinkTankInfo
             helper.setText(R.id.comment_count_tv, commCountStr);
 
             //设置时间视图为居右显示
-            时间视图.setGravity(Gravity.RIGHT);
+            dateTv.setGravity(Gravity.RIGHT);
 
         } else {//非管理员
 
@@ -106,7 +106,7 @@ public class ThinkTankAuthorPageRvAdapter extends BaseQuickAdapter<ThinkTankInfo
             helper.setGone(R.id.comment_count_tv, true);
 
             //设置时间视图为居左显示
-            时间视图.setGravity(Gravity.LEFT);
+            dateTv.setGravity(Gravity.LEFT);
         }
 
         //设置时间
