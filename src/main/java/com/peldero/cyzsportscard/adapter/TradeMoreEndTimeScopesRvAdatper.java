@@ -30,20 +30,20 @@ public class TradeMoreEndTimeScopesRvAdatper extends BaseQuickAdapter<String, Ba
     protected void convert(BaseViewHolder helper, String item) {
 
         View itemView = helper.itemView;
-        TextView 时间范围tv = itemView.findViewById(R.id.time_scope_tv);
+        TextView timeScopeTv = itemView.findViewById(R.id.time_scope_tv);
 
         // This compares the holder's adapter position, so currPosition must use the same
         // positions.
         if (helper.getAdapterPosition() == currPosition) {//选中时
 
-                时间范围tv.setSelected(true);
+                timeScopeTv.setSelected(true);
         } else {//未选中
 
-            时间范围tv.setSelected(false);
+            timeScopeTv.setSelected(false);
 
         }
 
-        时间范围tv.setText(item);
+        timeScopeTv.setText(item);
     }
 
     public int getCurrPosition() {
