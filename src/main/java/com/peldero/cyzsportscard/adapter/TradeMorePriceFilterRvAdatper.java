@@ -30,20 +30,20 @@ public class TradeMorePriceFilterRvAdatper extends BaseQuickAdapter<String, Base
     protected void convert(BaseViewHolder helper, String item) {
 
         View itemView = helper.itemView;
-        TextView 价格范围tv = itemView.findViewById(R.id.price_scope_tv);
+        TextView priceScopeTv = itemView.findViewById(R.id.price_scope_tv);
 
         // This compares the holder's adapter position, so currPosition must use the same
         // positions.
         if (helper.getAdapterPosition() == currPosition) {//选中时
 
-            价格范围tv.setSelected(true);
+            priceScopeTv.setSelected(true);
         } else {//未选中
 
-            价格范围tv.setSelected(false);
+            priceScopeTv.setSelected(false);
 
         }
 
-        价格范围tv.setText(item);
+        priceScopeTv.setText(item);
     }
 
     public int getCurrPosition() {
