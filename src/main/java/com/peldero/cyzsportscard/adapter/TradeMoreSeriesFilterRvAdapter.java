@@ -28,20 +28,20 @@ public class TradeMoreSeriesFilterRvAdapter extends BaseQuickAdapter<String, Bas
     @Override
     protected void convert(BaseViewHolder helper, String item) {
 
-        TextView 文字视图tv = helper.itemView.findViewById(R.id.text_tv);
+        TextView textTv = helper.itemView.findViewById(R.id.text_tv);
 
         // This compares the holder's adapter position, so currPosition must use the same
         // positions.
         if (helper.getAdapterPosition() == currPosition) {//选中时
 
-            文字视图tv.setSelected(true);
+            textTv.setSelected(true);
         } else {//未选中
 
-            文字视图tv.setSelected(false);
+            textTv.setSelected(false);
 
         }
 
-        文字视图tv.setText(item);
+        textTv.setText(item);
     }
 
     public int getCurrPosition() {
