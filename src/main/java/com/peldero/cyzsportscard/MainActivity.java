@@ -1411,7 +1411,7 @@ public class MainActivity extends BaseFragmentAct implements
             if (userInfo.getData() != null) {
                 if (userInfo.getData().getUser() != null) {
                     UserInfo.UserBean user = userInfo.getData().getUser();
-                    PostRequest request = (PostRequest) OkGo.<String>post("http://app-server.example/api/groupChat/groupChat-detail")
+                    PostRequest request = OkGo.<String>post("http://app-server.example/api/groupChat/groupChat-detail")
                             .tag(70)
                             .params("userId", user.getId())
                             .params("token", user.getSysToken())
@@ -1804,7 +1804,7 @@ public class MainActivity extends BaseFragmentAct implements
             if (userInfo.getData() != null) {
                 if (userInfo.getData().getUser() != null) {
                     UserInfo.UserBean user = userInfo.getData().getUser();
-                    PostRequest request = (PostRequest) OkGo.<String>post("http://app-server.example/api/user/set-endtime")
+                    PostRequest request = OkGo.<String>post("http://app-server.example/api/user/set-endtime")
                             .params("userId", user.getId())
                             .params("token", user.getSysToken());
                     request.execute(new StringCallback() {
@@ -2140,7 +2140,7 @@ public class MainActivity extends BaseFragmentAct implements
      * @param context
      */
     private void requestUrgentMsgData(Context context) {
-        PostRequest request = (PostRequest) OkGo.<String>post("http://app-server.example/api/report/getMessage")
+        PostRequest request = OkGo.<String>post("http://app-server.example/api/report/getMessage")
                 .tag(this)
                 .params("userId",userId)
                 .params("token",token);
@@ -2344,7 +2344,7 @@ public class MainActivity extends BaseFragmentAct implements
             if (userInfo.getData() != null) {
                 if (userInfo.getData().getUser() != null) {
                     UserInfo.UserBean user = userInfo.getData().getUser();
-                    PostRequest request = (PostRequest) OkGo.<String>post("http://app-server.example/api/user/agree-sceret")
+                    PostRequest request = OkGo.<String>post("http://app-server.example/api/user/agree-sceret")
                             .tag(this)
                             .params("userId", user.getId())
                             .params("token", user.getSysToken());
@@ -2531,7 +2531,7 @@ public class MainActivity extends BaseFragmentAct implements
      */
     private void getMyAlbumListData(boolean isShowDialog) {
         initUserData();
-        PostRequest request = (PostRequest) OkGo.<String>post("http://app-server.example/api/photo/my-photos")
+        PostRequest request = OkGo.<String>post("http://app-server.example/api/photo/my-photos")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);
@@ -2599,7 +2599,7 @@ public class MainActivity extends BaseFragmentAct implements
      */
     private void requestJudetSell(int viewId) {
         initUserData();
-        PostRequest request = (PostRequest) OkGo.<String>post("http://app-server.example/api/sell/judge-sell")
+        PostRequest request = OkGo.<String>post("http://app-server.example/api/sell/judge-sell")
                 .tag(47)
                 .params("userId", userId)
                 .params("token", token);
@@ -2687,7 +2687,7 @@ public class MainActivity extends BaseFragmentAct implements
      * 获取保证金
      */
     private void requestEarnestData(boolean isShowDialog, boolean isShowPopEarnest) {
-        PostRequest getDepositOkGo = (PostRequest) OkGo.<String>post("http://app-server.example/api/deposit/get-deposit")
+        PostRequest getDepositOkGo = OkGo.<String>post("http://app-server.example/api/deposit/get-deposit")
                 .tag(81)
                 .params("userId", super.userId)
                 .params("token", super.token);
@@ -2920,7 +2920,7 @@ public class MainActivity extends BaseFragmentAct implements
      * 获取用户信息，未被禁言时按发布类型跳转
      */
     private void getUserData(boolean isShowDialog, CCPublishTypeEnums enums) {
-        PostRequest getUserData = (PostRequest) OkGo.<String>post("http://app-server.example/api/user/get/info").tag(this)
+        PostRequest getUserData = OkGo.<String>post("http://app-server.example/api/user/get/info").tag(this)
                 .params("userId", userId)
                 .params("token", token);
         getUserData.execute(new StringCallback() {
