@@ -809,10 +809,9 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
                 String URL_ADD_SHARE_COUNT = "http://app.example/api/circle/share-count";
-                PostRequest<String> stringPostRequest = (PostRequest<String>) ((PostRequest)
-                        ((PostRequest) OkGo.<String>post(URL_ADD_SHARE_COUNT).tag(this)
-                                .params("userId", user.getId()))
-                                .params("token", user.getSysToken()))
+                PostRequest<String> stringPostRequest = OkGo.<String>post(URL_ADD_SHARE_COUNT).tag(this)
+                                .params("userId", user.getId())
+                                .params("token", user.getSysToken())
                         .params("circleId", circleId);
                 stringPostRequest.execute(new StringCallback() {
                     @Override
@@ -899,13 +898,11 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
                 String URL_RELEASE_COMM = "http://app.example/api/circle/release-comm";
-                PostRequest<String> stringPostRequest = (PostRequest<String>) ((PostRequest)
-                        ((PostRequest) ((PostRequest)
-                                ((PostRequest) OkGo.<String>post(URL_RELEASE_COMM).tag(this)
-                                        .params("userId", user.getId()))
-                                        .params("token", user.getSysToken()))
-                                .params("toUserId", commentUserIdD))
-                                .params("circleComm", commContent))
+                PostRequest<String> stringPostRequest = OkGo.<String>post(URL_RELEASE_COMM).tag(this)
+                                        .params("userId", user.getId())
+                                        .params("token", user.getSysToken())
+                                .params("toUserId", commentUserIdD)
+                                .params("circleComm", commContent)
                         .params("circleId", circleId);
                 stringPostRequest.execute(new StringCallback() {
                     @Override
@@ -957,14 +954,12 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
             if (user != null) {
                 String URL_REPLY_COMMENT = "http://app.example/api/circle/answer-comment";
                 PostRequest<String> stringPostRequest =
-                        (PostRequest<String>) ((PostRequest)
-                                ((PostRequest) ((PostRequest)
-                                        ((PostRequest) ((PostRequest) OkGo.<String>post(URL_REPLY_COMMENT).tag(this)
-                                                .params("fromUserId", user.getId()))
-                                                .params("token", user.getSysToken()))
-                                                .params("toUserId", replyUserId))
-                                        .params("circleCommId", replyCommentId))
-                                .params("comment", comment));
+                        OkGo.<String>post(URL_REPLY_COMMENT).tag(this)
+                                                .params("fromUserId", user.getId())
+                                                .params("token", user.getSysToken())
+                                                .params("toUserId", replyUserId)
+                                        .params("circleCommId", replyCommentId)
+                                .params("comment", comment);
                 stringPostRequest.execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1045,12 +1040,10 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
             if (user != null) {
                 String URL_USER_HONOR = "http://app.example/api/circle/detail";
                 PostRequest<String> stringPostRequest =
-                        (PostRequest<String>) ((PostRequest)
-                                ((PostRequest) ((PostRequest)
-                                        OkGo.<String>post(URL_USER_HONOR).tag(this)
-                                                .params("userId", user.getId()))
-                                                .params("token", user.getSysToken()))
-                                        .params("circleId", circleId))
+                        OkGo.<String>post(URL_USER_HONOR).tag(this)
+                                                .params("userId", user.getId())
+                                                .params("token", user.getSysToken())
+                                        .params("circleId", circleId)
                                 .params("pageNum", pageNum);
                 stringPostRequest.execute(new StringCallback() {
                     @Override
@@ -1157,12 +1150,10 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
 
     private void requestHotCommentData() { //请求热门评论
         String URL_HOT_COMMENT = "http://app.example/api/circle/hot-comment";
-        PostRequest<String> stringPostRequest = (PostRequest<String>) ((PostRequest)
-                ((PostRequest) ((PostRequest)
-                        OkGo.<String>post(URL_HOT_COMMENT).tag(this)
-                                .params("userId", userId))
-                        .params("token", token))
-                .params("circleId", circleId));
+        PostRequest<String> stringPostRequest = OkGo.<String>post(URL_HOT_COMMENT).tag(this)
+                                .params("userId", userId)
+                        .params("token", token)
+                .params("circleId", circleId);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -1211,12 +1202,10 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
             final UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
                 String URL_THMPS_UP = "http://app.example/api/circle/thumbs-up";
-                PostRequest<String> stringPostRequest = (PostRequest<String>) ((PostRequest)
-                        ((PostRequest) ((PostRequest)
-                                OkGo.<String>post(URL_THMPS_UP)
-                                        .params("userId", user.getId()))
-                                .params("token", user.getSysToken()))
-                        .params("circleId", detail.getId()))
+                PostRequest<String> stringPostRequest = OkGo.<String>post(URL_THMPS_UP)
+                                        .params("userId", user.getId())
+                                .params("token", user.getSysToken())
+                        .params("circleId", detail.getId())
                         .params("type", "1");
                 stringPostRequest.execute(new StringCallback() {
                     @Override
@@ -1797,12 +1786,10 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
                 String URL_THMPS_UP = "http://app.example/api/circle/thumbs-up";
-                PostRequest<String> stringPostRequest = (PostRequest<String>) ((PostRequest)
-                        ((PostRequest) ((PostRequest)
-                                OkGo.<String>post(URL_THMPS_UP)
-                                        .params("userId", user.getId()))
-                                .params("token", user.getSysToken()))
-                        .params("circleId", commentId))
+                PostRequest<String> stringPostRequest = OkGo.<String>post(URL_THMPS_UP)
+                                        .params("userId", user.getId())
+                                .params("token", user.getSysToken())
+                        .params("circleId", commentId)
                         .params("type", "2");
                 stringPostRequest.execute(new StringCallback() {
                     @Override
@@ -1921,12 +1908,10 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
                 String URL_DEL_COMM = "http://app.example/api/circle/delete-comment";
-                PostRequest<String> stringPostRequest = (PostRequest<String>) ((PostRequest)
-                        ((PostRequest) ((PostRequest)
-                                OkGo.<String>post(URL_DEL_COMM).tag(this)
-                                        .params("userId", user.getId()))
-                                .params("token", user.getSysToken()))
-                        .params("commentId", commentId));
+                PostRequest<String> stringPostRequest = OkGo.<String>post(URL_DEL_COMM).tag(this)
+                                        .params("userId", user.getId())
+                                .params("token", user.getSysToken())
+                        .params("commentId", commentId);
                 if (operationType == COMMENT_TIEZI) {
                     stringPostRequest.params("commentType", 1);
                 } else if (operationType == REPLY_COMMENT) {
