@@ -387,18 +387,18 @@ public class NCCPublishVoteActivity extends BaseActivity implements IPublishVote
         int cateId = allCardTypeList.get(tradeSelecLableTypeRvAdapter.getCurrSelectedPositionn()).getId();
 
 
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api.cardapp.example/api/circle/post-vote").tag(this)
-                .params("userId", userId, new boolean[0]))
-                .params("token", token, new boolean[0]))
-                .params("title", title, new boolean[0]))
-                .params("content", content, new boolean[0]))
-                .params("voteQuestion", voteQuestion, new boolean[0]))
-                .params("cardType", 4, new boolean[0]))//投票传 4
-                .params("voteType", 2, new boolean[0]))
-                .params("voteMsgs", getVoteOpstions(), new boolean[0]))
-                .params("endDate", endDate, new boolean[0]))//投票截止时间
-                .params("cateId", cateId, new boolean[0]))//卡片球种id
-                .params("tagId", topicId, new boolean[0]))//话题id
+        PostRequest postRequest = OkGo.post("http://api.cardapp.example/api/circle/post-vote").tag(this)
+                .params("userId", userId, new boolean[0])
+                .params("token", token, new boolean[0])
+                .params("title", title, new boolean[0])
+                .params("content", content, new boolean[0])
+                .params("voteQuestion", voteQuestion, new boolean[0])
+                .params("cardType", 4, new boolean[0])//投票传 4
+                .params("voteType", 2, new boolean[0])
+                .params("voteMsgs", getVoteOpstions(), new boolean[0])
+                .params("endDate", endDate, new boolean[0])//投票截止时间
+                .params("cateId", cateId, new boolean[0])//卡片球种id
+                .params("tagId", topicId, new boolean[0])//话题id
 
         ;
         postRequest.execute(new StringCallback() {
@@ -467,9 +467,9 @@ public class NCCPublishVoteActivity extends BaseActivity implements IPublishVote
 
     //获取秀卡分类列表
     private void getShowCardTypeList(final boolean isShowDialog) {
-        PostRequest cardTepeRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api.cardapp.example/api/circle/show-category").tag(64)
-                .params("userId", userId, new boolean[0]))
-                .params("token", token, new boolean[0]));
+        PostRequest cardTepeRequest = OkGo.post("http://api.cardapp.example/api/circle/show-category").tag(64)
+                .params("userId", userId, new boolean[0])
+                .params("token", token, new boolean[0]);
         cardTepeRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
