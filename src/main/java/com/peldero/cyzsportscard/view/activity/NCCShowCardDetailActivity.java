@@ -1242,7 +1242,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
      * 对指定位置的选项投票
      */
     private void requestPKVote(boolean isReqPeakVote,int position, int circleId, int voteId) {
-        PostRequest<String> request = (PostRequest<String>) OkGo.<String>post("http://app.cardhub.example/api/circle/initiate-vote")
+        PostRequest<String> request = OkGo.<String>post("http://app.cardhub.example/api/circle/initiate-vote")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1545,7 +1545,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
             return;
         }
         UserInfo.UserBean userBean = userInfo.getData().getUser();
-        PostRequest<String> request = (PostRequest<String>) OkGo.<String>post("http://app.cardhub.example/api/circle/share-count")
+        PostRequest<String> request = OkGo.<String>post("http://app.cardhub.example/api/circle/share-count")
                 .tag(this)
                 .params("userId", userBean.getId())
                 .params("token", userBean.getSysToken())
@@ -1618,7 +1618,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
                 token = userBean.getSysToken();
             }
         }
-        PostRequest<String> request = (PostRequest<String>) OkGo.<String>post("http://app.cardhub.example/api/circle/circleBean-list")
+        PostRequest<String> request = OkGo.<String>post("http://app.cardhub.example/api/circle/circleBean-list")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1673,7 +1673,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
     }
 
     public void requestRewardBean(int bean) {
-        PostRequest<String> request = (PostRequest<String>) OkGo.<String>post("http://app.cardhub.example/api/circle/award-bean")
+        PostRequest<String> request = OkGo.<String>post("http://app.cardhub.example/api/circle/award-bean")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
