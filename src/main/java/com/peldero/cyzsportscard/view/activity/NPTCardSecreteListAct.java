@@ -191,7 +191,7 @@ public class NPTCardSecreteListAct extends BaseActivity {
                 ? "https://app.host.example/api/groupPurchase/getUserBuyCards"
                 : "https://app.host.example/api/groupPurchase/getCards";
         // Tagged with this activity so onDestroy can cancel every pending request in one call.
-        PostRequest request = (PostRequest) OkGo.<String>post(url)
+        PostRequest request = OkGo.<String>post(url)
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
