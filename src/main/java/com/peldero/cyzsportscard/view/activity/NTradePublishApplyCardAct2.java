@@ -1464,7 +1464,7 @@ public class NTradePublishApplyCardAct2 extends BaseActivity implements View.OnC
     private void getAddressData() {
         if(userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            PostRequest postRequest = (PostRequest) OkGo.post("https://tcapp.cardtrade.example/api/address/get-default")
+            PostRequest postRequest = OkGo.post("https://tcapp.cardtrade.example/api/address/get-default")
                     .params("userId",""+userBean.getId())
                     .params("token",userBean.getSysToken());
             postRequest.execute(new StringCallback() {
