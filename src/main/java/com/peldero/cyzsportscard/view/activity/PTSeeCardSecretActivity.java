@@ -218,11 +218,11 @@ public class PTSeeCardSecretActivity extends BaseActivity implements GifListener
      * unchanged.
      */
     private void requesEffectData() {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-                .post("https://api.example/api/groupPurchase/getSpecialEffects")
-                .tag(this))
-                .params("userId", userId, new boolean[0]))
-                .params("token", token, new boolean[0]))
+        OkGo
+                .<String>post("https://api.example/api/groupPurchase/getSpecialEffects")
+                .tag(this)
+                .params("userId", userId, new boolean[0])
+                .params("token", token, new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -305,11 +305,11 @@ public class PTSeeCardSecretActivity extends BaseActivity implements GifListener
      * 请求获取好卡的视频文件
      */
     private void requestDownloadGoodCardVideo(String downUrl, final boolean isShow) {
-        ((GetRequest) ((GetRequest) ((GetRequest) OkGo
-                .get(downUrl)
-                .tag(this))
-                .params("userId", userId, new boolean[0]))
-                .params("token", token, new boolean[0]))
+        OkGo
+                .<File>get(downUrl)
+                .tag(this)
+                .params("userId", userId, new boolean[0])
+                .params("token", token, new boolean[0])
                 .execute(new FileCallback(FileConstants.getPrivateCachePath(context), "good_card_video.mp4") {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
@@ -472,12 +472,12 @@ public class PTSeeCardSecretActivity extends BaseActivity implements GifListener
      * place.
      */
     private void getSecretData() {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-                .post("https://api.example/api/groupPurchase/groupDetail")
-                .tag(this))
-                .params("userId", userId, new boolean[0]))
-                .params("token", token, new boolean[0]))
-                .params("orderId", orderId, new boolean[0]))
+        OkGo
+                .<String>post("https://api.example/api/groupPurchase/groupDetail")
+                .tag(this)
+                .params("userId", userId, new boolean[0])
+                .params("token", token, new boolean[0])
+                .params("orderId", orderId, new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
