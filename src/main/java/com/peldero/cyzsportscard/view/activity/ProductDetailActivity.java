@@ -223,9 +223,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * 获取数据
      */
     private void getData(final boolean isShowDialog) {
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://app.cardmall.example/api/mallProduct/product-detail")
-                .params("userId",userId,new boolean[0]))
-                .params("token",token,new boolean[0]))
+        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/mallProduct/product-detail")
+                .params("userId",userId,new boolean[0])
+                .params("token",token,new boolean[0])
                 .params("id",productId,new boolean[0]);
         postRequest.execute(new StringCallback() {
 
@@ -282,9 +282,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void requestShoppingCartCount() {
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://app.cardmall.example/api/mallProductOrder/cartCount")
-                .tag(64))
-                .params("userId", userId, new boolean[0]))
+        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/mallProductOrder/cartCount")
+                .tag(64)
+                .params("userId", userId, new boolean[0])
                 .params("token", token, new boolean[0]);
         postRequest.execute(new StringCallback() {
 
@@ -331,12 +331,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * @param isShowDialog
      */
     private void requestCollectionStateData(final boolean isShowDialog) {
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://app.cardmall.example/api/collection/is-collection")
-                .tag(29))
-                .params("userId", userId, new boolean[0]))
-                .params("token", token, new boolean[0]))
-                .params("id", productId, new boolean[0]))
-                .params("collType", 1, new boolean[0]))
+        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/collection/is-collection")
+                .tag(29)
+                .params("userId", userId, new boolean[0])
+                .params("token", token, new boolean[0])
+                .params("id", productId, new boolean[0])
+                .params("collType", 1, new boolean[0])
                 .params("proOrSellId", productId, new boolean[0]);
         postRequest.execute(new StringCallback() {
             @Override
@@ -379,11 +379,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * 收藏或取消收藏
      */
     private void requestCollectionOrCancel(final boolean isCancel) {
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://app.cardmall.example/api/collection/coll-uncoll")
-                .tag(30))
-                .params("userId", userId, new boolean[0]))
-                .params("token", token, new boolean[0]))
-                .params("collType", 1, new boolean[0]))
+        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/collection/coll-uncoll")
+                .tag(30)
+                .params("userId", userId, new boolean[0])
+                .params("token", token, new boolean[0])
+                .params("collType", 1, new boolean[0])
                 .params("proOrSellId", productId, new boolean[0]);
         if(isCancel) {
             postRequest.params("collId",collId,new boolean[0]);
@@ -443,11 +443,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * 用户评价
      */
     private void getDataEvaluate() {
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://app.cardmall.example/api/mallProduct/product-comment")
-                .tag(28))
-                .params("userId",userId,new boolean[0]))
-                .params("token",token,new boolean[0]))
-                .params("productId",productId,new boolean[0]))
+        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/mallProduct/product-comment")
+                .tag(28)
+                .params("userId",userId,new boolean[0])
+                .params("token",token,new boolean[0])
+                .params("productId",productId,new boolean[0])
                 .params("pageNum","1",new boolean[0]);
         postRequest.execute(new StringCallback() {
 
@@ -1042,9 +1042,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * 获取用户信息
      */
     private void requestUserInfo() {
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://app.cardmall.example/api/user/get/info")
-                .tag(this))
-                .params("userId", userId, new boolean[0]))
+        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/user/get/info")
+                .tag(this)
+                .params("userId", userId, new boolean[0])
                 .params("token", token, new boolean[0]);
         postRequest.execute(new StringCallback() {
 
