@@ -340,7 +340,7 @@ public class SeeMoreReplyConentListAct extends BaseActivity implements DialogInt
         if (isAlbumEvaluate) { // 判断是否是 照片回复
             url = "http://app-server.example/api/photo/replies-album-in-comment";
         }
-        PostRequest request = (PostRequest) OkGo.<String>post(url)
+        PostRequest request = OkGo.<String>post(url)
                 .tag(this);
         request.params("userId", userId);
         request.params("token", token);
@@ -632,7 +632,7 @@ public class SeeMoreReplyConentListAct extends BaseActivity implements DialogInt
             if (isAlbumEvaluate) {
                 url = "http://app-server.example/api/photo/reply-comment";
             }
-            PostRequest request = (PostRequest) OkGo.<String>post(url)
+            PostRequest request = OkGo.<String>post(url)
                     .tag(this);
             request.params("fromUserId", user.getId());
             request.params("token", user.getSysToken());
@@ -706,7 +706,7 @@ public class SeeMoreReplyConentListAct extends BaseActivity implements DialogInt
             if (isAlbumEvaluate) {
                 url = "http://app-server.example/api/photo/delete-album-comment";
             }
-            PostRequest request = (PostRequest) OkGo.<String>post(url)
+            PostRequest request = OkGo.<String>post(url)
                     .tag(this);
             request.params("userId", user.getId());
             request.params("token", user.getSysToken());
