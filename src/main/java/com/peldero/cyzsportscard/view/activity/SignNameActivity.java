@@ -107,9 +107,8 @@ public class SignNameActivity extends BaseActivity implements DialogInterface.On
      * @param newSignature
      */
     private void requestAddSignature(String newSignature) {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest)
-                OkGo.post("https://app.example/api/user/edit-signature").tag(this)).params("userId", userId))
-                .params("token", token)).params("signature", newSignature)).execute(new StringCallback() {
+        OkGo.<String>post("https://app.example/api/user/edit-signature").tag(this).params("userId", userId)
+                .params("token", token).params("signature", newSignature).execute(new StringCallback() {
             @Override
             public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
                 super.onStart(request);
