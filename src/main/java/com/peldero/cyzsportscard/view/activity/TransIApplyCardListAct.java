@@ -255,10 +255,10 @@ public class TransIApplyCardListAct extends BaseActivity implements ISeeCardDeta
             UserInfo.UserBean userBean = userInfo.getData().getUser();
 
             // The request is tagged with this activity so cancelTag in onCancel can abort it.
-            final PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) OkGo
+            final PostRequest request = OkGo
                     .<String>post("http://app.example/api/sell/sell-begFor-list")
-                    .tag(this))
-                    .params("userId", userBean.getId(), new boolean[0]))
+                    .tag(this)
+                    .params("userId", userBean.getId(), new boolean[0])
                     .params("token", userBean.getSysToken(), new boolean[0])
                     .params("pageNum", pageNum, new boolean[0]);
 
