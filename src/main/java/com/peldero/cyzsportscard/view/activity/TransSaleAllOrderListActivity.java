@@ -229,12 +229,12 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
         if (userInfo == null || userInfo.getData() == null || userInfo.getData().getUser() == null)
             return;
         UserInfo.UserBean user = userInfo.getData().getUser();
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api.example/api/sellorder/sellOrder-list-new")
-                .tag(this))
-                .params("userId", user.getId()))
-                .params("token", user.getSysToken()))
-                .params("pageNum", pageNum))
-                .params("userType", 1))
+        PostRequest postRequest = OkGo.post("http://api.example/api/sellorder/sellOrder-list-new")
+                .tag(this)
+                .params("userId", user.getId())
+                .params("token", user.getSysToken())
+                .params("pageNum", pageNum)
+                .params("userType", 1)
                 .params("orderType", orderType)
                 .params("isNewVersion", 1);
         if (!TextUtils.isEmpty(word)) postRequest.params("searchParam", word);
@@ -831,9 +831,9 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
         if (userInfo == null || userInfo.getData() == null || userInfo.getData().getUser() == null)
             return;
         UserInfo.UserBean user = userInfo.getData().getUser();
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://api.example/api/sellorder/remind-pay")
-                .tag(this))
-                .params("userId", user.getId()))
+        PostRequest postRequest = OkGo.<String>post("http://api.example/api/sellorder/remind-pay")
+                .tag(this)
+                .params("userId", user.getId())
                 .params("token", user.getSysToken())
                 .params("orderId", orderId);
         postRequest.execute(new StringCallback() {
@@ -949,11 +949,11 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
             return;
         UserInfo.UserBean user = userInfo.getData().getUser();
         if (currSelectPosition == -1) return;
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://api.example/api/sellorder/updatefreight")
-                .tag(REQUEST_CODE_MODIFY_FREIGHT))
-                .params("userId", user.getId()))
-                .params("token", user.getSysToken()))
-                .params("sellOrderId", sellOrderId))
+        PostRequest postRequest = OkGo.<String>post("http://api.example/api/sellorder/updatefreight")
+                .tag(REQUEST_CODE_MODIFY_FREIGHT)
+                .params("userId", user.getId())
+                .params("token", user.getSysToken())
+                .params("sellOrderId", sellOrderId)
                 .params("freight", money);
         postRequest.execute(new StringCallback() {
             @Override
