@@ -579,7 +579,7 @@ public class CCAlbumEvaluateFragment extends BaseDialogFragment  implements IAva
                 .params("userId",userId)
                 .params("token",token)
                 .params("toUserId",targetId);
-        ((PostRequest<String>)postRequest).execute(new StringCallback() {
+        postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);
@@ -623,7 +623,7 @@ public class CCAlbumEvaluateFragment extends BaseDialogFragment  implements IAva
                 .params("userId",userId)
                 .params("token",token)
                 .params("toUserId",targetId);
-        ((PostRequest<String>)postRequest).execute(new StringCallback() {
+        postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);
