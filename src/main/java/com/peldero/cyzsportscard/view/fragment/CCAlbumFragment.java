@@ -412,7 +412,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
 
     private void getShopData(){
         // Tag 101 is not cancelled in onCancel or onDestroy.
-        PostRequest postRequest = (PostRequest)OkGo.post("https://api.example/api/photo/all-list").tag(101)
+        PostRequest postRequest = OkGo.post("https://api.example/api/photo/all-list").tag(101)
                 .params("userId", userId)
                 .params("token", token)
                 .params("photoType", 1)
@@ -478,7 +478,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
      * but onFinish still dismisses it.
      */
     private void requestDanmuListData(final boolean isShowDialog) {
-        PostRequest postRequest = (PostRequest) OkGo.post("https://api.example/api/photo/comment-list").tag(this)
+        PostRequest postRequest = OkGo.post("https://api.example/api/photo/comment-list").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("photoId", "")
@@ -542,7 +542,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
 
     private void getCardFansData(){
         // Tag 102, like 101, is left running when the dialog is cancelled.
-        PostRequest postRequest = (PostRequest)OkGo.post("https://api.example/api/photo/all-list").tag(102)
+        PostRequest postRequest = OkGo.post("https://api.example/api/photo/all-list").tag(102)
                 .params("userId", userId)
                 .params("token", token)
                 .params("photoType", 2)
@@ -647,7 +647,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
      * appended. Load-more stays on only while pages come back with ten or more items.
      */
     private void getDataList(final boolean isShowDialog){
-        PostRequest postRequest = (PostRequest) OkGo.post("https://api.example/api/photo/photo-list").tag(this)
+        PostRequest postRequest = OkGo.post("https://api.example/api/photo/photo-list").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("pageNum", pageNum);
@@ -1003,7 +1003,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
      * returns code "1"; otherwise the server's msg is shown.
      */
     private void requestRemoveBlackBill(String friendTargetId){
-        PostRequest postRequest = (PostRequest) OkGo.post("https://api.example/api/report/unblack").tag(this)
+        PostRequest postRequest = OkGo.post("https://api.example/api/report/unblack").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("toUserId", friendTargetId);
@@ -1048,7 +1048,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
      * Same order as removal: server first, then the local RongIM blacklist only on code "1".
      */
     private void requestAddBlackBill(String friendTargetId){
-        PostRequest postRequest = (PostRequest) OkGo.post("https://api.example/api/report/black-user").tag(this)
+        PostRequest postRequest = OkGo.post("https://api.example/api/report/black-user").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("toUserId", friendTargetId);
@@ -1093,7 +1093,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
      * userid is the user being followed. The signed-in user goes in followerUid.
      */
     private void requestAddFocus(final int userid){
-        PostRequest postRequest = (PostRequest)OkGo.post("https://api.example/api/fan/to-focus").tag(105)
+        PostRequest postRequest = OkGo.post("https://api.example/api/fan/to-focus").tag(105)
                 .params("userId", userid)
                 .params("token", token)
                 .params("followerUid", userId);
@@ -1145,7 +1145,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
      * The parameter shadows the field; this.userId is the signed-in user sent as followerUid.
      */
     private void requestCancelFocus(final int userId){
-        PostRequest postRequest = (PostRequest)OkGo.post("https://api.example/api/fan/cancel-focus").tag(106)
+        PostRequest postRequest = OkGo.post("https://api.example/api/fan/cancel-focus").tag(106)
                 .params("userId", userId)
                 .params("token", token)
                 .params("followerUid", this.userId);
