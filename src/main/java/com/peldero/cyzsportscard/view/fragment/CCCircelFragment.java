@@ -133,7 +133,7 @@ public class CCCircelFragment extends LazyLoadFragment implements ICircleOperate
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             String url = "http://app.example/api/circle/recommend-bars";
-            PostRequest<String> postRequest = (PostRequest<String>) (PostRequest<String>) OkGo.<String>post( url ).tag( 55 )
+            PostRequest<String> postRequest = OkGo.<String>post( url ).tag( 55 )
                     .params( "userId", user.getId() )
                     .params( "token", user.getSysToken() );
             postRequest.execute( new StringCallback() {
@@ -211,7 +211,7 @@ public class CCCircelFragment extends LazyLoadFragment implements ICircleOperate
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             String url = "http://app.example/api/circle/focus-bars-list";
-            PostRequest<String> postRequest = (PostRequest<String>) (PostRequest<String>) (PostRequest<String>) OkGo.<String>post( url ).tag( 56 )
+            PostRequest<String> postRequest = OkGo.<String>post( url ).tag( 56 )
                     .params( "userId", user.getId() )
                     .params( "token", user.getSysToken() )
                     .params( "pageNum", pageNum );
@@ -321,7 +321,7 @@ public class CCCircelFragment extends LazyLoadFragment implements ICircleOperate
             }
             UserInfo.UserBean user = userInfo.getData().getUser();
             String url = "http://app.example/api/circle/bars-focus";
-            PostRequest<String> postRequest = (PostRequest<String>) (PostRequest<String>) (PostRequest<String>) OkGo.<String>post( url ).tag( 57 )
+            PostRequest<String> postRequest = OkGo.<String>post( url ).tag( 57 )
                     .params( "userId", user.getId() )
                     .params( "token", user.getSysToken() )
                     .params( "barsId", barsId );
