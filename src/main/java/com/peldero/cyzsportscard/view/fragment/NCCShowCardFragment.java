@@ -4338,11 +4338,11 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
      */
     public void requestRewardBean(final int beanNum) {
         final int currClickCircleId = allDataList.get(currClickPosition).getId();
-        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.example/api/circle/award-bean")
+        PostRequest request = OkGo.<String>post("http://app.example/api/circle/award-bean")
                 .tag(this)
-                .params("userId", userId, new boolean[0]))
-                .params("token", token, new boolean[0]))
-                .params("cardBean", beanNum, new boolean[0]))
+                .params("userId", userId, new boolean[0])
+                .params("token", token, new boolean[0])
+                .params("cardBean", beanNum, new boolean[0])
                 .params("circleId", currClickCircleId, new boolean[0]);
         request.execute(new StringCallback() {
             @Override
