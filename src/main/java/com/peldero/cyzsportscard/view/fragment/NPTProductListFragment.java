@@ -503,13 +503,13 @@ public class NPTProductListFragment extends BaseFragment implements DialogInterf
     }
     // 获取数据
     private void getListData(boolean isShowDialog) {
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.<String>post("https://api.shop.example/api/groupPurchase/getGroupPurchaseList").tag(this)
-                .params("userId", userId)).params("token", token))
-                .params("pageNo",pageNum))
-                .params("category",currBallTypes)) // 组件类型筛选
-                .params("type",salingValues[0])).params("flag", productSortFlag != -1 ? String.valueOf(productSortFlag) : "")) // 排序方式
-                .params("specsType",getGuiGeStateType())) // 规格筛选
-                .params("searchParam",word))
+        OkGo.<String>post("https://api.shop.example/api/groupPurchase/getGroupPurchaseList").tag(this)
+                .params("userId", userId).params("token", token)
+                .params("pageNo",pageNum)
+                .params("category",currBallTypes) // 组件类型筛选
+                .params("type",salingValues[0]).params("flag", productSortFlag != -1 ? String.valueOf(productSortFlag) : "") // 排序方式
+                .params("specsType",getGuiGeStateType()) // 规格筛选
+                .params("searchParam",word)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -831,10 +831,10 @@ public class NPTProductListFragment extends BaseFragment implements DialogInterf
      * 轮播图
      */
     private void getBannerData(){
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.<String>post("https://api.shop.example/api/sell/advert-list")
-                .tag(this)).params("userId", userId))
-                .params("token",token))
-                .params("advertType", 5))
+        OkGo.<String>post("https://api.shop.example/api/sell/advert-list")
+                .tag(this).params("userId", userId)
+                .params("token",token)
+                .params("advertType", 5)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -939,9 +939,9 @@ public class NPTProductListFragment extends BaseFragment implements DialogInterf
      * 拼团专区轮播图请求
      */
     private void requestPtSeriesData(){
-        ((PostRequest)((PostRequest)((PostRequest)OkGo.<String>post("https://api.shop.example/api/groupPurchase/getGroupCarouselSaleing")
-                .tag(this)).params("userId", userId))
-                .params("token",token))
+        OkGo.<String>post("https://api.shop.example/api/groupPurchase/getGroupCarouselSaleing")
+                .tag(this).params("userId", userId)
+                .params("token",token)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -1383,9 +1383,9 @@ public class NPTProductListFragment extends BaseFragment implements DialogInterf
 
     // 请求弹幕数据
     private void requestDanmuData(){
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://api.shop.example/api/groupPurchase/getGroupCarousel")
-                .tag(this)).params("userId", userId))
-                .params("token", token))
+        OkGo.<String>post("https://api.shop.example/api/groupPurchase/getGroupCarousel")
+                .tag(this).params("userId", userId)
+                .params("token", token)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
