@@ -677,11 +677,11 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void requestZanOrCancel(int circleId) {
-        PostRequest request = ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.cardcircle.example/api/circle/thumbs-up").tag(this)
-                .params("userId", userId))
-                .params("token", token))
-                .params("circleId", circleId))
-                .params("type", "1"));
+        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/circle/thumbs-up").tag(this)
+                .params("userId", userId)
+                .params("token", token)
+                .params("circleId", circleId)
+                .params("type", "1");
 
         request.execute(new StringCallback() {
             @Override
@@ -797,10 +797,10 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void requestAddFocus(int followUserId) {
-        PostRequest request = ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.cardcircle.example/api/fan/to-focus").tag(this)
-                .params("userId", followUserId))
-                .params("token", token))
-                .params("followerUid", userId));
+        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/fan/to-focus").tag(this)
+                .params("userId", followUserId)
+                .params("token", token)
+                .params("followerUid", userId);
 
         request.execute(new StringCallback() {
             @Override
@@ -887,10 +887,10 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
 
     private void requestCancelFocus(int followUserId) {
 
-        PostRequest request = ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.cardcircle.example/api/fan/cancel-focus").tag(this)
-                .params("userId", followUserId))
-                .params("token", token))
-                .params("followerUid", userId));
+        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/fan/cancel-focus").tag(this)
+                .params("userId", followUserId)
+                .params("token", token)
+                .params("followerUid", userId);
 
         request.execute(new StringCallback() {
             @Override
@@ -982,11 +982,11 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void requestPKVote(int votePosition, int circleId, int voteId) {
-        PostRequest request = ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.cardcircle.example/api/circle/initiate-vote").tag(this)
-                .params("userId", userId))
-                .params("token", token))
-                .params("circleId", circleId))
-                .params("voteId", voteId)));
+        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/circle/initiate-vote").tag(this)
+                .params("userId", userId)
+                .params("token", token)
+                .params("circleId", circleId)
+                .params("voteId", voteId);
 
         request.execute(new StringCallback() {
             @Override
@@ -1218,9 +1218,9 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void getUserInfoData() {
-        PostRequest request = ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.cardcircle.example/api/user/get/info").tag(this)
-                .params("userId", userId))
-                .params("token", token));
+        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/user/get/info").tag(this)
+                .params("userId", userId)
+                .params("token", token);
 
         request.execute(new StringCallback() {
             @Override
@@ -1292,11 +1292,11 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
 
     public void requestRewardBean(int count) {
         int circleId = allDataList.get(currClickPosition).getId();
-        PostRequest request = ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.cardcircle.example/api/circle/award-bean").tag(this)
-                .params("userId", userId))
-                .params("token", token))
-                .params("cardBean", count))
-                .params("circleId", circleId)));
+        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/circle/award-bean").tag(this)
+                .params("userId", userId)
+                .params("token", token)
+                .params("cardBean", count)
+                .params("circleId", circleId);
 
         request.execute(new StringCallback() {
             @Override
@@ -1578,10 +1578,10 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
      * 请求推荐或删除数据
      */
     private void requestPushHotOrDelData(List<String> circleIds, PushOrDelCardEnums pushEnums) {
-        PostRequest request = ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.cardcircle.example/api/circle/admin-edit").tag(this)
-                .params("userId", userId))
-                .params("token", token))
-                .addUrlParams("ids", circleIds));
+        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/circle/admin-edit").tag(this)
+                .params("userId", userId)
+                .params("token", token)
+                .addUrlParams("ids", circleIds);
 
         if (pushEnums == PushOrDelCardEnums.PUSH) {
             request.params("editType", 1);
@@ -1664,11 +1664,11 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void requestToppingOrCancel(int id, boolean isTop) {
-        PostRequest postRequest = ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.cardcircle.example/api/circle/topping").tag(this)
-                .params("userId", userId))
-                .params("token", token))
-                .params("circleId", id))
-                .params("topFlag", isTop ? 1 : 0));
+        PostRequest postRequest = OkGo.<String>post("http://app.cardcircle.example/api/circle/topping").tag(this)
+                .params("userId", userId)
+                .params("token", token)
+                .params("circleId", id)
+                .params("topFlag", isTop ? 1 : 0);
 
         postRequest.execute(new StringCallback() {
             @Override
