@@ -251,7 +251,7 @@ public class ZXThinkTankFrag extends LazyLoadFragment implements DialogInterface
     }
 
     private void getAuthorList() {
-        PostRequest request = (PostRequest) OkGo.<String>post("https://api.example/api/circle/tank-user-msg").tag(this);
+        PostRequest request = OkGo.<String>post("https://api.example/api/circle/tank-user-msg").tag(this);
         request.params("userId", userId);
         request.params("token", token);
         request.execute(new StringCallback() {
@@ -285,7 +285,7 @@ public class ZXThinkTankFrag extends LazyLoadFragment implements DialogInterface
     }
 
     private void getListData(final boolean isShowDialog) {
-        PostRequest request = (PostRequest) OkGo.<String>post("https://api.example/api/circle/get-circle-msgs").tag(this);
+        PostRequest request = OkGo.<String>post("https://api.example/api/circle/get-circle-msgs").tag(this);
         request.params("userId", userId);
         request.params("token", token);
 
