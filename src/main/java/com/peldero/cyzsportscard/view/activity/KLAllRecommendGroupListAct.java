@@ -241,10 +241,10 @@ public class KLAllRecommendGroupListAct extends BaseActivity implements DialogIn
 
     private void getListData(boolean isShowDialog){
         PostRequest request = OkGo.<String>post("https://api.example/api/groupChat/groupChat-recommend").tag(this);
-        request.params("userId", userId, new boolean[0]);
-        request.params("token", token, new boolean[0]);
-        request.params("searchParam", word, new boolean[0]);
-        request.params("pageNum", pageNum, new boolean[0]);
+        request.params("userId", userId);
+        request.params("token", token);
+        request.params("searchParam", word);
+        request.params("pageNum", pageNum);
 
         request.execute(new StringCallback() {
             @Override
@@ -401,9 +401,9 @@ public class KLAllRecommendGroupListAct extends BaseActivity implements DialogIn
     }
     private void requestJionGroup(int groupId){
         PostRequest request = OkGo.<String>post("https://api.example/api/groupChat/groupChat-apply").tag(this);
-        request.params("userId", userId, new boolean[0]);
-        request.params("token", token, new boolean[0]);
-        request.params("id", groupId, new boolean[0]);
+        request.params("userId", userId);
+        request.params("token", token);
+        request.params("id", groupId);
 
         request.execute(new StringCallback() {
             @Override
