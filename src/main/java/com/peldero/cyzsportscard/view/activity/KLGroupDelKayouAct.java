@@ -329,14 +329,14 @@ public class KLGroupDelKayouAct extends BaseActivity implements DialogInterface.
         List<String> groupUserIdList = getCheckedUserIds();
         PostRequest request = OkGo.<String>post("http://api.example/api/groupChat/release-groupChat")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("name", groupName, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
+                .params("name", groupName)
                 .addUrlParams("userIds", groupUserIdList)
-                .params("type", "2", new boolean[0]);
+                .params("type", "2");
 
         if (groupId != -1) {
-            request.params("groupId", groupId, new boolean[0]);
+            request.params("groupId", groupId);
         }
         request.execute(new StringCallback() {
             @Override
