@@ -147,8 +147,8 @@ public class KLUserApplyJionGroupListAct extends BaseActivity implements DialogI
         String httpUrl = "https://api.cardapp.example/api/groupChat/apply-group";
         // Tagged with this activity so cancelTag(this) in onCancel can stop it.
         PostRequest<String> request = OkGo.<String>post(httpUrl).tag(this);
-        request.params("userId", userId, new boolean[0]);
-        request.params("token", token, new boolean[0]);
+        request.params("userId", userId);
+        request.params("token", token);
         request.execute(new StringCallback() {
             @Override public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);
