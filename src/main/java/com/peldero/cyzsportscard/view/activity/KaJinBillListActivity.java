@@ -116,10 +116,10 @@ public class KaJinBillListActivity extends BaseActivity implements View.OnClickL
 
         String url = "https://api.cardapp.example/api/user/find-balance-record";
         PostRequest<String> request = OkGo.<String>post(url).tag(this);
-        request.params("userId", String.valueOf(user.getId()), new boolean[0]);
-        request.params("token", user.getSysToken(), new boolean[0]);
+        request.params("userId", String.valueOf(user.getId()));
+        request.params("token", user.getSysToken());
         // Pages start at 1.
-        request.params("pageNum", pageNum, new boolean[0]);
+        request.params("pageNum", pageNum);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
