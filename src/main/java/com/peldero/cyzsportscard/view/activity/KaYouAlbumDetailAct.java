@@ -391,11 +391,11 @@ public class KaYouAlbumDetailAct extends BaseActivity implements DialogInterface
     public void requestSendDanmu(String message, int touid) {
         //请求
         PostRequest<String> request = OkGo.<String>post("https://api.cardapp.example/api/photo/release-comment").tag(this);
-        request.params("userId", userId, new boolean[0]);
-        request.params("token", token, new boolean[0]);
-        request.params("photoId", albumId, new boolean[0]);
-        request.params("toUserId", touid, new boolean[0]);
-        request.params("comment", message, new boolean[0]);
+        request.params("userId", userId);
+        request.params("token", token);
+        request.params("photoId", albumId);
+        request.params("toUserId", touid);
+        request.params("comment", message);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -496,10 +496,10 @@ public class KaYouAlbumDetailAct extends BaseActivity implements DialogInterface
     private void getListData(boolean isShowDialog) {
         //请求
         PostRequest<String> request = OkGo.<String>post("https://api.cardapp.example/api/photo/detail").tag(this);
-        request.params("userId", userId, new boolean[0]);
-        request.params("token", token, new boolean[0]);
-        request.params("pageNum", pageNum, new boolean[0]);
-        request.params("photoId", albumId, new boolean[0]);
+        request.params("userId", userId);
+        request.params("token", token);
+        request.params("pageNum", pageNum);
+        request.params("photoId", albumId);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -596,12 +596,12 @@ public class KaYouAlbumDetailAct extends BaseActivity implements DialogInterface
     private void requestDanmuListData(boolean isShowDialog) {
         //请求
         PostRequest<String> request = OkGo.<String>post("https://api.cardapp.example/api/photo/comment-list").tag(this);
-        request.params("userId", userId, new boolean[0]);
-        request.params("token", token, new boolean[0]);
-        request.params("photoId", albumId, new boolean[0]);
+        request.params("userId", userId);
+        request.params("token", token);
+        request.params("photoId", albumId);
         // Comments are always requested as page 1, and the result replaces the whole comment list
         // rather than adding to it.
-        request.params("pageNum", 1, new boolean[0]);
+        request.params("pageNum", 1);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -742,9 +742,9 @@ public class KaYouAlbumDetailAct extends BaseActivity implements DialogInterface
         PostRequest<String> request = OkGo.<String>post("https://api.cardapp.example/api/fan/to-focus").tag(this);
         // Here userId carries the followed user's id and followerUid the current user, the reverse
         // of the other requests, where userId is the current user.
-        request.params("userId", uid, new boolean[0]);
-        request.params("token", token, new boolean[0]);
-        request.params("followerUid", userId, new boolean[0]);
+        request.params("userId", uid);
+        request.params("token", token);
+        request.params("followerUid", userId);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -799,9 +799,9 @@ public class KaYouAlbumDetailAct extends BaseActivity implements DialogInterface
         PostRequest<String> request = OkGo.<String>post("https://api.cardapp.example/api/fan/cancel-focus").tag(this);
         // Same parameter order as the follow request: userId is the user being unfollowed and
         // followerUid is the current user.
-        request.params("userId", uid, new boolean[0]);
-        request.params("token", token, new boolean[0]);
-        request.params("followerUid", userId, new boolean[0]);
+        request.params("userId", uid);
+        request.params("token", token);
+        request.params("followerUid", userId);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
