@@ -549,11 +549,11 @@ public class NAlbumModifyActivity extends BaseActivity implements View.OnClickLi
         final int privacy = isPrivacy;
         OkGo.<String>post(url)
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token",token,new boolean[0])
-                .params("photoId",albumId,new boolean[0])//相册id
-                .params("albumNewName",albumNewName,new boolean[0])//相册名字
-                .params("isPrivacy",isPrivacy,new boolean[0])//0公开,1私有
+                .params("userId", userId)
+                .params("token",token)
+                .params("photoId",albumId)//相册id
+                .params("albumNewName",albumNewName)//相册名字
+                .params("isPrivacy",isPrivacy)//0公开,1私有
                 .params("file",coverPicFile)//封面文件
                 .execute(new StringCallback() {
                     @Override
