@@ -388,17 +388,17 @@ public class NCCPublishVoteActivity extends BaseActivity implements IPublishVote
 
 
         PostRequest postRequest = OkGo.post("http://api.cardapp.example/api/circle/post-vote").tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("title", title, new boolean[0])
-                .params("content", content, new boolean[0])
-                .params("voteQuestion", voteQuestion, new boolean[0])
-                .params("cardType", 4, new boolean[0])//投票传 4
-                .params("voteType", 2, new boolean[0])
-                .params("voteMsgs", getVoteOpstions(), new boolean[0])
-                .params("endDate", endDate, new boolean[0])//投票截止时间
-                .params("cateId", cateId, new boolean[0])//卡片球种id
-                .params("tagId", topicId, new boolean[0])//话题id
+                .params("userId", userId)
+                .params("token", token)
+                .params("title", title)
+                .params("content", content)
+                .params("voteQuestion", voteQuestion)
+                .params("cardType", 4)//投票传 4
+                .params("voteType", 2)
+                .params("voteMsgs", getVoteOpstions())
+                .params("endDate", endDate)//投票截止时间
+                .params("cateId", cateId)//卡片球种id
+                .params("tagId", topicId)//话题id
 
         ;
         postRequest.execute(new StringCallback() {
@@ -468,8 +468,8 @@ public class NCCPublishVoteActivity extends BaseActivity implements IPublishVote
     //获取秀卡分类列表
     private void getShowCardTypeList(final boolean isShowDialog) {
         PostRequest cardTepeRequest = OkGo.post("http://api.cardapp.example/api/circle/show-category").tag(64)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token);
         cardTepeRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
