@@ -179,9 +179,9 @@ public class NMyKaDouRechargeActivity extends BaseActivity implements View.OnCli
         UserInfo.UserBean user = userInfo.getData().getUser();
         PostRequest<String> request = OkGo.<String>post("https://app-backend.example/api/trading/create-android")
                 .tag(38)
-                .params("userId", user.getId() + "", new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0])
-                .params("cardId", cardId, new boolean[0]);
+                .params("userId", user.getId() + "")
+                .params("token", user.getSysToken())
+                .params("cardId", cardId);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -335,9 +335,9 @@ public class NMyKaDouRechargeActivity extends BaseActivity implements View.OnCli
         UserInfo.UserBean user = userInfo.getData().getUser();
         GetRequest<String> request = OkGo.<String>get("https://app-backend.example/api/pay/wxpay/kdwxpay")
                 .tag(40)
-                .params("userId", user.getId() + "", new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0])
-                .params("orderNo", orderInfo.getData().getCardRecordNo(), new boolean[0]);
+                .params("userId", user.getId() + "")
+                .params("token", user.getSysToken())
+                .params("orderNo", orderInfo.getData().getCardRecordNo());
         request.execute(new StringCallback() {
 
             @Override
@@ -393,9 +393,9 @@ public class NMyKaDouRechargeActivity extends BaseActivity implements View.OnCli
         UserInfo.UserBean user = userInfo.getData().getUser();
         GetRequest<String> request = OkGo.<String>get("https://app-backend.example/api/pay/alipay/kaalipay")
                 .tag(39)
-                .params("userId", user.getId() + "", new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0])
-                .params("orderNo", orderInfo.getData().getCardRecordNo(), new boolean[0]);
+                .params("userId", user.getId() + "")
+                .params("token", user.getSysToken())
+                .params("orderNo", orderInfo.getData().getCardRecordNo());
         request.execute(new StringCallback() {
 
             @Override
@@ -456,8 +456,8 @@ public class NMyKaDouRechargeActivity extends BaseActivity implements View.OnCli
         UserInfo.UserBean user = userInfo.getData().getUser();
         PostRequest<String> postRequest = OkGo.<String>post("https://app-backend.example/api/user/get/info")
                 .tag(2)
-                .params("userId", user.getId() + "", new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0]);
+                .params("userId", user.getId() + "")
+                .params("token", user.getSysToken());
         postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -509,8 +509,8 @@ public class NMyKaDouRechargeActivity extends BaseActivity implements View.OnCli
         UserInfo.UserBean user = userInfo.getData().getUser();
         PostRequest<String> request = OkGo.<String>post("https://app-backend.example/api/card/buylist")
                 .tag(37)
-                .params("useId", user.getId() + "", new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0]);
+                .params("useId", user.getId() + "")
+                .params("token", user.getSysToken());
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
