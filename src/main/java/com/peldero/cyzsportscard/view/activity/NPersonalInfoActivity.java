@@ -564,8 +564,8 @@ public class NPersonalInfoActivity extends BaseActivity implements View.OnClickL
             // fields.
             PostRequest postRequest = OkGo.<String>post(url)
                     .tag(this)
-                    .params("userId", userId, new boolean[0])
-                    .params("token", token, new boolean[0])
+                    .params("userId", userId)
+                    .params("token", token)
                     .params("pic", imageFile);
 
             postRequest.execute(new StringCallback() {
@@ -636,8 +636,8 @@ public class NPersonalInfoActivity extends BaseActivity implements View.OnClickL
         String url = "https://api.cardapp.example/api/user/get/info";
         PostRequest postRequest = OkGo.<String>post(url)
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token);
 
         postRequest.execute(new StringCallback() {
             @Override
