@@ -126,11 +126,11 @@ public class NTradeSplitEvaluateListAct extends BaseActivity implements View.OnC
         }
         PostRequest<String> request = OkGo.<String>post("http://api.example/api/sellorder/evaluate-order")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("parentId", orderId, new boolean[0])
-                .params("evaluType", evaluateType, new boolean[0])
-                .params("evaluates", generJsonParam(), new boolean[0]);
+                .params("userId", userId)
+                .params("token", token)
+                .params("parentId", orderId)
+                .params("evaluType", evaluateType)
+                .params("evaluates", generJsonParam());
         // Only code 1 counts as success; any other code or unparsable body leaves the page open
         // with no message.
         request.execute (new StringCallback() {
