@@ -578,10 +578,10 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
      */
     private void requestOneKeyGoodEvalua(String content, String orderIds) {
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/one-evaluate-order").tag(this);
-        postRequest.params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("message", content, new boolean[0])
-                .params("orderIds", orderIds, new boolean[0])
+        postRequest.params("userId", userId)
+                .params("token", token)
+                .params("message", content)
+                .params("orderIds", orderIds)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -885,9 +885,9 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
             return;
         }
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/countSellOrders-new").tag(63);
-        postRequest.params("userId", userBean.getId(), new boolean[0])
-                .params("token", userBean.getSysToken(), new boolean[0])
-                .params("userType", 2, new boolean[0])
+        postRequest.params("userId", userBean.getId())
+                .params("token", userBean.getSysToken())
+                .params("userType", 2)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -1064,17 +1064,17 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
             return;
         }
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/sellOrder-list-new").tag(this);
-        postRequest.params("userId", userBean.getId(), new boolean[0])
-                .params("token", userBean.getSysToken(), new boolean[0])
-                .params("pageNum", pageNum, new boolean[0])
-                .params("userType", 2, new boolean[0])
-                .params("orderType", orderType, new boolean[0])
-                .params("isNewVersion", 1, new boolean[0]);
+        postRequest.params("userId", userBean.getId())
+                .params("token", userBean.getSysToken())
+                .params("pageNum", pageNum)
+                .params("userType", 2)
+                .params("orderType", orderType)
+                .params("isNewVersion", 1);
         //搜索
         if (!TextUtils.isEmpty(word)) {
-            postRequest.params("searchParam", word, new boolean[0]);
+            postRequest.params("searchParam", word);
         } else {
-            postRequest.params("searchParam", "", new boolean[0]);
+            postRequest.params("searchParam", "");
         }
         postRequest
                 .execute(new StringCallback() {
@@ -1362,8 +1362,8 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
             return;
         }
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/user/get/info").tag(2);
-        postRequest.params("userId", "" + userBean.getId(), new boolean[0])
-                .params("token", userBean.getSysToken(), new boolean[0])
+        postRequest.params("userId", "" + userBean.getId())
+                .params("token", userBean.getSysToken())
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1673,9 +1673,9 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
      */
     private void requestDelayDeliverTime(String orderId) {
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/delay-confirmOrder").tag(this);
-        postRequest.params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("orderId", orderId, new boolean[0])
+        postRequest.params("userId", userId)
+                .params("token", token)
+                .params("orderId", orderId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1747,10 +1747,10 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
      */
     private void requestRevokeOrder(String orderId, final int type) {
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/resolve-revokeOrder").tag(this);
-        postRequest.params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("orderId", orderId, new boolean[0])
-                .params("type", String.valueOf(type), new boolean[0])
+        postRequest.params("userId", userId)
+                .params("token", token)
+                .params("orderId", orderId)
+                .params("type", String.valueOf(type))
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1814,9 +1814,9 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
             return;
         }
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/confirm-downLine").tag(this);
-        postRequest.params("userId", userBean.getId(), new boolean[0])
-                .params("token", userBean.getSysToken(), new boolean[0])
-                .params("orderId", currSelectPosition, new boolean[0])
+        postRequest.params("userId", userBean.getId())
+                .params("token", userBean.getSysToken())
+                .params("orderId", currSelectPosition)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1952,9 +1952,9 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
 
     private void requestCancelComplaint(int orderId) {
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/undo-complaints").tag(this);
-        postRequest.params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("orderId", orderId, new boolean[0])
+        postRequest.params("userId", userId)
+                .params("token", token)
+                .params("orderId", orderId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -2245,9 +2245,9 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
             return;
         }
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/cumulate-order").tag(this);
-        postRequest.params("userId", userBean.getId(), new boolean[0])
-                .params("token", userBean.getSysToken(), new boolean[0])
-                .params("orderId", orderId, new boolean[0])
+        postRequest.params("userId", userBean.getId())
+                .params("token", userBean.getSysToken())
+                .params("orderId", orderId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -2311,8 +2311,8 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
             token = userBean.getSysToken();
         }
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/user/get/info").tag(this);
-        postRequest.params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
+        postRequest.params("userId", userId)
+                .params("token", token)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -2444,10 +2444,10 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
             return;
         }
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/confirm-order").tag(this);
-        postRequest.params("userId", userBean.getId(), new boolean[0])
-                .params("token", userBean.getSysToken(), new boolean[0])
-                .params("orderId", orderId, new boolean[0])
-                .params("payPassword", payPassword, new boolean[0])
+        postRequest.params("userId", userBean.getId())
+                .params("token", userBean.getSysToken())
+                .params("orderId", orderId)
+                .params("payPassword", payPassword)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -2569,9 +2569,9 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
         }
 
         PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/remind-delivery").tag(this);
-        postRequest.params("userId", userBean.getId(), new boolean[0])
-                .params("token", userBean.getSysToken(), new boolean[0])
-                .params("orderId", orderId, new boolean[0])
+        postRequest.params("userId", userBean.getId())
+                .params("token", userBean.getSysToken())
+                .params("orderId", orderId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -2722,9 +2722,9 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
         }
         UserInfo.UserBean userBean = userInfo.getData().getUser();
         GetRequest getRequest = OkGo.<String>get("http://trade-api.example/api/pay/wxpay/sellprepayWx");
-        getRequest.params("userId", "" + userBean.getId(), new boolean[0])
-                .params("token", userBean.getSysToken(), new boolean[0])
-                .params("orderNo", orderNo, new boolean[0])
+        getRequest.params("userId", "" + userBean.getId())
+                .params("token", userBean.getSysToken())
+                .params("orderNo", orderNo)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -2774,9 +2774,9 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
             GetRequest getRequest = OkGo.<String>get("http://trade-api.example/api/pay/alipay/sellprepay");
-            getRequest.params("userId", "" + userBean.getId(), new boolean[0])
-                    .params("token", userBean.getSysToken(), new boolean[0])
-                    .params("orderNo", orderNo, new boolean[0])
+            getRequest.params("userId", "" + userBean.getId())
+                    .params("token", userBean.getSysToken())
+                    .params("orderNo", orderNo)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
