@@ -804,9 +804,9 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
      */
     private void requestRemoveBlackBill(final String userId) {
         PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/report/unblack").tag(this);
-        postRequest.params("userId", super.userId, new boolean[0]);
-        postRequest.params("token", super.token, new boolean[0]);
-        postRequest.params("toUserId", userId, new boolean[0]);
+        postRequest.params("userId", super.userId);
+        postRequest.params("token", super.token);
+        postRequest.params("toUserId", userId);
         postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -857,9 +857,9 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
      */
     private void requestAddBlackBill(final String userId) {
         PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/report/black-user").tag(this);
-        postRequest.params("userId", super.userId, new boolean[0]);
-        postRequest.params("token", super.token, new boolean[0]);
-        postRequest.params("toUserId", userId, new boolean[0]);
+        postRequest.params("userId", super.userId);
+        postRequest.params("token", super.token);
+        postRequest.params("toUserId", userId);
         postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -1435,10 +1435,10 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
     public void requestRewardBean(int cardBean) {
         int circleId = allDataList.get(currClickPosition).getId();
         PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/circle/award-bean").tag(this);
-        postRequest.params("userId", userId, new boolean[0]);
-        postRequest.params("token", token, new boolean[0]);
-        postRequest.params("cardBean", cardBean, new boolean[0]);
-        postRequest.params("circleId", circleId, new boolean[0]);
+        postRequest.params("userId", userId);
+        postRequest.params("token", token);
+        postRequest.params("cardBean", cardBean);
+        postRequest.params("circleId", circleId);
         postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -1492,8 +1492,8 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
             if (userInfo.getData() != null) {
                 UserInfo.UserBean user = userInfo.getData().getUser();
                 PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/card/buylist").tag(37);
-                postRequest.params("useerId", user.getId() + "", new boolean[0]);
-                postRequest.params("token", user.getSysToken(), new boolean[0]);
+                postRequest.params("useerId", user.getId() + "");
+                postRequest.params("token", user.getSysToken());
                 postRequest.execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1643,9 +1643,9 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                 String cardId = "" + kadouRechargeList.get(position).getId();
                 UserInfo.UserBean user = userInfo.getData().getUser();
                 PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/trading/create-android").tag(38);
-                postRequest.params("userId", user.getId() + "", new boolean[0]);
-                postRequest.params("token", user.getSysToken(), new boolean[0]);
-                postRequest.params("cardId", cardId, new boolean[0]);
+                postRequest.params("userId", user.getId() + "");
+                postRequest.params("token", user.getSysToken());
+                postRequest.params("cardId", cardId);
                 postRequest.execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1703,9 +1703,9 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
         GetRequest<String> getRequest = OkGo.<String>get("http://tcapp.example/api/pay/wxpay/kdwxpay").tag(40);
-        getRequest.params("userId", user.getId() + "", new boolean[0]);
-        getRequest.params("token", user.getSysToken(), new boolean[0]);
-        getRequest.params("orderNo", kadouGeneralOrderInfo.getData().getCardRecordNo(), new boolean[0]);
+        getRequest.params("userId", user.getId() + "");
+        getRequest.params("token", user.getSysToken());
+        getRequest.params("orderNo", kadouGeneralOrderInfo.getData().getCardRecordNo());
         getRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -1773,9 +1773,9 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
             if (userInfo.getData() != null) {
                 UserInfo.UserBean user = userInfo.getData().getUser();
                 GetRequest<String> getRequest = OkGo.<String>get("http://tcapp.example/api/pay/alipay/kaalipay").tag(39);
-                getRequest.params("userId", user.getId() + "", new boolean[0]);
-                getRequest.params("token", user.getSysToken(), new boolean[0]);
-                getRequest.params("orderNo", kadouGeneralOrderInfo.getData().getCardRecordNo(), new boolean[0]);
+                getRequest.params("userId", user.getId() + "");
+                getRequest.params("token", user.getSysToken());
+                getRequest.params("orderNo", kadouGeneralOrderInfo.getData().getCardRecordNo());
                 getRequest.execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -2121,9 +2121,9 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                     int circleId = allDataList.get(currClickPosition).getId();
                     UserInfo.UserBean user = userInfo.getData().getUser();
                     PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/circle/share-count").tag(this);
-                    postRequest.params("userId", user.getId(), new boolean[0]);
-                    postRequest.params("token", user.getSysToken(), new boolean[0]);
-                    postRequest.params("circleId", circleId, new boolean[0]);
+                    postRequest.params("userId", user.getId());
+                    postRequest.params("token", user.getSysToken());
+                    postRequest.params("circleId", circleId);
                     postRequest.execute(new StringCallback() {
                         @Override
                         public void onStart(Request<String, ? extends Request> request) {
