@@ -221,8 +221,8 @@ public class PTSeeCardSecretActivity extends BaseActivity implements GifListener
         OkGo
                 .<String>post("https://api.example/api/groupPurchase/getSpecialEffects")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -308,8 +308,8 @@ public class PTSeeCardSecretActivity extends BaseActivity implements GifListener
         OkGo
                 .<File>get(downUrl)
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
                 .execute(new FileCallback(FileConstants.getPrivateCachePath(context), "good_card_video.mp4") {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
@@ -475,9 +475,9 @@ public class PTSeeCardSecretActivity extends BaseActivity implements GifListener
         OkGo
                 .<String>post("https://api.example/api/groupPurchase/groupDetail")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("orderId", orderId, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
+                .params("orderId", orderId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
