@@ -224,9 +224,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void getData(final boolean isShowDialog) {
         PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/mallProduct/product-detail")
-                .params("userId",userId,new boolean[0])
-                .params("token",token,new boolean[0])
-                .params("id",productId,new boolean[0]);
+                .params("userId",userId)
+                .params("token",token)
+                .params("id",productId);
         postRequest.execute(new StringCallback() {
 
             @Override
@@ -284,8 +284,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void requestShoppingCartCount() {
         PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/mallProductOrder/cartCount")
                 .tag(64)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token);
         postRequest.execute(new StringCallback() {
 
             @Override
@@ -333,11 +333,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void requestCollectionStateData(final boolean isShowDialog) {
         PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/collection/is-collection")
                 .tag(29)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("id", productId, new boolean[0])
-                .params("collType", 1, new boolean[0])
-                .params("proOrSellId", productId, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token)
+                .params("id", productId)
+                .params("collType", 1)
+                .params("proOrSellId", productId);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -381,14 +381,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void requestCollectionOrCancel(final boolean isCancel) {
         PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/collection/coll-uncoll")
                 .tag(30)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("collType", 1, new boolean[0])
-                .params("proOrSellId", productId, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token)
+                .params("collType", 1)
+                .params("proOrSellId", productId);
         if(isCancel) {
-            postRequest.params("collId",collId,new boolean[0]);
+            postRequest.params("collId",collId);
         } else {
-            postRequest.params("collId","",new boolean[0]);
+            postRequest.params("collId","");
         }
         postRequest.execute(new StringCallback(){
 
@@ -445,10 +445,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void getDataEvaluate() {
         PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/mallProduct/product-comment")
                 .tag(28)
-                .params("userId",userId,new boolean[0])
-                .params("token",token,new boolean[0])
-                .params("productId",productId,new boolean[0])
-                .params("pageNum","1",new boolean[0]);
+                .params("userId",userId)
+                .params("token",token)
+                .params("productId",productId)
+                .params("pageNum","1");
         postRequest.execute(new StringCallback() {
 
             @Override
@@ -1044,8 +1044,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void requestUserInfo() {
         PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/user/get/info")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token);
         postRequest.execute(new StringCallback() {
 
             @Override
