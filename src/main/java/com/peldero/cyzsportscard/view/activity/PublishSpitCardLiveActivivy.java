@@ -242,12 +242,12 @@ public class PublishSpitCardLiveActivivy extends BaseActivity implements
         // in the fields.
         PostRequest postRequest = OkGo.<String>post("https://api.cardapp.example/api/groupPurchase/createLive")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("merchantId", merchantId, new boolean[0])
-                .params("groupId", groupId, new boolean[0])
-                .params("startTime", start_time, new boolean[0])
-                .params("endTime", end_time, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token)
+                .params("merchantId", merchantId)
+                .params("groupId", groupId)
+                .params("startTime", start_time)
+                .params("endTime", end_time);
         postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
