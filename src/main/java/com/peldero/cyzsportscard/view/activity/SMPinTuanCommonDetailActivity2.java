@@ -336,8 +336,8 @@ public class SMPinTuanCommonDetailActivity2 extends BaseActivity implements View
         PostRequest<String> request = OkGo.<String>post("https://app.example/api/user/get/info");
         // The request is tagged with this activity so it can be found by tag.
         request.tag(this);
-        request.params("userId", userId, new boolean[0]);
-        request.params("token", token, new boolean[0]);
+        request.params("userId", userId);
+        request.params("token", token);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -409,9 +409,9 @@ public class SMPinTuanCommonDetailActivity2 extends BaseActivity implements View
     private void getData() {
         PostRequest<String> request = OkGo.<String>post("https://app.example/api/groupPurchase/getPurchaseDetails");
         request.tag(this);
-        request.params("userId", userId, new boolean[0]);
-        request.params("token", token, new boolean[0]);
-        request.params("groupId", productId, new boolean[0]);
+        request.params("userId", userId);
+        request.params("token", token);
+        request.params("groupId", productId);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -1201,9 +1201,9 @@ public class SMPinTuanCommonDetailActivity2 extends BaseActivity implements View
     private void requestBallTeamData() {//获取已售出组队串，参数为组队的id
         PostRequest<String> request = OkGo.<String>post("https://app.example/api/groupPurchase/getOrganizeTeam");
         request.tag(this);
-        request.params("userId", userId, new boolean[0]);
-        request.params("token", token, new boolean[0]);
-        request.params("groupId", productId, new boolean[0]);
+        request.params("userId", userId);
+        request.params("token", token);
+        request.params("groupId", productId);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
