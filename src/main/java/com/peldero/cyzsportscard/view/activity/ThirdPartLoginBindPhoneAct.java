@@ -407,14 +407,14 @@ public class ThirdPartLoginBindPhoneAct extends BaseActivity implements View.OnC
             }
             PostRequest postRequest = OkGo.<String>post("https://app-server.example/api/user/third/bind-phone")
                     .tag("bind_phone")
-                    .params("phone", phoneNumber, new boolean[0])
-                    .params("code", verifyCode, new boolean[0])
-                    .params("password", pwd, new boolean[0])
-                    .params("openId", uId, new boolean[0])
-                    .params("name", name, new boolean[0])
-                    .params("sex", sex, new boolean[0])
-                    .params("pic", pic, new boolean[0])
-                    .params("type", works, new boolean[0]);
+                    .params("phone", phoneNumber)
+                    .params("code", verifyCode)
+                    .params("password", pwd)
+                    .params("openId", uId)
+                    .params("name", name)
+                    .params("sex", sex)
+                    .params("pic", pic)
+                    .params("type", works);
 
             postRequest.execute(new StringCallback() {
                 @Override
@@ -496,8 +496,8 @@ public class ThirdPartLoginBindPhoneAct extends BaseActivity implements View.OnC
 
     private void requestGetVerification(String phoneNumber) {
         PostRequest postRequest = OkGo.<String>post("https://app-server.example/api/code/getcode")
-                .params("phone", phoneNumber, new boolean[0])
-                .params("codeType", "0", new boolean[0])
+                .params("phone", phoneNumber)
+                .params("codeType", "0")
                 .tag("verify_code");
         postRequest.execute(new StringCallback() {
             @Override
