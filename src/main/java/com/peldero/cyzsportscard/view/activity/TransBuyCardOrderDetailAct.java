@@ -843,9 +843,9 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
     private void requestDelayDeliverTime(final String orderId) {
         String url = "https://api.cardtrade.example/api/sellorder/delay-confirmOrder";
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(this);
-        stringPostRequest.params("userId", super.userId, new boolean[0])
-                .params("token", super.token, new boolean[0])
-                .params("orderId", orderId, new boolean[0])
+        stringPostRequest.params("userId", super.userId)
+                .params("token", super.token)
+                .params("orderId", orderId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1199,9 +1199,9 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
     private void getData() {
         String url = "https://api.cardtrade.example/api/sellorder/sellOrder-detail";
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(this);
-        stringPostRequest.params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("sellOrderId", sellOrderId, new boolean[0])
+        stringPostRequest.params("userId", userId)
+                .params("token", token)
+                .params("sellOrderId", sellOrderId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1443,9 +1443,9 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
     private void requestCancelComplaint(int sellOrderId) {
         String url = "https://api.cardtrade.example/api/sellorder/undo-complaints";
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(this);
-        stringPostRequest.params("userId", super.userId, new boolean[0])
-                .params("token", super.token, new boolean[0])
-                .params("orderId", sellOrderId, new boolean[0])
+        stringPostRequest.params("userId", super.userId)
+                .params("token", super.token)
+                .params("orderId", sellOrderId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1533,9 +1533,9 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
         UserInfo.UserBean user = userInfo.getData().getUser();
         String url = "https://api.cardtrade.example/api/sellorder/cumulate-order";
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(this);
-        stringPostRequest.params("userId", user.getId(), new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0])
-                .params("orderId", sellOrderId, new boolean[0])
+        stringPostRequest.params("userId", user.getId())
+                .params("token", user.getSysToken())
+                .params("orderId", sellOrderId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1593,8 +1593,8 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
         String url = "https://api.cardtrade.example/api/user/get/info";
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(2);
 
-        stringPostRequest.params("userId", user.getId() + "", new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0])
+        stringPostRequest.params("userId", user.getId() + "")
+                .params("token", user.getSysToken())
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1652,13 +1652,13 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
         UserInfo.UserBean user = userInfo.getData().getUser();
         String url = "https://api.cardtrade.example/api/sellorder/confirm-downLine";
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(this);
-        stringPostRequest.params("userId", user.getId(), new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0])
-                .params("orderId", orderId, new boolean[0])
-                .params("receivePhone", buyerPhone, new boolean[0])
-                .params("receiveAddr", buyerAddress, new boolean[0])
-                .params("receiveName", buyerName, new boolean[0])
-                .params("remark", remark_et.getText().toString(), new boolean[0])
+        stringPostRequest.params("userId", user.getId())
+                .params("token", user.getSysToken())
+                .params("orderId", orderId)
+                .params("receivePhone", buyerPhone)
+                .params("receiveAddr", buyerAddress)
+                .params("receiveName", buyerName)
+                .params("remark", remark_et.getText().toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1708,10 +1708,10 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
         UserInfo.UserBean user = userInfo.getData().getUser();
         String url = "https://api.cardtrade.example/api/sellorder/confirm-order";
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(this);
-        stringPostRequest.params("userId", user.getId(), new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0])
-                .params("orderId", orderNo, new boolean[0])
-                .params("payPassword", payPassword, new boolean[0])
+        stringPostRequest.params("userId", user.getId())
+                .params("token", user.getSysToken())
+                .params("orderId", orderNo)
+                .params("payPassword", payPassword)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1778,9 +1778,9 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
         UserInfo.UserBean user = userInfo.getData().getUser();
         String url = "https://api.cardtrade.example/api/sellorder/remind-delivery";
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(this);
-        stringPostRequest.params("userId", user.getId(), new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0])
-                .params("orderId", orderId, new boolean[0])
+        stringPostRequest.params("userId", user.getId())
+                .params("token", user.getSysToken())
+                .params("orderId", orderId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1832,8 +1832,8 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
         UserInfo.UserBean user = userInfo.getData().getUser();
         String url = "https://api.cardtrade.example/api/address/get-default";
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(this);
-        stringPostRequest.params("userId", user.getId() + "", new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0])
+        stringPostRequest.params("userId", user.getId() + "")
+                .params("token", user.getSysToken())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -1928,12 +1928,12 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
 
             String url = "https://api.cardtrade.example/api/sellorder/modify-address";
             PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(this);
-            stringPostRequest.params("userId", super.userId, new boolean[0])
-                    .params("token", super.token, new boolean[0])
-                    .params("orderId", sellOrderId, new boolean[0])
-                    .params("receivePhone", data.getPhone(), new boolean[0])
-                    .params("receiveName", data.getUserName(), new boolean[0])
-                    .params("receiveAddr", addrDesc, new boolean[0])
+            stringPostRequest.params("userId", super.userId)
+                    .params("token", super.token)
+                    .params("orderId", sellOrderId)
+                    .params("receivePhone", data.getPhone())
+                    .params("receiveName", data.getUserName())
+                    .params("receiveAddr", addrDesc)
                     .execute(new StringCallback() {
                         @Override
                         public void onStart(Request<String, ? extends Request> request) {
@@ -2317,8 +2317,8 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
         String url = "https://api.cardtrade.example/api/user/get/info";
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(this);
         stringPostRequest
-                .params("userId", id, new boolean[0])
-                .params("token", token, new boolean[0])
+                .params("userId", id)
+                .params("token", token)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -2380,14 +2380,14 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
 
         String url = "https://api.cardtrade.example/api/pay/sellorder/balance";
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(this);
-        stringPostRequest.params("userId", user.getId(), new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0])
-                .params("orderNo", orderNo, new boolean[0])
-                .params("payPassword", payPassword, new boolean[0])
-                .params("receivePhone", buyerPhone, new boolean[0])
-                .params("receiveAddr", buyerAddress, new boolean[0])
-                .params("receiveName", buyerName, new boolean[0])
-                .params("remark", remark_et.getText().toString(), new boolean[0])
+        stringPostRequest.params("userId", user.getId())
+                .params("token", user.getSysToken())
+                .params("orderNo", orderNo)
+                .params("payPassword", payPassword)
+                .params("receivePhone", buyerPhone)
+                .params("receiveAddr", buyerAddress)
+                .params("receiveName", buyerName)
+                .params("remark", remark_et.getText().toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -2472,13 +2472,13 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
         GetRequest<String> request = OkGo.<String>get("https://api.cardtrade.example/api/pay/wxpay/sellprepayWx")
-                .params("userId", user.getId() + "", new boolean[0])
-                .params("token", user.getSysToken(), new boolean[0])
-                .params("orderNo", orderNo, new boolean[0])
-                .params("receivePhone", buyerPhone, new boolean[0])
-                .params("receiveAddr", buyerAddress, new boolean[0])
-                .params("receiveName", buyerName, new boolean[0])
-                .params("remark", remark_et.getText().toString(), new boolean[0])
+                .params("userId", user.getId() + "")
+                .params("token", user.getSysToken())
+                .params("orderNo", orderNo)
+                .params("receivePhone", buyerPhone)
+                .params("receiveAddr", buyerAddress)
+                .params("receiveName", buyerName)
+                .params("remark", remark_et.getText().toString())
 
                 ;
         request.execute(new StringCallback() {
@@ -2529,13 +2529,13 @@ public class TransBuyCardOrderDetailAct extends BaseActivity implements IRequest
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             GetRequest<String> request = OkGo.<String>get("https://api.cardtrade.example/api/pay/alipay/sellprepay")
-                    .params("userId", user.getId() + "", new boolean[0])
-                    .params("token", user.getSysToken(), new boolean[0])
-                    .params("orderNo", orderNo, new boolean[0])
-                    .params("receivePhone", buyerPhone, new boolean[0])
-                    .params("receiveAddr", buyerAddress, new boolean[0])
-                    .params("receiveName", buyerName, new boolean[0])
-                    .params("remark", remark_et.getText().toString(), new boolean[0])
+                    .params("userId", user.getId() + "")
+                    .params("token", user.getSysToken())
+                    .params("orderNo", orderNo)
+                    .params("receivePhone", buyerPhone)
+                    .params("receiveAddr", buyerAddress)
+                    .params("receiveName", buyerName)
+                    .params("remark", remark_et.getText().toString())
             ;
             request.execute(new StringCallback() {
                 @Override
