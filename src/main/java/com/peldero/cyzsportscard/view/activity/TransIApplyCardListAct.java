@@ -258,15 +258,15 @@ public class TransIApplyCardListAct extends BaseActivity implements ISeeCardDeta
             final PostRequest request = OkGo
                     .<String>post("http://app.example/api/sell/sell-begFor-list")
                     .tag(this)
-                    .params("userId", userBean.getId(), new boolean[0])
-                    .params("token", userBean.getSysToken(), new boolean[0])
-                    .params("pageNum", pageNum, new boolean[0]);
+                    .params("userId", userBean.getId())
+                    .params("token", userBean.getSysToken())
+                    .params("pageNum", pageNum);
 
             if(!TextUtils.isEmpty(word)){
-                request.params("searchParam", word, new boolean[0]);
+                request.params("searchParam", word);
             }
             else{
-                request.params("searchParam", "", new boolean[0]);
+                request.params("searchParam", "");
             }
 
             request.execute(new StringCallback() {
