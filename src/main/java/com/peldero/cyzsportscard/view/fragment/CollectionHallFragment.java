@@ -216,10 +216,10 @@ public class CollectionHallFragment extends LazyLoadFragment
     private void getListData(boolean isShow) {
         PostRequest request = OkGo.<String>post("http://app.sportscard.example/api/circle/get-collection-msgs")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("pageNo", pageNum, new boolean[0])
-                .params("flag", 0, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token)
+                .params("pageNo", pageNum)
+                .params("flag", 0);
         if(pageNum == 1) {
             timeMillis = System.currentTimeMillis();
         }
@@ -230,27 +230,27 @@ public class CollectionHallFragment extends LazyLoadFragment
         if(choosedCardTypeIndex > -1) {
             int cateId = allCardTypeList.get(choosedCardTypeIndex).getId();
             if(cateId > 0) {
-                request.params("cateId", cateId, new boolean[0]);
+                request.params("cateId", cateId);
             } else {
-                request.params("cateId", "", new boolean[0]);
+                request.params("cateId", "");
             }
         } else {
-            request.params("cateId", "", new boolean[0]);
+            request.params("cateId", "");
         }
 
         if(choosedCardSortIndex > -1) {
             if(choosedCardSortIndex < collHallSortQueryFlgs.length) {
-                request.params("queryFlag", collHallSortQueryFlgs[choosedCardSortIndex], new boolean[0]);
+                request.params("queryFlag", collHallSortQueryFlgs[choosedCardSortIndex]);
             } else {
-                request.params("queryFlag", "", new boolean[0]);
+                request.params("queryFlag", "");
             }
         } else {
-            request.params("queryFlag", "", new boolean[0]);
+            request.params("queryFlag", "");
         }
 
-        request.params("timeMillis", timeMillis, new boolean[0]);
+        request.params("timeMillis", timeMillis);
         if(!TextUtils.isEmpty(word)) {
-            request.params("searchParam", word, new boolean[0]);
+            request.params("searchParam", word);
         }
 
         request.execute(new StringCallback() {
@@ -668,9 +668,9 @@ public class CollectionHallFragment extends LazyLoadFragment
     private void requestRemoveBlackBill(String targetId) {
         OkGo.<String>post("http://app.sportscard.example/api/report/unblack")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("toUserId", targetId, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
+                .params("toUserId", targetId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -721,9 +721,9 @@ public class CollectionHallFragment extends LazyLoadFragment
     private void requestAddBlackBill(String targetId) {
         OkGo.<String>post("http://app.sportscard.example/api/report/black-user")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("toUserId", targetId, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
+                .params("toUserId", targetId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -769,9 +769,9 @@ public class CollectionHallFragment extends LazyLoadFragment
     private void requestAddFocus(int userId) {
         OkGo.<String>post("http://app.sportscard.example/api/fan/to-focus")
                 .tag(105)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("followerUid", this.userId, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
+                .params("followerUid", this.userId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -819,9 +819,9 @@ public class CollectionHallFragment extends LazyLoadFragment
     private void requestCancelFocus(int userId) {
         OkGo.<String>post("http://app.sportscard.example/api/fan/cancel-focus")
                 .tag(106)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("followerUid", this.userId, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
+                .params("followerUid", this.userId)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -891,10 +891,10 @@ public class CollectionHallFragment extends LazyLoadFragment
     private void requestZanOrCancel(int id) {
         OkGo.<String>post("http://app.sportscard.example/api/circle/thumbs-up")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("circleId", id, new boolean[0])
-                .params("type", "1", new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
+                .params("circleId", id)
+                .params("type", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1121,9 +1121,9 @@ public class CollectionHallFragment extends LazyLoadFragment
         int id = cardDataBean.getId();
         PostRequest postRequest = OkGo.<String>post("http://app.sportscard.example/api/circle/share-count")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0]);
-        postRequest.params("circleId", id, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token);
+        postRequest.params("circleId", id);
         postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -1171,8 +1171,8 @@ public class CollectionHallFragment extends LazyLoadFragment
     private void getUserInfoData() {
         OkGo.<String>post("http://app.sportscard.example/api/user/get/info")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
                 .execute(new StringCallback() {
 
                     @Override
@@ -1246,10 +1246,10 @@ public class CollectionHallFragment extends LazyLoadFragment
         int id = allDataList.get(currClickPosition).getId();
         OkGo.<String>post("http://app.sportscard.example/api/circle/award-bean")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("cardBean", beanNum, new boolean[0])
-                .params("circleId", id, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
+                .params("cardBean", beanNum)
+                .params("circleId", id)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1511,19 +1511,19 @@ public class CollectionHallFragment extends LazyLoadFragment
     private void requestPushHotOrDelData(List<String> ids, PushOrDelCardEnums pushOrDelCardEnums) {
         PostRequest postRequest = OkGo.<String>post("http://app.sportscard.example/api/circle/admin-edit")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
                 .addUrlParams("ids", ids);
         if (pushOrDelCardEnums == PushOrDelCardEnums.PUSH) {
-            postRequest.params("editType", 1, new boolean[0]);
+            postRequest.params("editType", 1);
             String tagIds = getAppreciateMsgIds();
             if (!TextUtils.isEmpty(tagIds)) {
-                postRequest.params("tagIds", tagIds, new boolean[0]);
+                postRequest.params("tagIds", tagIds);
             } else {
-                postRequest.params("tagIds", "", new boolean[0]);
+                postRequest.params("tagIds", "");
             }
         } else if (pushOrDelCardEnums == PushOrDelCardEnums.DELETE) {
-            postRequest.params("editType", 3, new boolean[0]);
+            postRequest.params("editType", 3);
         }
         postRequest.execute(new StringCallback() {
             @Override
@@ -1588,10 +1588,10 @@ public class CollectionHallFragment extends LazyLoadFragment
     private void requestToppingOrCancel(int id, boolean toppingOrCancel) {
         OkGo.<String>post("http://app.sportscard.example/api/circle/topping")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("circleId", id, new boolean[0])
-                .params("topFlag", toppingOrCancel ? 1 : 0, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
+                .params("circleId", id)
+                .params("topFlag", toppingOrCancel ? 1 : 0)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1634,8 +1634,8 @@ public class CollectionHallFragment extends LazyLoadFragment
     public void getCardTypeDataList(boolean isShowFilterPopwindow) {
         OkGo.<String>post("http://app.sportscard.example/api/circle/show-category")
                 .tag(64)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
