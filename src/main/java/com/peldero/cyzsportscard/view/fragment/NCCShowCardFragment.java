@@ -1911,9 +1911,9 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
         // tag does not cancel this request.
         PostRequest postRequest = OkGo.<String>post("https://api.cardcircle.example/api/circle/circle-topic")
                 .tag(66)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("tagId", circleTagId, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token)
+                .params("tagId", circleTagId);
         postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -2027,8 +2027,8 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     private void getUserData(final boolean isShowDialog) {
         PostRequest postRequest = OkGo.<String>post("https://api.cardcircle.example/api/user/get/info")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token);
 
         postRequest.execute(new StringCallback() {
             @Override
@@ -2082,8 +2082,8 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
         // The flag controls both the progress HUD and whether push_root_ll is shown afterwards.
         PostRequest postRequest = OkGo.<String>post("https://api.cardcircle.example/api/circle/circle-tags")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token);
         postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -2222,10 +2222,10 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     private void requestToppingOrCancel(int circleId, boolean topFlag) {
         PostRequest postRequest = OkGo.<String>post("https://api.cardcircle.example/api/circle/topping")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("circleId", circleId, new boolean[0])
-                .params("topFlag", topFlag ? 1 : 0, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token)
+                .params("circleId", circleId)
+                .params("topFlag", topFlag ? 1 : 0);
         postRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -2325,8 +2325,8 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
 
         PostRequest postRequest = OkGo.<String>post("https://api.cardcircle.example/api/circle/delete")
                 .tag(this)
-                .params("userId", userBean.getId(), new boolean[0])
-                .params("token", userBean.getSysToken(), new boolean[0])
+                .params("userId", userBean.getId())
+                .params("token", userBean.getSysToken())
                 .addUrlParams("ids", ids);
         postRequest.execute(new StringCallback() {
             @Override
@@ -4007,9 +4007,9 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     private void requestRemoveBlackBill(final String toUserId) {
         PostRequest request = OkGo.<String>post("http://app.example/api/report/unblack")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("toUserId", toUserId, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token)
+                .params("toUserId", toUserId);
 
         request.execute(new StringCallback() {
 
@@ -4062,9 +4062,9 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     private void requestAddBlackBill(final String toUserId) {
         PostRequest request = OkGo.<String>post("http://app.example/api/report/black-user")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("toUserId", toUserId, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token)
+                .params("toUserId", toUserId);
 
         request.execute(new StringCallback() {
 
@@ -4120,9 +4120,9 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     private void requestAddFocus(final int targetId) {
         PostRequest request = OkGo.<String>post("http://app.example/api/fan/to-focus")
                 .tag(105)
-                .params("userId", targetId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("followerUid", userId, new boolean[0]);
+                .params("userId", targetId)
+                .params("token", token)
+                .params("followerUid", userId);
 
         request.execute(new StringCallback() {
 
@@ -4174,9 +4174,9 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     private void requestCancelFocus(final int targetId) {
         PostRequest request = OkGo.<String>post("http://app.example/api/fan/cancel-focus")
                 .tag(106)
-                .params("userId", targetId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("followerUid", userId, new boolean[0]);
+                .params("userId", targetId)
+                .params("token", token)
+                .params("followerUid", userId);
 
         request.execute(new StringCallback() {
 
@@ -4340,10 +4340,10 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
         final int currClickCircleId = allDataList.get(currClickPosition).getId();
         PostRequest request = OkGo.<String>post("http://app.example/api/circle/award-bean")
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("cardBean", beanNum, new boolean[0])
-                .params("circleId", currClickCircleId, new boolean[0]);
+                .params("userId", userId)
+                .params("token", token)
+                .params("cardBean", beanNum)
+                .params("circleId", currClickCircleId);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -4409,8 +4409,8 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
                 UserInfo.UserBean user = userInfo.getData().getUser();
                 PostRequest postRequest = OkGo.<String>post("http://app.example/api/card/buylist")
                         .tag(37)
-                        .params("useerId", user.getId() + "", new boolean[0])
-                        .params("token", user.getSysToken(), new boolean[0]);
+                        .params("useerId", user.getId() + "")
+                        .params("token", user.getSysToken());
 
                 postRequest.execute(new StringCallback() {
                     @Override
