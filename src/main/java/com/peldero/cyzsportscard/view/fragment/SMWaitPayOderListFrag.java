@@ -196,11 +196,11 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
         {
             UserInfo.UserBean user = userInfo.getData().getUser();
             OkGo.<String>post(url)
-                    .params("userId", ""+user.getId(),new boolean[0])
-                    .params("token", user.getSysToken(),new boolean[0])
+                    .params("userId", ""+user.getId())
+                    .params("token", user.getSysToken())
                     //1 待付款
-                    .params("payStatus", 1,new boolean[0])
-                    .params("pageNum", ""+currPage,new boolean[0])
+                    .params("payStatus", 1)
+                    .params("pageNum", ""+currPage)
                     .execute(new StringCallback() {
 
                         @Override
@@ -317,9 +317,9 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
                 String orderId = ""+id;
 
                 OkGo.<String>post("http://app.cardmall.example/api/mallProductOrder/cancelOrder")
-                        .params("userId", ""+ user.getId(),new boolean[0])
-                        .params("token", user.getSysToken(),new boolean[0])
-                        .params("id", orderId,new boolean[0])
+                        .params("userId", ""+ user.getId())
+                        .params("token", user.getSysToken())
+                        .params("id", orderId)
                         .execute(new StringCallback() {
                             @Override
                             public void onStart(Request<String, ? extends Request> request) {
@@ -657,8 +657,8 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
 
         OkGo.<String>post("http://app.cardmall.example/api/user/get/info")
                 .tag(this)
-                .params("userId", userIdInt,new boolean[0])
-                .params("token", tokenStr,new boolean[0])
+                .params("userId", userIdInt)
+                .params("token", tokenStr)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -774,10 +774,10 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
             UserInfo.UserBean user = userInfo.getData().getUser();
             OkGo.<String>post("http://app.cardmall.example/api/pay/mallorder/balance")
                     .tag(this)
-                    .params("userId", user.getId(),new boolean[0])
-                    .params("token", user.getSysToken(),new boolean[0])
-                    .params("orderId", orderId,new boolean[0])
-                    .params("payPassword", password,new boolean[0])
+                    .params("userId", user.getId())
+                    .params("token", user.getSysToken())
+                    .params("orderId", orderId)
+                    .params("payPassword", password)
                     .execute(new StringCallback() {
                         @Override
                         public void onStart(Request<String, ? extends Request> request) {
@@ -841,9 +841,9 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
 
         UserInfo.UserBean user = userInfo.getData().getUser();
         OkGo.<String>get("http://app.cardmall.example/api/pay/wxpay/prepayWx")
-                .params("userId", "" + user.getId(),new boolean[0])
-                .params("token", user.getSysToken(),new boolean[0])
-                .params("orderId", orderId,new boolean[0])
+                .params("userId", "" + user.getId())
+                .params("token", user.getSysToken())
+                .params("orderId", orderId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -892,9 +892,9 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
         {
             UserInfo.UserBean user = userInfo.getData().getUser();
             OkGo.<String>get("http://app.cardmall.example/api/pay/alipay/prepay")
-                    .params("userId", "" + user.getId(),new boolean[0])
-                    .params("token", user.getSysToken(),new boolean[0])
-                    .params("orderId", orderId,new boolean[0])
+                    .params("userId", "" + user.getId())
+                    .params("token", user.getSysToken())
+                    .params("orderId", orderId)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -1099,8 +1099,8 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
             UserInfo.UserBean user = userInfo.getData().getUser();
             OkGo.<String>post("http://app.cardmall.example/api/user/get/info")
                     .tag(2)
-                    .params("userId", ""+user.getId(),new boolean[0])
-                    .params("token", user.getSysToken(),new boolean[0])
+                    .params("userId", ""+user.getId())
+                    .params("token", user.getSysToken())
                     .execute(new StringCallback() {
                         @Override
                         public void onStart(Request<String, ? extends Request> request) {
@@ -1153,10 +1153,10 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
     private void requestJFExchargePay(String orderId,String payPassword) {
         OkGo.<String>post("http://app.cardmall.example/api/pay/mallOrder/points")
                 .tag(this)
-                .params("userId", userId,new boolean[0])
-                .params("token", token,new boolean[0])
-                .params("orderId", orderId,new boolean[0])
-                .params("payPassword", payPassword,new boolean[0])
+                .params("userId", userId)
+                .params("token", token)
+                .params("orderId", orderId)
+                .params("payPassword", payPassword)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
