@@ -380,7 +380,7 @@ public class HelpAndFeedbackAct extends BaseActivity implements IRequestResultCa
         // Acts only while a submit is running; OkGo cancels every pending request carrying the
         // given tag.
         if (isSubmitingData) {
-            OkGo.getInstance().cancelTag(Integer.valueOf(16));
+            OkGo.getInstance().cancelTag(16);
         }
     }
 
