@@ -141,7 +141,7 @@ public class IdentifyAuthResultActivity extends BaseActivity implements DialogIn
     @Override
     public void onCancel(DialogInterface dialog) {
         if (isRequesting) {
-            OkGo.getInstance().cancelTag(Integer.valueOf(12));
+            OkGo.getInstance().cancelTag(12);
         }
     }
 }
