@@ -184,10 +184,10 @@ public class MyAttentionListAct extends BaseActivity implements View.OnClickList
     @Override
     public void onCancel(DialogInterface dialog) {
         if (isRequestingListData) {
-            OkGo.getInstance().cancelTag(Integer.valueOf(13));
+            OkGo.getInstance().cancelTag(13);
         } else if (isCancelingAttention) {
             //取消请求
-            OkGo.getInstance().cancelTag(Integer.valueOf(14));
+            OkGo.getInstance().cancelTag(14);
         }
     }
 
