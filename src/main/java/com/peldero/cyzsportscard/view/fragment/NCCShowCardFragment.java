@@ -3045,13 +3045,13 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     public void onCancel(DialogInterface dialog) {
         OkGo.getInstance().cancelTag(this);
         if (isLoadingData) {
-            OkGo.getInstance().cancelTag(Integer.valueOf(37));
+            OkGo.getInstance().cancelTag(37);
         }
         if (isRequestingGetAlipayData) {
-            OkGo.getInstance().cancelTag(Integer.valueOf(39));
+            OkGo.getInstance().cancelTag(39);
         }
         if (isRequestingGetWxPay) {
-            OkGo.getInstance().cancelTag(Integer.valueOf(40));
+            OkGo.getInstance().cancelTag(40);
         }
     }
 
@@ -4997,12 +4997,12 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     public void onDestroy() {
         GSYVideoManager.releaseAllVideos();
         OkGo.getInstance().cancelTag(this);
-        OkGo.getInstance().cancelTag(Integer.valueOf(79));
+        OkGo.getInstance().cancelTag(79);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         if (isRequestingTopicSpokesmanData) {
-            OkGo.getInstance().cancelTag(Integer.valueOf(66));
+            OkGo.getInstance().cancelTag(66);
         }
         if (wxPayResultReceiver != null) {
             context.unregisterReceiver(wxPayResultReceiver);
