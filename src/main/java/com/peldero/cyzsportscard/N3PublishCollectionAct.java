@@ -18,6 +18,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -353,7 +354,7 @@ public class N3PublishCollectionAct extends BaseActivity implements IDeletePicLi
                 .setFocusable(true)
                 .setOutsideTouchable(true)
                 .setTouchable(true)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         popWindow.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
     }
