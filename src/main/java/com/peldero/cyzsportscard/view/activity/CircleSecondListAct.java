@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AbsListView;
@@ -752,7 +753,7 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
                 .enableBackgroundDark(true) // 背景全黑
                 .setOutsideTouchable(true)
                 .setTouchable(true)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         popWindow.showAtLocation(parent_rl, Gravity.BOTTOM, 0, 0);
     }
@@ -1102,7 +1103,7 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
                 .setFocusable(true)    // 聚焦
                 .setOutsideTouchable(true)
                 .setTouchable(true)
-                .size(-1, -2) // 设置宽高
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) // 设置宽高
                 .create();
         popWindow.showAtLocation(refreshLayout.getLayout(), Gravity.BOTTOM, 0, 0);
     }
