@@ -2077,7 +2077,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
                 .setFocusable(true)
                 .setOutsideTouchable(true)
                 .setTouchable(true)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         if (context instanceof Activity) {
