@@ -16,6 +16,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -1019,7 +1020,7 @@ public class PTGenerateOrderAct extends BaseActivity implements DialogInterface.
                 .setView(contentView)
                 .enableBackgroundDark(true)
                 .setOutsideTouchable(false)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         PopupWindow popupWindow = customPopWindow.getPopupWindow();
