@@ -1031,7 +1031,7 @@ public class PTRandomGroupGenerateOrderAct extends BaseActivity implements Dialo
                 .setView(inflate)
                 .enableBackgroundDark(false)//不使用 CustomPopWindow 自带的背景变暗
                 .setOutsideTouchable(false)//点击外部不消失
-                .size(-1,-2)//显示大小
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
                 .create();//创建PopupWindow
 
         customPopWindow.getPopupWindow().setClippingEnabled(true); // 使弹窗不会覆盖系统栏区域
