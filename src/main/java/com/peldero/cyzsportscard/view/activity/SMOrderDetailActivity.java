@@ -730,7 +730,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         if (isFinishing() || isDestroyed()) return;
         final ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
         final View maskView = new View(context);
-        maskView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        maskView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         maskView.setBackgroundColor(Color.parseColor("#33000000"));
         maskView.setClickable(true);
         maskView.setTag("DARK_MASK_TAG");
@@ -740,7 +740,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(context).setView(contentView)
                 .enableBackgroundDark(false)//弹出PopWindow时，背景是否变暗
                 .setOutsideTouchable(false)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         customPopWindow.getPopupWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
