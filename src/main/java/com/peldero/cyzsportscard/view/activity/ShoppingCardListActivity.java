@@ -665,7 +665,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
 
             final ViewGroup vp = (ViewGroup) getWindow().getDecorView();
             View darkView = new View(context);
-            darkView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            darkView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             darkView.setBackgroundColor(Color.parseColor("#33000000"));
             darkView.setClickable(true);
             darkView.setTag("DARK_MASK_TAG");
