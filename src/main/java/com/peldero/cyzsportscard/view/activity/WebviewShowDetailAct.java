@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -177,7 +178,7 @@ public class WebviewShowDetailAct extends BaseActivity {
 		handelSharePopupwindowLogic(popup_layout_view);
 		popWindow = new CustomPopWindow.PopupWindowBuilder(context)
 				.setView(popup_layout_view).enableBackgroundDark(true).setOutsideTouchable(true)
-				.setTouchable(true).size(-1, -2)
+				.setTouchable(true).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 				.create();
 		popWindow.showAtLocation(parent_rl, Gravity.BOTTOM, 0, 0);
 	}
