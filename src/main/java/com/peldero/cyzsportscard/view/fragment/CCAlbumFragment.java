@@ -940,7 +940,7 @@ public class CCAlbumFragment extends LazyLoadFragment implements DialogInterface
         contentView.findViewById(R.id.black_bill_tv).setOnClickListener(listener);
         // -1, -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width sheet
         // anchored at the bottom.
-        popWindow = new CustomPopWindow.PopupWindowBuilder(context).setView(contentView).enableBackgroundDark(true).setFocusable(true).setOutsideTouchable(true).setTouchable(true).size(-1, -2).create();
+        popWindow = new CustomPopWindow.PopupWindowBuilder(context).setView(contentView).enableBackgroundDark(true).setFocusable(true).setOutsideTouchable(true).setTouchable(true).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).create();
         //显示PopupWindow
         popWindow.showAtLocation(parent_ll, Gravity.BOTTOM, 0, 0);
     }
