@@ -536,7 +536,7 @@ public class CCKaBoEvaluateFragment extends BaseDialogFragment implements IAvata
                 .setFocusable(true)
                 .setOutsideTouchable(true)
                 .setTouchable(true)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         // Anchored to the bottom of the root layout.
