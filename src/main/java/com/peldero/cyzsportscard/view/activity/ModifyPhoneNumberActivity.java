@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peldero.cyzsportscard.R;
 import com.peldero.cyzsportscard.utils.RegexUtils;
@@ -235,7 +236,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements DialogInt
                             countDownTimer.start();
                         }
                     }
-                    ToastUtils.updateToast(msg, 0);
+                    ToastUtils.updateToast(msg, Toast.LENGTH_SHORT);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -244,7 +245,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements DialogInt
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                ToastUtils.updateToast(getString(R.string.dialog_request_error), 0);
+                ToastUtils.updateToast(getString(R.string.dialog_request_error), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -275,10 +276,10 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements DialogInt
         // mobile-number check.
         String phone = phone_number_et.getText().toString().replace(" ","");
         if (TextUtils.isEmpty(phone)){
-            ToastUtils.updateToast(getString(R.string.please_input_phone_number), 0);
+            ToastUtils.updateToast(getString(R.string.please_input_phone_number), Toast.LENGTH_SHORT);
             return false;
         }else if(!RegexUtils.isMobileExact(phone.replace(" ",""))) {
-            ToastUtils.updateToast(getString(R.string.please_input_correct_phone_number), 0);
+            ToastUtils.updateToast(getString(R.string.please_input_correct_phone_number), Toast.LENGTH_SHORT);
             return false;
         }
         return true;
@@ -332,7 +333,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements DialogInt
                     public void onError(Response<String> response) {
                         super.onError(response);
                         // Appends the HTTP status code to the error text.
-                        ToastUtils.updateToast(getString(R.string.login_error) + " " + response.code(), 0);
+                        ToastUtils.updateToast(getString(R.string.login_error) + " " + response.code(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
