@@ -1,5 +1,6 @@
 package com.peldero.cyzsportscard.view.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -1357,11 +1358,11 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 133) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 goRefeshData(true);
             }
         } else if (requestCode == 134) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     updateViewData(data);
                 }
