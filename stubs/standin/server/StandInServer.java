@@ -2,7 +2,8 @@
 // on this machine (the JDK's com.sun.net.httpserver). It answers each path with the data a run or a
 // test gave for it, in the envelope the app parses: {"code":"1","msg":"success","data":...}. A path
 // with nothing given gets {"code":"0","msg":"nothing given for <path>","data":null}. Every request
-// it gets is kept (method, path, query, body) so that a test can read what the app sent.
+// it gets is kept (method, path, query, body, and the scheme the app asked for) so that a test can
+// read what the app sent.
 // The app reaches it when the system property "server.standin" holds its url() (MyApplication.initOkGo).
 package standin.server;
 
@@ -35,12 +36,15 @@ public class StandInServer {
         public final String path;
         public final String query;
         public final String body;
+        /** The scheme the app asked for (http or https), as MyApplication's X-Forwarded-Proto tells it. */
+        public final String scheme;
 
-        Received(String method, String path, String query, String body) {
+        Received(String method, String path, String query, String body, String scheme) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
+            this.scheme = scheme;
         }
 
         /** The value of a field of the query or of a form body, or null when it was not sent. */
@@ -144,7 +148,8 @@ public class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         received.add(new Received(exchange.getRequestMethod(), path,
-                exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody())));
+                exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()),
+                exchange.getRequestHeaders().getFirst("X-Forwarded-Proto")));
         String answer = answers.get(path);
         if (answer == null) {
             answer = "{\"code\":\"0\",\"msg\":\"nothing given for " + path + "\",\"data\":null}";

@@ -164,10 +164,12 @@ public class MyApplication extends Application {
         builder.writeTimeout(40000, TimeUnit.MILLISECONDS);
         builder.connectTimeout(40000, TimeUnit.MILLISECONDS);
         // With the system property server.standin set (tests, the start runner), every request goes
-        // to the server stand-in at that URL, keeping its path and query. Unset, nothing changes.
+        // to the server stand-in at that URL, keeping its path and query; X-Forwarded-Proto tells the
+        // stand-in the scheme the app asked for. Unset, nothing changes.
         HttpUrl standIn = HttpUrl.parse(System.getProperty("server.standin", ""));
         if (standIn != null) {
-            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .header("X-Forwarded-Proto", chain.request().url().scheme()).url(chain.request().url()
                     .newBuilder().scheme(standIn.scheme()).host(standIn.host()).port(standIn.port()).build()).build()));
         }
         String versionName = PackageUtils.getVersionName(getApplicationContext());
