@@ -692,7 +692,7 @@ public class MainActivity extends BaseFragmentAct implements
      * 获取广告开关状态
      */
     private void getAdToggleData() {
-        PostRequest adToggleData = OkGo.<String>post("http://app-server.example/api/report/ad-control-message").tag(this);
+        PostRequest adToggleData = OkGo.<String>post("https://app-server.example/api/report/ad-control-message").tag(this);
         adToggleData.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -725,7 +725,7 @@ public class MainActivity extends BaseFragmentAct implements
     }
 
     private void getSophixPatchData() {
-        GetRequest<String> request = OkGo.<String>get("http://app-server.example/api/report/android");
+        GetRequest<String> request = OkGo.<String>get("https://app-server.example/api/report/android");
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -1318,7 +1318,7 @@ public class MainActivity extends BaseFragmentAct implements
      * 获取融云配置
      */
     private void getRongCloudToken(final UserInfo.UserBean userBean) {
-        PostRequest rongyun_token = OkGo.<String>post("http://app-server.example/api/rong/get/rong-token").
+        PostRequest rongyun_token = OkGo.<String>post("https://app-server.example/api/rong/get/rong-token").
                 params("userId", userBean.getId())
                 .params("name", userBean.getName())
                 .params("pic", userBean.getPic());
@@ -1411,7 +1411,7 @@ public class MainActivity extends BaseFragmentAct implements
             if (userInfo.getData() != null) {
                 if (userInfo.getData().getUser() != null) {
                     UserInfo.UserBean user = userInfo.getData().getUser();
-                    PostRequest request = OkGo.<String>post("http://app-server.example/api/groupChat/groupChat-detail")
+                    PostRequest request = OkGo.<String>post("https://app-server.example/api/groupChat/groupChat-detail")
                             .tag(70)
                             .params("userId", user.getId())
                             .params("token", user.getSysToken())
@@ -1483,7 +1483,7 @@ public class MainActivity extends BaseFragmentAct implements
             params.put("userId", "" + user.getId());
             params.put("token", user.getSysToken());
             params.put("otherId", otherId);
-            personalInfoApi.requestPersonalInfoApi("http://app-server.example/api/user/getother", params, 2);
+            personalInfoApi.requestPersonalInfoApi("https://app-server.example/api/user/getother", params, 2);
         }
         return null;
     }
@@ -1804,7 +1804,7 @@ public class MainActivity extends BaseFragmentAct implements
             if (userInfo.getData() != null) {
                 if (userInfo.getData().getUser() != null) {
                     UserInfo.UserBean user = userInfo.getData().getUser();
-                    PostRequest request = OkGo.<String>post("http://app-server.example/api/user/set-endtime")
+                    PostRequest request = OkGo.<String>post("https://app-server.example/api/user/set-endtime")
                             .params("userId", user.getId())
                             .params("token", user.getSysToken());
                     request.execute(new StringCallback() {
@@ -2140,7 +2140,7 @@ public class MainActivity extends BaseFragmentAct implements
      * @param context
      */
     private void requestUrgentMsgData(Context context) {
-        PostRequest request = OkGo.<String>post("http://app-server.example/api/report/getMessage")
+        PostRequest request = OkGo.<String>post("https://app-server.example/api/report/getMessage")
                 .tag(this)
                 .params("userId",userId)
                 .params("token",token);
@@ -2297,7 +2297,7 @@ public class MainActivity extends BaseFragmentAct implements
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
-                intent.putExtra("web_url", "http://rules-server.example/service-terms");
+                intent.putExtra("web_url", "https://rules-server.example/service-terms");
                 intent.putExtra("title", getString(R.string.server_rule));
                 startActivity(intent);
             }
@@ -2319,7 +2319,7 @@ public class MainActivity extends BaseFragmentAct implements
             public void onClick(View widget) {
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.privacy_policy));
-                intent.putExtra("web_url", "http://rules-server.example/privacy-secret");
+                intent.putExtra("web_url", "https://rules-server.example/privacy-secret");
                 startActivity(intent);
             }
 
@@ -2344,7 +2344,7 @@ public class MainActivity extends BaseFragmentAct implements
             if (userInfo.getData() != null) {
                 if (userInfo.getData().getUser() != null) {
                     UserInfo.UserBean user = userInfo.getData().getUser();
-                    PostRequest request = OkGo.<String>post("http://app-server.example/api/user/agree-sceret")
+                    PostRequest request = OkGo.<String>post("https://app-server.example/api/user/agree-sceret")
                             .tag(this)
                             .params("userId", user.getId())
                             .params("token", user.getSysToken());
@@ -2531,7 +2531,7 @@ public class MainActivity extends BaseFragmentAct implements
      */
     private void getMyAlbumListData(boolean isShowDialog) {
         initUserData();
-        PostRequest request = OkGo.<String>post("http://app-server.example/api/photo/my-photos")
+        PostRequest request = OkGo.<String>post("https://app-server.example/api/photo/my-photos")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);
@@ -2599,7 +2599,7 @@ public class MainActivity extends BaseFragmentAct implements
      */
     private void requestJudetSell(int viewId) {
         initUserData();
-        PostRequest request = OkGo.<String>post("http://app-server.example/api/sell/judge-sell")
+        PostRequest request = OkGo.<String>post("https://app-server.example/api/sell/judge-sell")
                 .tag(47)
                 .params("userId", userId)
                 .params("token", token);
@@ -2687,7 +2687,7 @@ public class MainActivity extends BaseFragmentAct implements
      * 获取保证金
      */
     private void requestEarnestData(boolean isShowDialog, boolean isShowPopEarnest) {
-        PostRequest getDepositOkGo = OkGo.<String>post("http://app-server.example/api/deposit/get-deposit")
+        PostRequest getDepositOkGo = OkGo.<String>post("https://app-server.example/api/deposit/get-deposit")
                 .tag(81)
                 .params("userId", super.userId)
                 .params("token", super.token);
@@ -2920,7 +2920,7 @@ public class MainActivity extends BaseFragmentAct implements
      * 获取用户信息，未被禁言时按发布类型跳转
      */
     private void getUserData(boolean isShowDialog, CCPublishTypeEnums enums) {
-        PostRequest getUserData = OkGo.<String>post("http://app-server.example/api/user/get/info").tag(this)
+        PostRequest getUserData = OkGo.<String>post("https://app-server.example/api/user/get/info").tag(this)
                 .params("userId", userId)
                 .params("token", token);
         getUserData.execute(new StringCallback() {
@@ -3001,7 +3001,7 @@ public class MainActivity extends BaseFragmentAct implements
                 //当前Activity
                 .setActivity(this)
                 //更新地址
-                .setUpdateUrl("http://app-server.example/api/report/android")
+                .setUpdateUrl("https://app-server.example/api/report/android")
                 .setTopPic(R.mipmap.upgrade_top_pic)
                 .setThemeColor(getResources().getColor(R.color.n_orange_end_big_ff7034))
                 .handleException(new ExceptionHandler() {

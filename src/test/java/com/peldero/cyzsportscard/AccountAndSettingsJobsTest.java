@@ -742,7 +742,7 @@ public class AccountAndSettingsJobsTest {
         about.findViewById(R.id.tc_privacy_rl).performClick();
         Intent toPolicy = shadowOf(about).getNextStartedActivity();
         assertEquals(WebviewShowDetailAct.class.getName(), toPolicy.getComponent().getClassName());
-        assertEquals("http://rule.cardapp.example/tcup-secret", toPolicy.getStringExtra("web_url"));
+        assertEquals("https://rule.cardapp.example/tcup-secret", toPolicy.getStringExtra("web_url"));
     }
     @Test
     public void aboutUs_callTheServiceNumber_afterAllowingCallsTheDialerHasIt() throws Exception {

@@ -216,7 +216,7 @@ public class ServiceAndMessagesJobsTest {
         Activity article = AppStart.next(login);
         assertEquals(login.getString(R.string.server_rule), ((TextView) article.findViewById(R.id.title_tv)).getText().toString());
         String loaded = shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("http://rule.example/service-terms?"));
+        assertTrue(loaded, loaded.startsWith("https://rule.example/service-terms?"));
     }
 
     @Test

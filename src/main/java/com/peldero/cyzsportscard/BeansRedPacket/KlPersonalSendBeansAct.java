@@ -130,7 +130,7 @@ public class KlPersonalSendBeansAct extends BaseActivity implements View.OnClick
      * 发红包: one common share to the other user of the chat.
      */
     private void requestSendBeansRedPacket(String totalBeans, String remark) {
-        OkGo.<String>post("http://app.example/api/groupChat/send-packet").tag(this)
+        OkGo.<String>post("https://app.example/api/groupChat/send-packet").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("targetId", targetId)

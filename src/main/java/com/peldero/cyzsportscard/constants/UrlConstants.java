@@ -6,9 +6,9 @@ package com.peldero.cyzsportscard.constants;
 public class UrlConstants {
 
     //公网
-    public static final String BASE_URL = "http://app.example"; //baseurl
+    public static final String BASE_URL = "https://app.example"; //baseurl
     private static final String SHARE_BASE_URL = "http://share.example"; //share_baseurl
-    private static final String WEB_BASE_URL = "http://rule.example"; //web_baseurl
+    private static final String WEB_BASE_URL = "https://rule.example"; //web_baseurl
 
 /*
 

@@ -296,7 +296,7 @@ public class WelcomeActivity extends BaseActivity implements IWelcomListener {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
-                intent.putExtra("web_url", "http://rule.cardapp.example/service-terms");
+                intent.putExtra("web_url", "https://rule.cardapp.example/service-terms");
                 intent.putExtra("title", getString(R.string.server_rule));
                 startActivity(intent);
             }
@@ -323,7 +323,7 @@ public class WelcomeActivity extends BaseActivity implements IWelcomListener {
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.privacy_policy));
-                intent.putExtra("web_url", "http://rule.cardapp.example/tcup-secret");
+                intent.putExtra("web_url", "https://rule.cardapp.example/tcup-secret");
                 startActivity(intent);
             }
 

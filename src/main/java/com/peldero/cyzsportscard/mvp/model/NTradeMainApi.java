@@ -75,7 +75,7 @@ public class NTradeMainApi extends NBaseApi implements INTradeMainApi {
     }
     /** 请求顶部轮播图数据 */
     private void requestBannerData(int currentLangue) {
-        PostRequest postRequest = OkGo.<String>post("http://trade.example/api/sell/advert-list")
+        PostRequest postRequest = OkGo.<String>post("https://trade.example/api/sell/advert-list")
                 .tag(this)
                 .params("userId", getUserId())
                 .params("token", getToken())
@@ -129,7 +129,7 @@ public class NTradeMainApi extends NBaseApi implements INTradeMainApi {
     }
     /** 请求卡牌分类网络数据 */
     private void requestCardTypeData(int isChinese) {
-        OkGo.<String>post("http://trade.example/api/sell/trading-category-list")
+        OkGo.<String>post("https://trade.example/api/sell/trading-category-list")
                 .tag(45)
                 .params("userId", getUserId())
                 .params("token", getToken())
@@ -174,7 +174,7 @@ public class NTradeMainApi extends NBaseApi implements INTradeMainApi {
     }
     /** 请求卡牌交易分类网络数据 */
     private void requestCardTradingData(int isChinese) {
-        OkGo.<String>post("http://trade.example/api/sell/trading-team-list")
+        OkGo.<String>post("https://trade.example/api/sell/trading-team-list")
                 .tag(45)
                 .params("userId", getUserId())
                 .params("token", getToken())
@@ -221,7 +221,7 @@ public class NTradeMainApi extends NBaseApi implements INTradeMainApi {
     /** ============ 合作机构,广告位 ============ */
     /** 获取合作机构,广告位 */
     public void getCollaboratorListData(int isChinese) {
-        OkGo.<String>post("http://trade.example/api/sell/cooperate-adverts")
+        OkGo.<String>post("https://trade.example/api/sell/cooperate-adverts")
                 .tag(this)
                 .params("userId", getUserId())
                 .params("token", getToken())
@@ -262,7 +262,7 @@ public class NTradeMainApi extends NBaseApi implements INTradeMainApi {
     /** ============ 热销榜单 ============ */
     @Override
     public void getHotSalerListData() {
-        OkGo.<String>post("http://trade.example/api/sell/hot-seller")
+        OkGo.<String>post("https://trade.example/api/sell/hot-seller")
                 .tag(this)
                 .params("userId", getUserId())
                 .params("token", getToken())
@@ -313,7 +313,7 @@ public class NTradeMainApi extends NBaseApi implements INTradeMainApi {
     }
     /** 请求特色专区数据 */
     public void requestSpecialAreaList(int isChinese) {
-        OkGo.<String>post("http://trade.example/api/sell/special-new-area")
+        OkGo.<String>post("https://trade.example/api/sell/special-new-area")
                 .tag(78)
                 .params("userId", getUserId())
                 .params("token", getToken())
@@ -362,7 +362,7 @@ public class NTradeMainApi extends NBaseApi implements INTradeMainApi {
      */
     @Override
     public void getListData(final boolean isShowDialog, final int sellType, final int orderType, final int pageNum) {
-        OkGo.<String>post("http://trade.example/api/sell/trade-closing")
+        OkGo.<String>post("https://trade.example/api/sell/trade-closing")
                 .params("sellType", sellType)
                 .params("pageNum", pageNum)
                 .params("cateId", -1)

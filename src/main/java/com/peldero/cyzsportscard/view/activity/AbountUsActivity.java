@@ -93,7 +93,7 @@ public class AbountUsActivity extends BaseActivity implements View.OnClickListen
             case R.id.about_us_rl:
                 intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("type", 4);
-                intent.putExtra("web_url", "http://rule.cardapp.example/about-us");
+                intent.putExtra("web_url", "https://rule.cardapp.example/about-us");
                 startActivity(intent);
                 break;
             case R.id.back_ibtn:
@@ -106,7 +106,7 @@ public class AbountUsActivity extends BaseActivity implements View.OnClickListen
             case R.id.guarantee_trans_rule_rl:
                 intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.tcup_xieyi));
-                intent.putExtra("web_url", "http://rule.cardapp.example/tcup-agreement");
+                intent.putExtra("web_url", "https://rule.cardapp.example/tcup-agreement");
                 startActivity(intent);
                 break;
             case R.id.server_phone_tv:
@@ -123,20 +123,20 @@ public class AbountUsActivity extends BaseActivity implements View.OnClickListen
             case R.id.tc_privacy_rl:
                 intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.privacy_policy));
-                intent.putExtra("web_url", "http://rule.cardapp.example/tcup-secret");
+                intent.putExtra("web_url", "https://rule.cardapp.example/tcup-secret");
                 startActivity(intent);
                 break;
             case R.id.tcup_server_agreement_tv:
                 // 跳转《服务协议》
                 intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.server_rule));
-                intent.putExtra("web_url", "http://rule.cardapp.example/service-terms");
+                intent.putExtra("web_url", "https://rule.cardapp.example/service-terms");
                 startActivity(intent);
                 break;
             case R.id.transaction_rule_rl:
                 intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.trans_rule));
-                intent.putExtra("web_url", "http://rule.cardapp.example/trading-rules");
+                intent.putExtra("web_url", "https://rule.cardapp.example/trading-rules");
                 startActivity(intent);
                 break;
         }

@@ -151,7 +151,7 @@ public class AccountBindOrUnbindActivity extends BaseActivity implements View.On
             }
             params.put("userId", accountBindOrUnbindInfo.getUserId());
             params.put("token", accountBindOrUnbindInfo.getToken());
-            PatchRequest<String> request = OkGo.<String>patch("http://tcapp.example/api/user/cancel-third").params(params);
+            PatchRequest<String> request = OkGo.<String>patch("https://tcapp.example/api/user/cancel-third").params(params);
             request.execute(new StringCallback() {
                 @Override
                 public void onStart(Request<String, ? extends Request> request) {
@@ -218,7 +218,7 @@ public class AccountBindOrUnbindActivity extends BaseActivity implements View.On
             params.put("userId", accountBindOrUnbindInfo.getUserId());
             params.put("token", accountBindOrUnbindInfo.getToken());
             params.put("openId", openId);
-            PatchRequest<String> request = OkGo.<String>patch("http://tcapp.example/api/user/third/bind").params(params);
+            PatchRequest<String> request = OkGo.<String>patch("https://tcapp.example/api/user/third/bind").params(params);
             request.execute(new StringCallback() {
                 @Override
                 public void onStart(Request<String, ? extends Request> request) {
@@ -280,7 +280,7 @@ public class AccountBindOrUnbindActivity extends BaseActivity implements View.On
     private void getData() {
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://tcapp.example/api/user/get/info")
+            PostRequest<String> request = OkGo.<String>post("https://tcapp.example/api/user/get/info")
                     .tag(2)
                     .params("userId", userBean.getId() + "")
                     .params("token", userBean.getSysToken());

@@ -163,7 +163,7 @@ public class AlbumDetailListAct extends BaseActivity implements View.OnClickList
 
     /*分页获取相册的列表*/
     private void getDataList(final boolean isShowDialog) {
-        OkGo.<String>post("http://api.example/api/photo/detail")
+        OkGo.<String>post("https://api.example/api/photo/detail")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

@@ -173,7 +173,7 @@ public class AlipayAccountSeeAct extends BaseActivity implements DialogInterface
 
         UserInfo.UserBean userBean = userInfo.getData().getUser();
 
-        OkGo.<String>post("http://api.example/api/user/getaliinfo")
+        OkGo.<String>post("https://api.example/api/user/getaliinfo")
                 .tag(this)
                 .params("userId", userBean.getId())
                 .params("token", userBean.getSysToken())

@@ -112,7 +112,7 @@ public class BlackBillListAct extends BaseActivity implements IBlackBillListener
      * 获取黑名单列表
      */
     private void getListData(final boolean isShowDialog) {
-        PostRequest postRequest = OkGo.<String>post("http://app.example/api/report/black-list").tag(this)
+        PostRequest postRequest = OkGo.<String>post("https://app.example/api/report/black-list").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("pageNum", pageNum);
@@ -250,7 +250,7 @@ public class BlackBillListAct extends BaseActivity implements IBlackBillListener
      * @param toUserId 被拉黑用户Id
      */
     private void requestRemoveBlackBill(final String toUserId) {
-        PostRequest postRequest = OkGo.<String>post("http://app.example/api/report/unblack").tag(this)
+        PostRequest postRequest = OkGo.<String>post("https://app.example/api/report/unblack").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("toUserId", toUserId);

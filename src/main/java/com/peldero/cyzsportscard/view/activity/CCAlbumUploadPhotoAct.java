@@ -190,7 +190,7 @@ public class CCAlbumUploadPhotoAct extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 Intent webViewintent = new Intent(context, WebviewShowDetailAct.class);
                 webViewintent.putExtra("title", getString(R.string.tcup_xieyi));
-                webViewintent.putExtra("web_url", "http://rule.cardapp.example/tcup-agreement");
+                webViewintent.putExtra("web_url", "https://rule.cardapp.example/tcup-agreement");
                 startActivity(webViewintent);
 
             }

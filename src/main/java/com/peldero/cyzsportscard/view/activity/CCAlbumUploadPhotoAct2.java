@@ -174,7 +174,7 @@ public class CCAlbumUploadPhotoAct2 extends BaseActivity implements View.OnClick
             public void onClick(View v) {
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.tcup_xieyi));
-                intent.putExtra("web_url", "http://rule.cardsite.example/tcup-agreement");
+                intent.putExtra("web_url", "https://rule.cardsite.example/tcup-agreement");
                 startActivity(intent);
             }
         });
@@ -316,7 +316,7 @@ public class CCAlbumUploadPhotoAct2 extends BaseActivity implements View.OnClick
     }
 
     private void getUserData() {
-        OkGo.<String>post("http://app.cardsite.example/api/user/get/info")
+        OkGo.<String>post("https://app.cardsite.example/api/user/get/info")
                 .tag(103)
                 .params("userId", userId)
                 .params("token", token)
@@ -362,7 +362,7 @@ public class CCAlbumUploadPhotoAct2 extends BaseActivity implements View.OnClick
 
 
     private void getMyAlbumListData() {
-        OkGo.<String>post("http://app.cardsite.example/api/photo/my-photos")
+        OkGo.<String>post("https://app.cardsite.example/api/photo/my-photos")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -508,7 +508,7 @@ public class CCAlbumUploadPhotoAct2 extends BaseActivity implements View.OnClick
                 checkIsPrivate = 1;
             }
         }
-        PostRequest<String> postRequest = OkGo.<String>post("http://app.cardsite.example/api/photo//upload-photo")
+        PostRequest<String> postRequest = OkGo.<String>post("https://app.cardsite.example/api/photo//upload-photo")
                 .tag(104)
                 .params("userId", userId)
                 .params("token", token);

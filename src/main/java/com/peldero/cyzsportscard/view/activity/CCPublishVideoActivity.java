@@ -139,7 +139,7 @@ public class CCPublishVideoActivity extends BaseActivity implements View.OnClick
      * 发布视频帖: cardType 3 is a video post.
      */
     private void requestPublishVideo() {
-        OkGo.<String>post("http://app.example/api/circle/release-circle")
+        OkGo.<String>post("https://app.example/api/circle/release-circle")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

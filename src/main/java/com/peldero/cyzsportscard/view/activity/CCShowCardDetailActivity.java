@@ -785,7 +785,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
     private void requestAddShareCount() {
         if(userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null){
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/circle/share-count").tag(this);
+            PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/circle/share-count").tag(this);
             postRequest.params("userId",userBean.getId())
                     .params("token",userBean.getSysToken())
                     .params("circleId",circleId)
@@ -842,7 +842,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
             Map<String, String> map = new HashMap<>();
             map.put("userId", String.valueOf(userBean.getId()));
             map.put("token", userBean.getSysToken());
-            personalInfoApi.requestPersonalInfoApi("http://app.cardapp.example/api/user/get/info", map, 2);
+            personalInfoApi.requestPersonalInfoApi("https://app.cardapp.example/api/user/get/info", map, 2);
         }
     }
 
@@ -852,7 +852,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
             userId = userBean.getId();
             token = userBean.getSysToken();
         }
-        PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/circle/circleBean-list").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/circle/circleBean-list").tag(this);
         postRequest.params("userId",userId)
                 .params("token",token)
                 .params("circleId",circleId)
@@ -906,7 +906,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
      */
     public void requestRewardBean(int num) {
 
-        PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/circle/award-bean").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/circle/award-bean").tag(this);
         postRequest.params("userId", userId)
                 .params("token", token)
                 .params("cardBean", num)
@@ -1086,7 +1086,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
             params.put("userId", "" + myFansId);
             params.put("token", token);
             params.put("followerUid", fromUserId);
-            iMyFans.requestGuanZhuFan("http://app.cardapp.example/api/fan/to-focus", params, 11);
+            iMyFans.requestGuanZhuFan("https://app.cardapp.example/api/fan/to-focus", params, 11);
         }
     }
 
@@ -1099,7 +1099,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
             params.put("userId", "" + myFansId);
             params.put("token", token);
             params.put("followerUid", "" + userBean.getId());
-            iMyFans.cancelMyAttention("http://app.cardapp.example/api/fan/cancel-focus", params, 14);
+            iMyFans.cancelMyAttention("https://app.cardapp.example/api/fan/cancel-focus", params, 14);
         }
     }
 
@@ -1111,7 +1111,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
     public void requestSubmitComment(final int id, final int commUserId, final String comment) {
         if(userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null){
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/circle/release-comm").tag(this);
+            PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/circle/release-comm").tag(this);
             postRequest.params("userId",userBean.getId())
                     .params("token",userBean.getSysToken())
                     .params("toUserId",commUserId)
@@ -1176,7 +1176,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
     public void requestReplyCommentUser(final AllCommOrHotCommEnum allCommOrHotCommEnum,int commId,final int toUserId, String replyContent) {
         if(userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null){
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/circle/answer-comment").tag(this);
+            PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/circle/answer-comment").tag(this);
             postRequest.params("fromUserId",userBean.getId())
                     .params("token",userBean.getSysToken())
                     .params("toUserId",toUserId)
@@ -1252,7 +1252,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
      * 获取热门评论数据
      */
     private void requestHotCommentData() {
-        PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/circle/hot-comment").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/circle/hot-comment").tag(this);
         postRequest.params("userId",userId)
                 .params("token",token)
                 .params("circleId",circleId)
@@ -1306,7 +1306,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
     private void requestZanOrCancel(final CircleDetailInfo.DataBean.DetailBean detailBean) {
         if(userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null){
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            PostRequest<String> postRequest = OkGo.<String>post("http://app.cardapp.example/api/circle/thumbs-up");
+            PostRequest<String> postRequest = OkGo.<String>post("https://app.cardapp.example/api/circle/thumbs-up");
             postRequest.params("userId",userBean.getId())
                     .params("token",userBean.getSysToken())
                     .params("circleId",detailBean.getId())
@@ -1374,7 +1374,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
     private void getData(boolean isShowDialog) {
         if(userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null){
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/circle/detail").tag(this);
+            PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/circle/detail").tag(this);
             postRequest.params("userId",userBean.getId())
                     .params("token",userBean.getSysToken())
                     .params("circleId",circleId)
@@ -1927,7 +1927,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
     private void getKaDouRechargeListData(final boolean isShowDialog) {
         if(userInfo != null && userInfo.getData() != null){
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/card/buylist").tag(37);
+            PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/card/buylist").tag(37);
             postRequest.params("useerId", "" + userBean.getId())
                     .params("token",userBean.getSysToken())
                     .execute(new StringCallback() {
@@ -2077,7 +2077,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
         if(userInfo != null && userInfo.getData() != null){
             String cardId = "" + kadouRechargeList.get(position).getId();
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/trading/create-android").tag(38);
+            PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/trading/create-android").tag(38);
             postRequest.params("userId", "" + userBean.getId())
                     .params("token",userBean.getSysToken())
                     .params("cardId",cardId)
@@ -2133,7 +2133,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
             return;
         }
         UserInfo.UserBean userBean = userInfo.getData().getUser();
-        GetRequest<String> getRequest = OkGo.<String>get("http://app.cardapp.example/api/pay/wxpay/kdwxpay").tag(40);
+        GetRequest<String> getRequest = OkGo.<String>get("https://app.cardapp.example/api/pay/wxpay/kdwxpay").tag(40);
         getRequest.params("userId", "" + userBean.getId())
                 .params("token",userBean.getSysToken())
                 .params("orderNo",mOrderInfo.getData().getCardRecordNo())
@@ -2199,7 +2199,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
             return;
         }
         UserInfo.UserBean userBean = userInfo.getData().getUser();
-        GetRequest<String> getRequest = OkGo.<String>get("http://app.cardapp.example/api/pay/alipay/kaalipay").tag(39);
+        GetRequest<String> getRequest = OkGo.<String>get("https://app.cardapp.example/api/pay/alipay/kaalipay").tag(39);
         getRequest.params("userId", "" + userBean.getId())
                 .params("token",userBean.getSysToken())
                 .params("orderNo",mOrderInfo.getData().getCardRecordNo()) //订单号
@@ -2449,7 +2449,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
     private void requestCommZanOrCancel(final AllCommOrHotCommEnum allCommOrHotCommEnum,final int commentId) throws Exception{
         if(userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null){
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/circle/thumbs-up");
+            PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/circle/thumbs-up");
             postRequest.params("userId",userBean.getId())
                     .params("token",userBean.getSysToken())
                     .params("circleId",commentId)//传入评论的Id
@@ -2563,7 +2563,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
     private void requestDeleteCommentOrReply(final AllCommOrHotCommEnum allCommOrHotCommEnum, final int operateType,final int id) {
         if(userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null){
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/circle/delete-comment").tag(this);
+            PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/circle/delete-comment").tag(this);
             postRequest.params("userId",userBean.getId())
                     .params("token",userBean.getSysToken())
                     .params("commentId", id);
@@ -2929,7 +2929,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
     }
 
     private void requestRemoveBlackBill(String targetId) {
-        PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/report/unblack").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/report/unblack").tag(this);
         postRequest.params("userId",super.userId)
                 .params("token",super.token)
                 .params("toUserId",targetId)
@@ -2973,7 +2973,7 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
     }
 
     private void requestAddBlackBill(String targetId) {
-        PostRequest postRequest = OkGo.<String>post("http://app.cardapp.example/api/report/black-user").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://app.cardapp.example/api/report/black-user").tag(this);
         postRequest.params("userId",super.userId)
                 .params("token",super.token)
                 .params("toUserId",targetId)

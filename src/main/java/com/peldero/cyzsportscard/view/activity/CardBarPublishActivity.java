@@ -289,7 +289,7 @@ public class CardBarPublishActivity extends BaseActivity implements IDeletePicLi
             public void onClick(View v) {
                 Intent intent = new Intent(context,WebviewShowDetailAct.class);
                 intent.putExtra("title",getString(R.string.tcup_xieyi));
-                intent.putExtra("web_url","http://rule.publisher.example/tcup-agreement");
+                intent.putExtra("web_url","https://rule.publisher.example/tcup-agreement");
                 startActivity(intent);
             }
         });
@@ -731,7 +731,7 @@ public class CardBarPublishActivity extends BaseActivity implements IDeletePicLi
 
         UserInfo.UserBean userBean = userInfo.getData().getUser();
 
-        PostRequest postRequest = OkGo.post("http://app.publisher.example/api/circle/show-category").tag(this)
+        PostRequest postRequest = OkGo.post("https://app.publisher.example/api/circle/show-category").tag(this)
                 .params("userId", userBean.getId())
                 .params("token", userBean.getSysToken());
 
@@ -788,7 +788,7 @@ public class CardBarPublishActivity extends BaseActivity implements IDeletePicLi
      */
     private void getTopicTagData() {
 
-        PostRequest postRequest = OkGo.post("http://app.publisher.example/api/circle/circle-tags").tag(this)
+        PostRequest postRequest = OkGo.post("https://app.publisher.example/api/circle/circle-tags").tag(this)
                 .params("userId", userId)
                 .params("token", token);
 
@@ -872,7 +872,7 @@ public class CardBarPublishActivity extends BaseActivity implements IDeletePicLi
 
             UserInfo.UserBean userBean = userInfo.getData().getUser();
 
-            PostRequest postRequest = OkGo.post("http://app.publisher.example/api/circle/release-circle").tag(this)
+            PostRequest postRequest = OkGo.post("https://app.publisher.example/api/circle/release-circle").tag(this)
                     .params("userId", userBean.getId())
                     .params("token", userBean.getSysToken())
                     .params("title", title)

@@ -263,7 +263,7 @@ public class CardCircelPublishActivity extends BaseActivity implements IDeletePi
             public void onClick(View v) {
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.tcup_xieyi));
-                intent.putExtra("web_url", "http://rule.example/tcup-agreement");
+                intent.putExtra("web_url", "https://rule.example/tcup-agreement");
                 startActivity(intent);
             }
         });

@@ -808,7 +808,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
-                String URL_ADD_SHARE_COUNT = "http://app.example/api/circle/share-count";
+                String URL_ADD_SHARE_COUNT = "https://app.example/api/circle/share-count";
                 PostRequest<String> stringPostRequest = OkGo.<String>post(URL_ADD_SHARE_COUNT).tag(this)
                                 .params("userId", user.getId())
                                 .params("token", user.getSysToken())
@@ -868,7 +868,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
                 this.focusCommUserId = focusCommUserId;
                 String followerUid = user.getId() + "";
                 String token = user.getSysToken();
-                String url = "http://app.example/api/fan/to-focus";
+                String url = "https://app.example/api/fan/to-focus";
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", focusCommUserId + "");
                 map.put("token", token);
@@ -883,7 +883,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
                 this.focusCommUserId = focusCommUserId;
-                String url = "http://app.example/api/fan/cancel-focus";
+                String url = "https://app.example/api/fan/cancel-focus";
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", focusCommUserId + "");
                 map.put("token", user.getSysToken());
@@ -897,7 +897,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
-                String URL_RELEASE_COMM = "http://app.example/api/circle/release-comm";
+                String URL_RELEASE_COMM = "https://app.example/api/circle/release-comm";
                 PostRequest<String> stringPostRequest = OkGo.<String>post(URL_RELEASE_COMM).tag(this)
                                         .params("userId", user.getId())
                                         .params("token", user.getSysToken())
@@ -952,7 +952,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
-                String URL_REPLY_COMMENT = "http://app.example/api/circle/answer-comment";
+                String URL_REPLY_COMMENT = "https://app.example/api/circle/answer-comment";
                 PostRequest<String> stringPostRequest =
                         OkGo.<String>post(URL_REPLY_COMMENT).tag(this)
                                                 .params("fromUserId", user.getId())
@@ -1038,7 +1038,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
-                String URL_USER_HONOR = "http://app.example/api/circle/detail";
+                String URL_USER_HONOR = "https://app.example/api/circle/detail";
                 PostRequest<String> stringPostRequest =
                         OkGo.<String>post(URL_USER_HONOR).tag(this)
                                                 .params("userId", user.getId())
@@ -1149,7 +1149,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
     }
 
     private void requestHotCommentData() { //请求热门评论
-        String URL_HOT_COMMENT = "http://app.example/api/circle/hot-comment";
+        String URL_HOT_COMMENT = "https://app.example/api/circle/hot-comment";
         PostRequest<String> stringPostRequest = OkGo.<String>post(URL_HOT_COMMENT).tag(this)
                                 .params("userId", userId)
                         .params("token", token)
@@ -1201,7 +1201,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
         if (userInfo != null && userInfo.getData() != null) {
             final UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
-                String URL_THMPS_UP = "http://app.example/api/circle/thumbs-up";
+                String URL_THMPS_UP = "https://app.example/api/circle/thumbs-up";
                 PostRequest<String> stringPostRequest = OkGo.<String>post(URL_THMPS_UP)
                                         .params("userId", user.getId())
                                 .params("token", user.getSysToken())
@@ -1785,7 +1785,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
-                String URL_THMPS_UP = "http://app.example/api/circle/thumbs-up";
+                String URL_THMPS_UP = "https://app.example/api/circle/thumbs-up";
                 PostRequest<String> stringPostRequest = OkGo.<String>post(URL_THMPS_UP)
                                         .params("userId", user.getId())
                                 .params("token", user.getSysToken())
@@ -1907,7 +1907,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (user != null) {
-                String URL_DEL_COMM = "http://app.example/api/circle/delete-comment";
+                String URL_DEL_COMM = "https://app.example/api/circle/delete-comment";
                 PostRequest<String> stringPostRequest = OkGo.<String>post(URL_DEL_COMM).tag(this)
                                         .params("userId", user.getId())
                                 .params("token", user.getSysToken())

@@ -214,11 +214,11 @@ public class CardCircleUserSearchAct extends BaseActivity implements ICCCircleOp
             UserInfo.UserBean user = userInfo.getData().getUser();
             String url = "";
             if (searchType == 2) {
-                url = "http://app.example/api/circle/focus-list";
+                url = "https://app.example/api/circle/focus-list";
             } else if (searchType == 3) {
-                url = "http://app.example/api/circle/list";
+                url = "https://app.example/api/circle/list";
             } else if (searchType == 9 || searchType == 10) {
-                url = "http://app.example/api/user/search-user";
+                url = "https://app.example/api/user/search-user";
             }
             PostRequest postRequest = OkGo.post(url)
                     .tag(this)
@@ -369,9 +369,9 @@ public class CardCircleUserSearchAct extends BaseActivity implements ICCCircleOp
         int userIdGz = dataBean.getUserId();
         String url = "";
         if (DEFAULT_FLAG == ADD_FOCUS_FLAG) {
-            url = "http://app.example/api/fan/to-focus";
+            url = "https://app.example/api/fan/to-focus";
         } else if (DEFAULT_FLAG == CANCEL_FOCUS_FLAG) {
-            url = "http://app.example/api/fan/cancel-focus";
+            url = "https://app.example/api/fan/cancel-focus";
         }
         OkGo.<String>post(url).tag(this).params("userId", userIdGz).params("token", token).params("followerUid", userId).execute(new StringCallback() {
             @Override

@@ -599,7 +599,7 @@ public class CardPictureScanActV3 extends BaseActivity implements IBridgePicture
 
 
     private void requestSportsManPic(String playerName, String playerId) {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/scan/get-basic-card")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/scan/get-basic-card")
                 .tag(this);
 
         request.params("cardName", playerName);

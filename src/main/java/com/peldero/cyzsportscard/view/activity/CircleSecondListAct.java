@@ -296,7 +296,7 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
     private void getCircleActiveRandingList(boolean isShowDialog) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             final UserInfo.UserBean user = userInfo.getData().getUser();
-            OkGo.<String>post("http://app.example/api/circle/bars-active")
+            OkGo.<String>post("https://app.example/api/circle/bars-active")
                     .tag(this)
                     .params("userId", user.getId())
                     .params("token", user.getSysToken())
@@ -394,7 +394,7 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
     private void getListData(boolean isShowDialog) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             final UserInfo.UserBean user = userInfo.getData().getUser();
-            OkGo.<String>post("http://app.example/api/circle/bars-detail")
+            OkGo.<String>post("https://app.example/api/circle/bars-detail")
                     .tag(this)
                     .params("userId", user.getId())
                     .params("token", user.getSysToken())
@@ -512,7 +512,7 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
     private void requestFoucsOrCacel(int barsId) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             final UserInfo.UserBean user = userInfo.getData().getUser();
-            OkGo.<String>post("http://app.example/api/circle/bars-focus")
+            OkGo.<String>post("https://app.example/api/circle/bars-focus")
                     .tag(57)
                     .params("userId", user.getId())
                     .params("token", user.getSysToken())
@@ -574,7 +574,7 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
     private void requestZanOrCancel(final int circleId) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             final UserInfo.UserBean user = userInfo.getData().getUser();
-            OkGo.<String>post("http://app.example/api/circle/thumbs-up")
+            OkGo.<String>post("https://app.example/api/circle/thumbs-up")
                     .params("userId", user.getId())
                     .params("token", user.getSysToken())
                     .params("circleId", circleId)
@@ -906,7 +906,7 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             int id = allDataList.get(currClickPosition).getId();
             final UserInfo.UserBean user = userInfo.getData().getUser();
-            OkGo.<String>post("http://app.example/api/circle/share-count")
+            OkGo.<String>post("https://app.example/api/circle/share-count")
                     .tag(this)
                     .params("userId", user.getId())
                     .params("token", user.getSysToken())

@@ -231,7 +231,7 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
     }
 
     private void requestAddShoppingCart(int productId, String buyProductNum) {
-        PostRequest<String> params = OkGo.<String>post("http://app.example/api/mallProductOrder/addCart")
+        PostRequest<String> params = OkGo.<String>post("https://app.example/api/mallProductOrder/addCart")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -521,7 +521,7 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
             token = user.getSysToken();
         }
 
-        PostRequest<String> params = OkGo.<String>post("http://app.example/api/user/get/info")
+        PostRequest<String> params = OkGo.<String>post("https://app.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);
@@ -723,7 +723,7 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
     private void getData() {
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> params = OkGo.<String>post("http://app.example/api/address/get-default")
+            PostRequest<String> params = OkGo.<String>post("https://app.example/api/address/get-default")
                     .params("userId", user.getId() + "")
                     .params("token", user.getSysToken());
 
@@ -789,7 +789,7 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
         params.put("userId", user.getId() + "");
         params.put("id", data_id + "");
 
-        receiveAddressImlApi.getReceiveAddressListData("http://app.example/api/address/get-adress", params, 7);
+        receiveAddressImlApi.getReceiveAddressListData("https://app.example/api/address/get-adress", params, 7);
     }
 
     @Override
@@ -848,7 +848,7 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
     private void getKaJinData() {
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://app.example/api/user/get/info")
+            PostRequest<String> request = OkGo.<String>post("https://app.example/api/user/get/info")
                     .tag(2)
                     .params("userId", user.getId() + "")
                     .params("token", user.getSysToken());
@@ -914,7 +914,7 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
         if (userInfo != null && userInfo.getData() != null) {
             if (userInfo.getData().getUser() != null) {
                 UserInfo.UserBean user = userInfo.getData().getUser();
-                PostRequest<String> request = OkGo.<String>post("http://app.example/api/pay/mallorder/balance")
+                PostRequest<String> request = OkGo.<String>post("https://app.example/api/pay/mallorder/balance")
                         .tag(this)
                         .params("userId", user.getId())
                         .params("token", user.getSysToken())
@@ -979,7 +979,7 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
             return;
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
-        GetRequest<String> request = OkGo.<String>get("http://app.example/api/pay/wxpay/prepayWx")
+        GetRequest<String> request = OkGo.<String>get("https://app.example/api/pay/wxpay/prepayWx")
                 .params("userId", user.getId() + "")
                 .params("token", user.getSysToken())
                 .params("orderId", generateOrderInfo.getData().getOrderId());
@@ -1036,7 +1036,7 @@ public class ConfirmAddShoppingCartAct extends BaseActivity implements View.OnCl
     private void reqeustGetAliPayData(GenerateOrderInfo generateOrderInfo) {
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            GetRequest<String> request = OkGo.<String>get("http://app.example/api/pay/alipay/prepay")
+            GetRequest<String> request = OkGo.<String>get("https://app.example/api/pay/alipay/prepay")
                     .params("userId", user.getId() + "")
                     .params("token", user.getSysToken())
                     .params("orderId", generateOrderInfo.getData().getOrderId());

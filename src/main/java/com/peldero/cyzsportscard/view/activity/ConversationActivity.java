@@ -392,7 +392,7 @@ public class ConversationActivity extends BaseFragmentAct {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
-                intent.putExtra("web_url", "http://help.example/tcup-questions");
+                intent.putExtra("web_url", "https://help.example/tcup-questions");
                 intent.putExtra("title", getString(R.string.common_question_title));
                 ConversationActivity.this.startActivity(intent);
             }
@@ -525,7 +525,7 @@ public class ConversationActivity extends BaseFragmentAct {
     }
 
     private void requestCommonWordsData(final boolean isShow) {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/report/auto-reply")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/report/auto-reply")
                 .tag(71)
                 .params("userId", userId)
                 .params("token", token);
@@ -737,7 +737,7 @@ public class ConversationActivity extends BaseFragmentAct {
         if (TextUtils.isEmpty(useId)) {
             return;
         }
-        (OkGo.<String>post("http://app.example/api/user/getother")
+        (OkGo.<String>post("https://app.example/api/user/getother")
                 .params("userId", userId)
                 .params("token", token)
                 .params("otherId", useId))
@@ -795,7 +795,7 @@ public class ConversationActivity extends BaseFragmentAct {
     }
 
     private void requestRemoveBlackBill(final boolean removeIM) {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/report/unblack")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/report/unblack")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -846,7 +846,7 @@ public class ConversationActivity extends BaseFragmentAct {
     }
 
     private void requestAddBlackBill(final boolean addIM) {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/report/black-user")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/report/black-user")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -897,7 +897,7 @@ public class ConversationActivity extends BaseFragmentAct {
     }
 
     private void requestGroupValidateData(String id) {
-        (OkGo.<String>post("http://app.example/api/groupChat/groupChat-validate")
+        (OkGo.<String>post("https://app.example/api/groupChat/groupChat-validate")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -936,7 +936,7 @@ public class ConversationActivity extends BaseFragmentAct {
     }
 
     private void requestGroupData(String id) {
-        (OkGo.<String>post("http://app.example/api/groupChat/groupChat-detail")
+        (OkGo.<String>post("https://app.example/api/groupChat/groupChat-detail")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1025,7 +1025,7 @@ public class ConversationActivity extends BaseFragmentAct {
     }
 
     private void requestApplyJionGroupUserList(final boolean isShowDialog) {
-        (OkGo.<String>post("http://app.example/api/groupChat/apply-list")
+        (OkGo.<String>post("https://app.example/api/groupChat/apply-list")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1094,7 +1094,7 @@ public class ConversationActivity extends BaseFragmentAct {
     }
 
     private void requestRedPacketCondition(final String packetId, final String sendUserId) {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/groupChat//packet-condition-new")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/groupChat//packet-condition-new")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1205,7 +1205,7 @@ public class ConversationActivity extends BaseFragmentAct {
     }
 
     private void requestGetRedPacket(final String packetId) {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/groupChat/get-packet")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/groupChat/get-packet")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1405,7 +1405,7 @@ public class ConversationActivity extends BaseFragmentAct {
      * 获取当前用户信息，等级不高于3时获取紧急提示信息
      */
     private void getUserInfoAndSendMsg() {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/user/get/info")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);
@@ -1434,7 +1434,7 @@ public class ConversationActivity extends BaseFragmentAct {
      * 获取紧急需要展现的信息
      */
     private void getUrgentNotifyMsg() {
-        (OkGo.<String>post("http://app.example/api/report/urgency-message")
+        (OkGo.<String>post("https://app.example/api/report/urgency-message")
                 .tag(this))
                 .execute(new StringCallback() {
                     @Override

@@ -143,7 +143,7 @@ public class EarnestMoneyPayActivity extends BaseActivity implements DialogInter
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
-                intent.putExtra("web_url", "http://rules.example/about-deposit");
+                intent.putExtra("web_url", "https://rules.example/about-deposit");
                 intent.putExtra("title", getString(R.string.about_earnest));
                 startActivity(intent);
             }

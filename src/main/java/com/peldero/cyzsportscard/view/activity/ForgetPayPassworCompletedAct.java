@@ -183,7 +183,7 @@ public class ForgetPayPassworCompletedAct extends BaseActivity implements IReque
         params.put("payPasswordOne", pwd);
         params.put("payPasswordTwo", confirmPwd);
 
-        modifyPasswordApi.requestModifyLoginPwd("http://app.example/api/user/change-payPassword", params, 62);
+        modifyPasswordApi.requestModifyLoginPwd("https://app.example/api/user/change-payPassword", params, 62);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class ForgetPayPassworCompletedAct extends BaseActivity implements IReque
     }
 
     private void getUserInfo() {
-        PostRequest postRequest = OkGo.<String>post("http://app.example/api/user/get/info")
+        PostRequest postRequest = OkGo.<String>post("https://app.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);

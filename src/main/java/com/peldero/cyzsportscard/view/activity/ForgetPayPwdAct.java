@@ -224,7 +224,7 @@ public class ForgetPayPwdAct extends BaseActivity implements View.OnClickListene
 
     private void requestCheckVerifyCode(String phone, String inputVerifyCode, String name) {
 
-        PostRequest postRequest = OkGo.<String>post("http://app.example/api/code/checkcode")
+        PostRequest postRequest = OkGo.<String>post("https://app.example/api/code/checkcode")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -332,7 +332,7 @@ public class ForgetPayPwdAct extends BaseActivity implements View.OnClickListene
      */
     private void requestGetVerification(String phone) {
 
-        PostRequest postRequest = OkGo.<String>post("http://app.example/api/code/getcode")
+        PostRequest postRequest = OkGo.<String>post("https://app.example/api/code/getcode")
                 .tag(this)
                 .params("phone", phone)
                 .params("codeType", "0")

@@ -570,7 +570,7 @@ public class KLCreateGroupAct extends BaseActivity implements DialogInterface.On
     private void requestCreateGroup() {
         String groupName = group_name_et.getText().toString();
         List<String> userIds = getCheckedUserIds();
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/groupChat/release-groupChat")//
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/groupChat/release-groupChat")//
                 .tag(this)//
                 .params("userId", userId)
                 .params("token", token)
@@ -885,7 +885,7 @@ public class KLCreateGroupAct extends BaseActivity implements DialogInterface.On
      */
     private void getListData(final boolean isShowDialog) {
         final String searchParams = keyword_et.getText().toString();
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/groupChat/fans-focus")//
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/groupChat/fans-focus")//
                 .tag(this)//
                 .params("userId", userId)
                 .params("token", token)

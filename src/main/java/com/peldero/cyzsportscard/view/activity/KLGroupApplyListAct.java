@@ -82,7 +82,7 @@ public class KLGroupApplyListAct extends BaseActivity {
      *  处理申请加群
      */
     private void requestHandleGroupApply(int type){
-        PostRequest<String> request = OkGo.<String>post("http://api.example/api/groupChat/groupChat-resolve")
+        PostRequest<String> request = OkGo.<String>post("https://api.example/api/groupChat/groupChat-resolve")
                 .tag(this)
                 .params("userId",userId)
                 .params("token",token)

@@ -98,7 +98,7 @@ public class KLGroupApplyListAct2 extends BaseActivity implements SwipeFlingAdap
      */
     private void requestHandleGroupApply(final int detailId){
         final int type = agreeOrRefuse;
-        PostRequest<String> request = OkGo.<String>post("http://api.example/api/groupChat/groupChat-resolve")
+        PostRequest<String> request = OkGo.<String>post("https://api.example/api/groupChat/groupChat-resolve")
                 .tag(this)
                 .params("userId",userId)
                 .params("token",token)

@@ -327,7 +327,7 @@ public class KLGroupDelKayouAct extends BaseActivity implements DialogInterface.
 
     private void requestDelKayouFromGroup() {
         List<String> groupUserIdList = getCheckedUserIds();
-        PostRequest request = OkGo.<String>post("http://api.example/api/groupChat/release-groupChat")
+        PostRequest request = OkGo.<String>post("https://api.example/api/groupChat/release-groupChat")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

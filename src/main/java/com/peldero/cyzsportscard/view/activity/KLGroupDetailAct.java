@@ -404,7 +404,7 @@ public class KLGroupDetailAct extends BaseActivity implements DialogInterface.On
     }
 
     private void requestChangeDisturbState(int isMessageFree) {
-        PostRequest<String> request = OkGo.<String>post("http://app-server.example/api/groupChat/message-free")
+        PostRequest<String> request = OkGo.<String>post("https://app-server.example/api/groupChat/message-free")
                 .params("userId", userId)
                 .params("token", token)
                 .params("id", groupId)
@@ -454,7 +454,7 @@ public class KLGroupDetailAct extends BaseActivity implements DialogInterface.On
 
 
     private void requestData(boolean isShowDialog) {
-        PostRequest<String> request = OkGo.<String>post("http://app-server.example/api/groupChat/groupChat-detail")
+        PostRequest<String> request = OkGo.<String>post("https://app-server.example/api/groupChat/groupChat-detail")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -870,7 +870,7 @@ public class KLGroupDetailAct extends BaseActivity implements DialogInterface.On
             return;
         }
 
-        PostRequest<String> request =OkGo.<String>post("http://app-server.example/api/groupChat/modify-headPic")
+        PostRequest<String> request =OkGo.<String>post("https://app-server.example/api/groupChat/modify-headPic")
                 .tag(this)
                 .params("userId",userId)
                 .params("token", token)
@@ -975,7 +975,7 @@ public class KLGroupDetailAct extends BaseActivity implements DialogInterface.On
      * @param id
      */
     private void requestDelAndQuitGroup(int id) {
-        PostRequest<String> request = OkGo.<String>post("http://app-server.example/api/groupChat/groupChat-quit")
+        PostRequest<String> request = OkGo.<String>post("https://app-server.example/api/groupChat/groupChat-quit")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1037,7 +1037,7 @@ public class KLGroupDetailAct extends BaseActivity implements DialogInterface.On
     }
 
     private void requestDistandGroup(int id) {
-        PostRequest<String> request = OkGo.<String>post("http://app-server.example/api/groupChat/dismiss")
+        PostRequest<String> request = OkGo.<String>post("https://app-server.example/api/groupChat/dismiss")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

@@ -284,7 +284,7 @@ public class KaJinCashOutActivity extends BaseActivity implements View.OnClickLi
 
         UserInfo.UserBean user = this.userInfo.getData().getUser();
 
-        PostRequest<String> postRequest = OkGo.<String>post("http://api.example/api/cash/apply")
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.example/api/cash/apply")
                 .tag(43)
                 .params("userId", "" + user.getId())
                 .params("token", user.getSysToken())
@@ -342,7 +342,7 @@ public class KaJinCashOutActivity extends BaseActivity implements View.OnClickLi
 
         UserInfo.UserBean user = this.userInfo.getData().getUser();
 
-        PostRequest<String> postRequest = OkGo.<String>post("http://api.example/api/user/getaliinfo")
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.example/api/user/getaliinfo")
                 .tag(this)
                 .params("userId", user.getId())
                 .params("token", user.getSysToken());
@@ -521,7 +521,7 @@ public class KaJinCashOutActivity extends BaseActivity implements View.OnClickLi
             sysToken = user.getSysToken();
         }
 
-        PostRequest<String> postRequest = OkGo.<String>post("http://api.example/api/user/get/info")
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", sysToken);

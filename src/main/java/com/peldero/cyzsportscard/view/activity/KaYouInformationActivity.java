@@ -335,7 +335,7 @@ public class KaYouInformationActivity extends BaseFragmentAct implements View.On
     private void getKaYouData(String id) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://api.example/api/user/sellUser")
+            PostRequest<String> request = OkGo.<String>post("https://api.example/api/user/sellUser")
                     .tag(this)
                     .params("userId", user.getId())             //用户id
                     .params("token", user.getSysToken())        //sysToken
@@ -376,7 +376,7 @@ public class KaYouInformationActivity extends BaseFragmentAct implements View.On
             paramsMap.put("userId", otherUserId);
             paramsMap.put("token", sysToken);
             paramsMap.put("followerUid", followerUid);
-            iMyFans.requestGuanZhuFan("http://api.example/api/fan/to-focus", paramsMap, 11);
+            iMyFans.requestGuanZhuFan("https://api.example/api/fan/to-focus", paramsMap, 11);
         }
     }
 
@@ -393,7 +393,7 @@ public class KaYouInformationActivity extends BaseFragmentAct implements View.On
                 map.put("userId", otherUserId);
                 map.put("token", user.getSysToken());
                 map.put("followerUid", user.getId() + "");
-                iMyFans.cancelMyAttention("http://api.example/api/fan/cancel-focus", map, 14);
+                iMyFans.cancelMyAttention("https://api.example/api/fan/cancel-focus", map, 14);
             }
         }
     }

@@ -183,14 +183,14 @@ public class Login extends BaseActivity implements View.OnClickListener, DialogI
                         ToastUtils.show(context, getString(R.string.please_input_verification_code));
                         return;
                     }
-                    requestLogin("http://app.example/api/user/code-login", "code", code, MyConstants.LoginWays.PHONE_NUM);
+                    requestLogin("https://app.example/api/user/code-login", "code", code, MyConstants.LoginWays.PHONE_NUM);
                 } else {
                     String pwd = input_pwd_et.getText().toString();
                     if (TextUtils.isEmpty(pwd)) {
                         ToastUtils.show(context, getString(R.string.please_input_pwd));
                         return;
                     }
-                    requestLogin("http://app.example/api/user/password-login", "password", pwd, MyConstants.LoginWays.ACCOUNT_PWD);
+                    requestLogin("https://app.example/api/user/password-login", "password", pwd, MyConstants.LoginWays.ACCOUNT_PWD);
                 }
                 break;
             case R.id.forget_pwd_tv:
@@ -200,10 +200,10 @@ public class Login extends BaseActivity implements View.OnClickListener, DialogI
                 startActivity(new Intent(context, RegisterActivity.class));
                 break;
             case R.id.server_rule_tv:
-                openRule(getString(R.string.server_rule), "http://rule.example/service-terms");
+                openRule(getString(R.string.server_rule), "https://rule.example/service-terms");
                 break;
             case R.id.privacy_policy_tv:
-                openRule(getString(R.string.privacy_policy), "http://rule.example/tcup-secret");
+                openRule(getString(R.string.privacy_policy), "https://rule.example/tcup-secret");
                 break;
             case R.id.wechat_login_ibtn:
                 thirdPartLogin(SHARE_MEDIA.WEIXIN, getString(R.string.uninstall_wechat_app));
@@ -301,7 +301,7 @@ public class Login extends BaseActivity implements View.OnClickListener, DialogI
     }
 
     private void requestGetVerification(String phoneNumber) {
-        OkGo.<String>post("http://app.example/api/code/getcode")
+        OkGo.<String>post("https://app.example/api/code/getcode")
                 .tag("verify_code")
                 .params("phone", phoneNumber)
                 .params("codeType", "0")
@@ -387,17 +387,17 @@ public class Login extends BaseActivity implements View.OnClickListener, DialogI
         String openId;
         String pic;
         if (SHARE_MEDIA.WEIXIN == platform) {
-            url = "http://app.example/api/user/wx-login";
+            url = "https://app.example/api/user/wx-login";
             loginWay = MyConstants.LoginWays.WEIXIN;
             openId = data.get("openid");
             pic = data.get("iconurl");
         } else if (SHARE_MEDIA.QQ == platform) {
-            url = "http://app.example/api/user/qq-login";
+            url = "https://app.example/api/user/qq-login";
             loginWay = MyConstants.LoginWays.QQ;
             openId = data.get("uid");
             pic = data.get("iconurl");
         } else {
-            url = "http://app.example/api/user/wb-login";
+            url = "https://app.example/api/user/wb-login";
             loginWay = MyConstants.LoginWays.WEIBO;
             openId = data.get("uid");
             pic = data.get("avatar_large");

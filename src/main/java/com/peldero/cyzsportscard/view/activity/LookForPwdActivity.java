@@ -226,7 +226,7 @@ public class LookForPwdActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestModifyPwd(String phone, String verifyCode, String pwd) {
-        PostRequest<String> request1 = OkGo.<String>post("http://api.example/api/user/change-password")
+        PostRequest<String> request1 = OkGo.<String>post("https://api.example/api/user/change-password")
                 .tag("modify_pwd")
                 .params("phone", phone)
                 .params("code", verifyCode)
@@ -321,7 +321,7 @@ public class LookForPwdActivity extends BaseActivity implements View.OnClickList
      * @param phoneNumber
      */
     private void requestGetVerification(String phoneNumber) {
-        OkGo.<String>post("http://api.example/api/code/getcode")
+        OkGo.<String>post("https://api.example/api/code/getcode")
                 .params("phone", phoneNumber)
                 .params("codeType", "0")
                 .tag("verify_code")

@@ -432,7 +432,7 @@ public class MyAricleListAct extends BaseActivity implements DialogInterface.OnC
         // position must be a valid index here, because get is not range-checked.
         MyArticleInfo.DataBean bean = allDataList.get(position);
         Intent intent=new Intent(context,WebviewShowDetailAct.class);
-        intent.putExtra("web_url","http://share-server.example/share/article/index.html");
+        intent.putExtra("web_url","https://share-server.example/share/article/index.html");
         intent.putExtra("id",bean.getId());
         // The same type value 8 appears in the share link built in handelSharePopupwindowLogic.
         intent.putExtra("type",8);

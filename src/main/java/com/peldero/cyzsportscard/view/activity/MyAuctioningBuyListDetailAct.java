@@ -370,7 +370,7 @@ public class MyAuctioningBuyListDetailAct extends BaseActivity implements Dialog
             public void onClick(View v) {
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.auctioning_rule));
-                intent.putExtra("web_url", "http://rule.cardauction.example/trading-rules");
+                intent.putExtra("web_url", "https://rule.cardauction.example/trading-rules");
                 startActivity(intent);
             }
         });
@@ -602,7 +602,7 @@ public class MyAuctioningBuyListDetailAct extends BaseActivity implements Dialog
      * 修改和设置自动出价，都调用此接口
      */
     private void requestSetAutoChujia(int autoType, double sellPrice) {
-        PostRequest request = OkGo.<String>post("http://api.cardauction.example/api/sell/sell-automatic-bidding")
+        PostRequest request = OkGo.<String>post("https://api.cardauction.example/api/sell/sell-automatic-bidding")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -988,7 +988,7 @@ public class MyAuctioningBuyListDetailAct extends BaseActivity implements Dialog
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             userIdStr = userInfo.getData().getUser().getId() + "";
         }
-        PostRequest request = OkGo.<String>post("http://api.cardauction.example/api/sell/selldetail")
+        PostRequest request = OkGo.<String>post("https://api.cardauction.example/api/sell/selldetail")
                 .tag(49)
                 .params("userId", userIdStr)
                 .params("sellId", sellId);
@@ -1109,7 +1109,7 @@ public class MyAuctioningBuyListDetailAct extends BaseActivity implements Dialog
             return;
         }
         TransDetailInfo.ContentBean.SellTradingBean sellTrading = transDetailInfo.getContent().getSellTrading();
-        PostRequest request = OkGo.<String>post("http://api.cardauction.example/api/sell/highest-bidding")
+        PostRequest request = OkGo.<String>post("https://api.cardauction.example/api/sell/highest-bidding")
                 .tag(this)
                 .params("userId", user.getId())
                 .params("token", user.getSysToken())
@@ -1255,7 +1255,7 @@ public class MyAuctioningBuyListDetailAct extends BaseActivity implements Dialog
             return;
         }
         double priceYun = price / 100;
-        PostRequest request = OkGo.<String>post("http://api.cardauction.example/api/sell/price-scope")
+        PostRequest request = OkGo.<String>post("https://api.cardauction.example/api/sell/price-scope")
                 .tag(this)
                 .params("price", priceYun);
 
@@ -1343,7 +1343,7 @@ public class MyAuctioningBuyListDetailAct extends BaseActivity implements Dialog
 
     private void getListData(boolean isShowDialog) {
         String sellNo = transDetailInfo.getContent().getSellTrading().getSellNo();
-        PostRequest request = OkGo.<String>post("http://api.cardauction.example/api/sell/sellbidding-detail")
+        PostRequest request = OkGo.<String>post("https://api.cardauction.example/api/sell/sellbidding-detail")
                 .tag(this)
                 .params("sellNo", sellNo)
                 .params("pageNum", pageNum);
@@ -1430,7 +1430,7 @@ public class MyAuctioningBuyListDetailAct extends BaseActivity implements Dialog
             sellId = transDetailInfo.getContent().getSellTrading().getId() + "";
         }
 
-        PostRequest request = OkGo.<String>post("http://api.cardauction.example/api/sell/sell-bidding-anonymous")
+        PostRequest request = OkGo.<String>post("https://api.cardauction.example/api/sell/sell-bidding-anonymous")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1541,7 +1541,7 @@ public class MyAuctioningBuyListDetailAct extends BaseActivity implements Dialog
      * 查看用户信息
      */
     private void requestUserInfo(boolean isShowProcessDialog) {
-        PostRequest request = OkGo.<String>post("http://api.cardauction.example/api/user/get/info")
+        PostRequest request = OkGo.<String>post("https://api.cardauction.example/api/user/get/info")
                 .tag(2)
                 .params("userId", userId)
                 .params("token", token);

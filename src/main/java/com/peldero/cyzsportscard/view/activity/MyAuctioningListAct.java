@@ -170,7 +170,7 @@ public class MyAuctioningListAct extends BaseActivity implements DialogInterface
      * 获取我的竞拍列表: page 1 replaces the list, later pages add to it.
      */
     private void getListData(final boolean isShowDialog) {
-        String url = type == 2 ? "http://app.example/api/sell/usersellbuy-list" : "http://app.example/api/sell/usersellshow-list";
+        String url = type == 2 ? "https://app.example/api/sell/usersellbuy-list" : "https://app.example/api/sell/usersellshow-list";
         final long startTime = System.currentTimeMillis();
         OkGo.<String>post(url)
                 .tag(this)

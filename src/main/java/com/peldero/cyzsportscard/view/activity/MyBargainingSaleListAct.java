@@ -156,7 +156,7 @@ public class MyBargainingSaleListAct extends BaseActivity implements DialogInter
             return;
 
         UserInfo.UserBean user = userInfo.getData().getUser();
-        PostRequest request = OkGo.<String>post("http://api.example/api/sell/bargaining-list")
+        PostRequest request = OkGo.<String>post("https://api.example/api/sell/bargaining-list")
                 .tag(this)
                 .params("userId", user.getId())
                 .params("token", user.getSysToken())
@@ -464,7 +464,7 @@ public class MyBargainingSaleListAct extends BaseActivity implements DialogInter
             return;
 
         UserInfo.UserBean user = userInfo.getData().getUser();
-        PostRequest request = OkGo.<String>post("http://api.example/api/sell/is-agree")
+        PostRequest request = OkGo.<String>post("https://api.example/api/sell/is-agree")
                 .tag(this)
                 .params("userId", user.getId())
                 .params("token", user.getSysToken())

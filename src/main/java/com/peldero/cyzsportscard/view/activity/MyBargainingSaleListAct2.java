@@ -167,7 +167,7 @@ public class MyBargainingSaleListAct2 extends BaseActivity implements DialogInte
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
             if (userBean != null) {
-                OkGo.<String>post("http://tcapp.shop.example/api/sell/bargaining-list")
+                OkGo.<String>post("https://tcapp.shop.example/api/sell/bargaining-list")
                         .tag(this)
                         .params("userId", userBean.getId())
                         .params("token", userBean.getSysToken())
@@ -450,7 +450,7 @@ public class MyBargainingSaleListAct2 extends BaseActivity implements DialogInte
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
             if (userBean != null) {
-                PostRequest postRequest = OkGo.<String>post("http://tcapp.shop.example/api/sell/is-agree")
+                PostRequest postRequest = OkGo.<String>post("https://tcapp.shop.example/api/sell/is-agree")
                         .tag(this)
                         .params("userId", userBean.getId())
                         .params("token", userBean.getSysToken())

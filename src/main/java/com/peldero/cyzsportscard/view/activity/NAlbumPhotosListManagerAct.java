@@ -267,7 +267,7 @@ public class NAlbumPhotosListManagerAct extends BaseActivity implements View.OnC
 
     //点赞或取消点赞
     private void requestZanOrCancel(int dataId) {
-        OkGo.<String>post("http://api.example/api/photo/album-thumbs")
+        OkGo.<String>post("https://api.example/api/photo/album-thumbs")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -333,7 +333,7 @@ public class NAlbumPhotosListManagerAct extends BaseActivity implements View.OnC
     }
 
     private void requestDeletePhoto(List<String> allPicUrls) {
-        OkGo.<String>post("http://api.example/api/photo/photo-delete").
+        OkGo.<String>post("https://api.example/api/photo/photo-delete").
                 params("userId", userId).//用户id
                         params("token", token).//token
                         params("photoId", albumId).//图册id
@@ -409,7 +409,7 @@ public class NAlbumPhotosListManagerAct extends BaseActivity implements View.OnC
      * 根据动态分页请求
      */
     private void getListData(boolean isAll) {
-        OkGo.<String>post("http://api.example/api/photo/photo-record").
+        OkGo.<String>post("https://api.example/api/photo/photo-record").
                 tag(this).
                         params("userId", userId).
                         params("token", token).
@@ -546,7 +546,7 @@ public class NAlbumPhotosListManagerAct extends BaseActivity implements View.OnC
      * 从系统消息进入时首先获取图册详情
      */
     private void getAlbumDetailData(boolean isAll) {
-        OkGo.<String>post("http://api.example/api/photo/detail")
+        OkGo.<String>post("https://api.example/api/photo/detail")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

@@ -387,7 +387,7 @@ public class NCCPublishVoteActivity extends BaseActivity implements IPublishVote
         int cateId = allCardTypeList.get(tradeSelecLableTypeRvAdapter.getCurrSelectedPositionn()).getId();
 
 
-        PostRequest postRequest = OkGo.post("http://api.cardapp.example/api/circle/post-vote").tag(this)
+        PostRequest postRequest = OkGo.post("https://api.cardapp.example/api/circle/post-vote").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("title", title)
@@ -467,7 +467,7 @@ public class NCCPublishVoteActivity extends BaseActivity implements IPublishVote
 
     //获取秀卡分类列表
     private void getShowCardTypeList(final boolean isShowDialog) {
-        PostRequest cardTepeRequest = OkGo.post("http://api.cardapp.example/api/circle/show-category").tag(64)
+        PostRequest cardTepeRequest = OkGo.post("https://api.cardapp.example/api/circle/show-category").tag(64)
                 .params("userId", userId)
                 .params("token", token);
         cardTepeRequest.execute(new StringCallback() {

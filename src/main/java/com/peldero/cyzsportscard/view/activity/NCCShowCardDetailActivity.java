@@ -1242,7 +1242,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
      * 对指定位置的选项投票
      */
     private void requestPKVote(boolean isReqPeakVote,int position, int circleId, int voteId) {
-        PostRequest<String> request = OkGo.<String>post("http://app.cardhub.example/api/circle/initiate-vote")
+        PostRequest<String> request = OkGo.<String>post("https://app.cardhub.example/api/circle/initiate-vote")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1545,7 +1545,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
             return;
         }
         UserInfo.UserBean userBean = userInfo.getData().getUser();
-        PostRequest<String> request = OkGo.<String>post("http://app.cardhub.example/api/circle/share-count")
+        PostRequest<String> request = OkGo.<String>post("https://app.cardhub.example/api/circle/share-count")
                 .tag(this)
                 .params("userId", userBean.getId())
                 .params("token", userBean.getSysToken())
@@ -1605,7 +1605,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("userId", String.valueOf(userBean.getId()));
             paramsMap.put("token", userBean.getSysToken());
-            personalInfoApi.requestPersonalInfoApi("http://app.cardhub.example/api/user/get/info", paramsMap, 2);
+            personalInfoApi.requestPersonalInfoApi("https://app.cardhub.example/api/user/get/info", paramsMap, 2);
         }
     }
 
@@ -1618,7 +1618,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
                 token = userBean.getSysToken();
             }
         }
-        PostRequest<String> request = OkGo.<String>post("http://app.cardhub.example/api/circle/circleBean-list")
+        PostRequest<String> request = OkGo.<String>post("https://app.cardhub.example/api/circle/circleBean-list")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1673,7 +1673,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
     }
 
     public void requestRewardBean(int bean) {
-        PostRequest<String> request = OkGo.<String>post("http://app.cardhub.example/api/circle/award-bean")
+        PostRequest<String> request = OkGo.<String>post("https://app.cardhub.example/api/circle/award-bean")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -3045,7 +3045,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
     private void getKaDouRechargeListData(final boolean isShowDialog) {
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://api.cardshop.example/api/card/buylist")
+            PostRequest<String> request = OkGo.<String>post("https://api.cardshop.example/api/card/buylist")
                     .tag(37)
                     .params("useerId", user.getId() + "")
                     .params("token", user.getSysToken());
@@ -3195,7 +3195,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
             KadouRechargeInfo.DataBean dataBean = kadouRechargeList.get(position);
             String cardId = dataBean.getId() + "";
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://api.cardshop.example/api/trading/create-android")
+            PostRequest<String> request = OkGo.<String>post("https://api.cardshop.example/api/trading/create-android")
                     .tag(38)
                     .params("userId", user.getId() + "")
                     .params("token", user.getSysToken())
@@ -3253,7 +3253,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
             return;
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
-        GetRequest<String> request = OkGo.<String>get("http://api.cardshop.example/api/pay/wxpay/kdwxpay")
+        GetRequest<String> request = OkGo.<String>get("https://api.cardshop.example/api/pay/wxpay/kdwxpay")
                 .tag(40)
                 .params("userId", user.getId() + "")
                 .params("token", user.getSysToken())
@@ -3317,7 +3317,7 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
             return;
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
-        GetRequest<String> request = OkGo.<String>get("http://api.cardshop.example/api/pay/alipay/kaalipay")
+        GetRequest<String> request = OkGo.<String>get("https://api.cardshop.example/api/pay/alipay/kaalipay")
                 .tag(39)
                 .params("userId", user.getId() + "")
                 .params("token", user.getSysToken())

@@ -349,12 +349,12 @@ public class NShoppingMallMainListAct extends BaseActivity implements View.OnCli
     private void getBannerData() {
         initUserData();
         int selectedTabPosition = tablayout.getSelectedTabPosition();
-        String url = "http://mall-api.example/api/mallProduct/shop-adver";
+        String url = "https://mall-api.example/api/mallProduct/shop-adver";
         if (selectedTabPosition == 0) {//商城列表
-            url = "http://mall-api.example/api/mallProduct/shop-adver";
+            url = "https://mall-api.example/api/mallProduct/shop-adver";
 
         } else if (selectedTabPosition == 1) {//拼团列表
-            url = "http://mall-api.example/api/mallProduct/group-adver";
+            url = "https://mall-api.example/api/mallProduct/group-adver";
         }
         OkGo.<String>post(url).tag(33)
                 .params("userId", userId,
@@ -409,7 +409,7 @@ public class NShoppingMallMainListAct extends BaseActivity implements View.OnCli
      * 获取购物车-商品数量
      */
     private void requestShoppingCartCount() {
-        OkGo.<String>post("http://mall-api.example/api/mallProductOrder/cartCount")
+        OkGo.<String>post("https://mall-api.example/api/mallProductOrder/cartCount")
                 .tag(64)
                 .params("userId", userId,
                         new boolean[]{})

@@ -614,13 +614,13 @@ public class NTradePublishApplyCardAct2 extends BaseActivity implements View.OnC
             case R.id.trade_rule_tv:
                 Intent tcupRuleIntent = new Intent(context,WebviewShowDetailAct.class);
                 tcupRuleIntent.putExtra("title", getString(R.string.trans_rule));
-                tcupRuleIntent.putExtra("web_url", "http://rule.cardtrade.example/trading-rules");
+                tcupRuleIntent.putExtra("web_url", "https://rule.cardtrade.example/trading-rules");
                 startActivity(tcupRuleIntent);
                 break;
             case R.id.trade_agreement_tv:
                 Intent tcupAgreementIntent = new Intent(context,WebviewShowDetailAct.class);
                 tcupAgreementIntent.putExtra("title", getString(R.string.tcup_xieyi));
-                tcupAgreementIntent.putExtra("web_url", "http://rule.cardtrade.example/tcup-agreement");
+                tcupAgreementIntent.putExtra("web_url", "https://rule.cardtrade.example/tcup-agreement");
                 startActivity(tcupAgreementIntent);
                 break;
         }

@@ -1364,14 +1364,14 @@ public class NTradePublishSaleCardAct2 extends BaseActivity implements
             case R.id.trade_rule_tv:
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.trans_rule));
-                intent.putExtra("web_url", "http://rules.cardshop.example/trading-rules");
+                intent.putExtra("web_url", "https://rules.cardshop.example/trading-rules");
                 startActivity(intent);
                 break;
             case R.id.trade_agreement_tv:
                 //跳转到交易协议
                 Intent intent1 = new Intent(context, WebviewShowDetailAct.class);
                 intent1.putExtra("title", getString(R.string.tcup_xieyi));
-                intent1.putExtra("web_url", "http://rules.cardshop.example/user-agreement");
+                intent1.putExtra("web_url", "https://rules.cardshop.example/user-agreement");
                 startActivity(intent1);
                 break;
 

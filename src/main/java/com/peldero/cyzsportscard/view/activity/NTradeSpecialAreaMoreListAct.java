@@ -839,7 +839,7 @@ public class NTradeSpecialAreaMoreListAct extends BaseActivity implements View.O
      * @param isShowDialog
      */
     private void requestBatchChuJiaCondition(boolean isShowDialog) {
-        OkGo.<String>post("http://app.example/api/sell/judge-bidding-batch")
+        OkGo.<String>post("https://app.example/api/sell/judge-bidding-batch")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -892,7 +892,7 @@ public class NTradeSpecialAreaMoreListAct extends BaseActivity implements View.O
     }
 
     private void requestEarnestData(boolean isShowDialog) {
-        OkGo.<String>post("http://app.example/api/deposit/get-deposit")
+        OkGo.<String>post("https://app.example/api/deposit/get-deposit")
                 .tag(81)
                 .params("userId", userId)
                 .params("token", token)
@@ -1052,7 +1052,7 @@ public class NTradeSpecialAreaMoreListAct extends BaseActivity implements View.O
      */
     private void getListData(boolean isPullDown) {
         try {
-            PostRequest<String> postRequest = OkGo.<String>post("http://app.example/api/sell/special_sell")
+            PostRequest<String> postRequest = OkGo.<String>post("https://app.example/api/sell/special_sell")
                     .tag(this)
                     .params("userId", userId)
                     .params("token", token)
@@ -1343,7 +1343,7 @@ public class NTradeSpecialAreaMoreListAct extends BaseActivity implements View.O
      * 请求批量拍卖状态
      */
     private void requestBatchAuctionState() {
-        OkGo.<String>post("http://app.example/api/user/get/info")
+        OkGo.<String>post("https://app.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1697,7 +1697,7 @@ public class NTradeSpecialAreaMoreListAct extends BaseActivity implements View.O
     }
 
     private void getBannerData() {
-        OkGo.<String>post("http://app.example/api/sell/special-area-adverts")
+        OkGo.<String>post("https://app.example/api/sell/special-area-adverts")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

@@ -124,7 +124,7 @@ public class NTradeSplitEvaluateListAct extends BaseActivity implements View.OnC
         if (pcBuyOrSaleStarCardInfo != null){
             orderId = pcBuyOrSaleStarCardInfo.getId();
         }
-        PostRequest<String> request = OkGo.<String>post("http://api.example/api/sellorder/evaluate-order")
+        PostRequest<String> request = OkGo.<String>post("https://api.example/api/sellorder/evaluate-order")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

@@ -692,7 +692,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
     }
 
     private void requestGuaranteeRuleData(boolean isShowDialog) {
-        PostRequest request = OkGo.post("http://app.example/api/sell/pledge-rule").tag(this);
+        PostRequest request = OkGo.post("https://app.example/api/sell/pledge-rule").tag(this);
         request.params("userId", userId);
         request.params("token", token);
         request.execute(new StringCallback() {
@@ -1072,7 +1072,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
     private void requestUpShelf() {
         if (null != transDetailInfo && null != transDetailInfo.getContent() && null != transDetailInfo.getContent().getSellTrading()) {
             TransDetailInfo.ContentBean.SellTradingBean contentBean = transDetailInfo.getContent().getSellTrading();
-            PostRequest request = OkGo.post("http://app.example/api/sell/release-edit-app").tag(this);
+            PostRequest request = OkGo.post("https://app.example/api/sell/release-edit-app").tag(this);
             request.params("userId", userId);
             request.params("token", token);
             request.params("sellId", contentBean.getId());
@@ -1405,7 +1405,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
      */
     private void requestSumibtJingJia(double price) {
         String sellId = transDetailInfo.getContent().getSellTrading().getId() + "";
-        PostRequest request = OkGo.post("http://app.example/api/sell/sell-bidding").tag(this);
+        PostRequest request = OkGo.post("https://app.example/api/sell/sell-bidding").tag(this);
         request.params("userId", userId);
         request.params("token", token);
         request.params("sellId", sellId);
@@ -1632,7 +1632,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
      * @param needCountView 为true时附带参数countType=1
      */
     private void getData(boolean needCountView) {
-        PostRequest request = OkGo.post("http://app.example/api/sell/selldetail").tag(49);
+        PostRequest request = OkGo.post("https://app.example/api/sell/selldetail").tag(49);
         request.params("userId", userId);
         request.params("sellId", sellId);
         if (needCountView) {
@@ -1695,9 +1695,9 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
             TransDetailInfo.ContentBean.SellTradingBean contentBean = transDetailInfo.getContent().getSellTrading();
             int tradingChoose = contentBean.getTradingChoose();
             if (tradingChoose == 1) { //已定义
-                url = "http://app.example/api/sell/sell-similar";
+                url = "https://app.example/api/sell/sell-similar";
             } else if (tradingChoose == 2) {
-                url = "http://app.example/api/sell/sell-seek";
+                url = "https://app.example/api/sell/sell-seek";
             }
         }
 
@@ -1848,7 +1848,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
             sellId = transDetailInfo.getContent().getSellTrading().getId();
         }
         UserInfo.UserBean userBean = userInfo.getData().getUser();
-        PostRequest request = OkGo.post("http://app.example/api/sell/judge-bidding").tag(this);
+        PostRequest request = OkGo.post("https://app.example/api/sell/judge-bidding").tag(this);
         request.params("userId", userBean.getId());
         request.params("token", userBean.getSysToken());
         request.params("sellId", sellId);
@@ -1970,7 +1970,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
      * @param isShowDialog 是否显示默认加载框
      */
     private void requestEarnestData(final boolean isShowDialog) {
-        PostRequest request = OkGo.post("http://app.example/api/deposit/get-deposit").tag(81);
+        PostRequest request = OkGo.post("https://app.example/api/deposit/get-deposit").tag(81);
         request.params("userId", userId);
         request.params("token", token);
         request.params("depositFlag", 2);
@@ -2178,7 +2178,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
 
         final TransDetailInfo.ContentBean.SellTradingBean data = transDetailInfo.getContent().getSellTrading();
 
-        PostRequest request = OkGo.post("http://app.example/api/sell/highest-bidding").tag(this);
+        PostRequest request = OkGo.post("https://app.example/api/sell/highest-bidding").tag(this);
         request.params("userId", user.getId());
         request.params("token", user.getSysToken());
         request.params("sellId", data.getId());
@@ -2245,7 +2245,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
         }
 
         UserInfo.UserBean user = userInfo.getData().getUser();
-        PostRequest request = OkGo.post("http://app.example/api/sell/judge-sell").tag(this);
+        PostRequest request = OkGo.post("https://app.example/api/sell/judge-sell").tag(this);
         request.params("userId", user.getId());
         request.params("token", user.getSysToken());
         request.params("sellId", id);
@@ -2321,7 +2321,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
             return;
         }
 
-        PostRequest request = OkGo.post("http://app.example/api/sell/price-scope").tag(this);
+        PostRequest request = OkGo.post("https://app.example/api/sell/price-scope").tag(this);
         request.params("price", price / 100.0);
         request.execute(new StringCallback() {
             @Override
@@ -2373,7 +2373,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
             map.put("userId", userId); //关注的用户Id
             map.put("token", token);
             map.put("followerUid", myUserId); //粉丝Id
-            iMyFans.requestGuanZhuFan("http://app.example/api/fan/to-focus", map, 11);
+            iMyFans.requestGuanZhuFan("https://app.example/api/fan/to-focus", map, 11);
         }
     }
 
@@ -2385,7 +2385,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
             map.put("userId", userId); //关注的用户Id
             map.put("token", user.getSysToken());
             map.put("followerUid", user.getId() + ""); //粉丝Id
-            iMyFans.cancelMyAttention("http://app.example/api/fan/cancel-focus", map, 14);
+            iMyFans.cancelMyAttention("https://app.example/api/fan/cancel-focus", map, 14);
         }
     }
 
@@ -2399,7 +2399,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
         }
 
         UserInfo.UserBean user = userInfo.getData().getUser();
-        PostRequest request = OkGo.post("http://app.example/api/collection/is-collection").tag(29);
+        PostRequest request = OkGo.post("https://app.example/api/collection/is-collection").tag(29);
         request.params("userId", user.getId() + "");
         request.params("token", user.getSysToken());
         request.params("collType", 2);
@@ -2451,7 +2451,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
         }
 
         UserInfo.UserBean user = userInfo.getData().getUser();
-        PostRequest request = OkGo.post("http://app.example/api/collection/coll-uncoll").tag(30);
+        PostRequest request = OkGo.post("https://app.example/api/collection/coll-uncoll").tag(30);
         request.params("userId", user.getId() + "");
         request.params("token", user.getSysToken());
         request.params("collType", 2);
@@ -2512,7 +2512,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
      * 请求下架
      */
     private void requestDownShelf() {
-        PostRequest request = OkGo.post("http://app.example/api/sell/down").tag(this);
+        PostRequest request = OkGo.post("https://app.example/api/sell/down").tag(this);
         request.params("userId", userId);
         request.params("token", token);
         request.params("sellId", sellId);
@@ -3311,7 +3311,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
      * 请求用户信息
      */
     private void requestUserInfo() {
-        PostRequest request = OkGo.post("http://app.example/api/user/get/info").tag(this);
+        PostRequest request = OkGo.post("https://app.example/api/user/get/info").tag(this);
         request.params("userId", userId);
         request.params("token", token);
         request.execute(new StringCallback() {
@@ -3383,7 +3383,7 @@ public class NTransCardDetailActivity2 extends BaseActivity implements View.OnCl
      * 请求用户是否有查看开通超级账号的特权
      */
     private void requestUserPermission() {
-        PostRequest request = OkGo.post("http://app.example/api/user/get/info").tag(this);
+        PostRequest request = OkGo.post("https://app.example/api/user/get/info").tag(this);
         request.params("userId", userId);
         request.params("token", token);
         request.execute(new StringCallback() {

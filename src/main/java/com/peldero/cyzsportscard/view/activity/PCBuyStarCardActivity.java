@@ -577,7 +577,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
      * 一键好评
      */
     private void requestOneKeyGoodEvalua(String content, String orderIds) {
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/one-evaluate-order").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/sellorder/one-evaluate-order").tag(this);
         postRequest.params("userId", userId)
                 .params("token", token)
                 .params("message", content)
@@ -884,7 +884,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
         } else {
             return;
         }
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/countSellOrders-new").tag(63);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/sellorder/countSellOrders-new").tag(63);
         postRequest.params("userId", userBean.getId())
                 .params("token", userBean.getSysToken())
                 .params("userType", 2)
@@ -1063,7 +1063,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
         } else {
             return;
         }
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/sellOrder-list-new").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/sellorder/sellOrder-list-new").tag(this);
         postRequest.params("userId", userBean.getId())
                 .params("token", userBean.getSysToken())
                 .params("pageNum", pageNum)
@@ -1361,7 +1361,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
         } else {
             return;
         }
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/user/get/info").tag(2);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/user/get/info").tag(2);
         postRequest.params("userId", "" + userBean.getId())
                 .params("token", userBean.getSysToken())
                 .execute(new StringCallback() {
@@ -1672,7 +1672,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
      * @param orderId
      */
     private void requestDelayDeliverTime(String orderId) {
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/delay-confirmOrder").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/sellorder/delay-confirmOrder").tag(this);
         postRequest.params("userId", userId)
                 .params("token", token)
                 .params("orderId", orderId)
@@ -1746,7 +1746,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
      * 处理撤销订单：1同意，2拒绝
      */
     private void requestRevokeOrder(String orderId, final int type) {
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/resolve-revokeOrder").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/sellorder/resolve-revokeOrder").tag(this);
         postRequest.params("userId", userId)
                 .params("token", token)
                 .params("orderId", orderId)
@@ -1813,7 +1813,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
         } else {
             return;
         }
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/confirm-downLine").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/sellorder/confirm-downLine").tag(this);
         postRequest.params("userId", userBean.getId())
                 .params("token", userBean.getSysToken())
                 .params("orderId", currSelectPosition)
@@ -1951,7 +1951,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
     }
 
     private void requestCancelComplaint(int orderId) {
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/undo-complaints").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/sellorder/undo-complaints").tag(this);
         postRequest.params("userId", userId)
                 .params("token", token)
                 .params("orderId", orderId)
@@ -2244,7 +2244,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
         } else {
             return;
         }
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/cumulate-order").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/sellorder/cumulate-order").tag(this);
         postRequest.params("userId", userBean.getId())
                 .params("token", userBean.getSysToken())
                 .params("orderId", orderId)
@@ -2310,7 +2310,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
             userId = userBean.getId();
             token = userBean.getSysToken();
         }
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/user/get/info").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/user/get/info").tag(this);
         postRequest.params("userId", userId)
                 .params("token", token)
                 .execute(new StringCallback() {
@@ -2443,7 +2443,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
         } else {
             return;
         }
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/confirm-order").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/sellorder/confirm-order").tag(this);
         postRequest.params("userId", userBean.getId())
                 .params("token", userBean.getSysToken())
                 .params("orderId", orderId)
@@ -2568,7 +2568,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        PostRequest postRequest = OkGo.<String>post("http://trade-api.example/api/sellorder/remind-delivery").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://trade-api.example/api/sellorder/remind-delivery").tag(this);
         postRequest.params("userId", userBean.getId())
                 .params("token", userBean.getSysToken())
                 .params("orderId", orderId)
@@ -2721,7 +2721,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
             return;
         }
         UserInfo.UserBean userBean = userInfo.getData().getUser();
-        GetRequest getRequest = OkGo.<String>get("http://trade-api.example/api/pay/wxpay/sellprepayWx");
+        GetRequest getRequest = OkGo.<String>get("https://trade-api.example/api/pay/wxpay/sellprepayWx");
         getRequest.params("userId", "" + userBean.getId())
                 .params("token", userBean.getSysToken())
                 .params("orderNo", orderNo)
@@ -2773,7 +2773,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
     private void reqeustGetAliPayData(String orderNo) {
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            GetRequest getRequest = OkGo.<String>get("http://trade-api.example/api/pay/alipay/sellprepay");
+            GetRequest getRequest = OkGo.<String>get("https://trade-api.example/api/pay/alipay/sellprepay");
             getRequest.params("userId", "" + userBean.getId())
                     .params("token", userBean.getSysToken())
                     .params("orderNo", orderNo)

@@ -57,7 +57,7 @@ public class PCCCMyFocusAct extends BaseActivity implements ICCCircleOperateList
     private TextView cancel_tv;
 
     private CCCircleChildLvAdatper ccCircleChildLvAdatper;
-    private String webUrl = "http://app.example/api/circle/focus-bars-list";
+    private String webUrl = "https://app.example/api/circle/focus-bars-list";
     private int userId;
     private boolean isPullDownRefresh = false;
     private int pageNum = 1;
@@ -83,9 +83,9 @@ public class PCCCMyFocusAct extends BaseActivity implements ICCCircleOperateList
         }
         word = getIntent().getStringExtra("word");
         if (!TextUtils.isEmpty(word)){
-            webUrl = "http://app.example/api/circle/search-bars";
+            webUrl = "https://app.example/api/circle/search-bars";
         }else{
-            webUrl = "http://app.example/api/circle/focus-bars-list";
+            webUrl = "https://app.example/api/circle/focus-bars-list";
         }
         initView();
         setViewListener();
@@ -282,7 +282,7 @@ public class PCCCMyFocusAct extends BaseActivity implements ICCCircleOperateList
 
     private void requestFoucsOrCacel(final int position) {
         int barsId = allChildDataList.get(position).getId();
-        PostRequest<String> tag = OkGo.<String>post("http://app.example/api/circle/bars-focus").tag(57);
+        PostRequest<String> tag = OkGo.<String>post("https://app.example/api/circle/bars-focus").tag(57);
         tag.params("userId", userId)
                 .params("token", token)
                 .params("barsId", barsId)

@@ -223,7 +223,7 @@ public class PCJiFenSignActivity2 extends BaseActivity implements View.OnClickLi
      * 获取签到说明网址数据
      */
     private void requestActDetailData() {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/points/sign-detail")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/points/sign-detail")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);
@@ -381,7 +381,7 @@ public class PCJiFenSignActivity2 extends BaseActivity implements View.OnClickLi
      * 请求签到
      */
     private void requestSign() {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/points/user-signIn")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/points/user-signIn")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);
@@ -436,7 +436,7 @@ public class PCJiFenSignActivity2 extends BaseActivity implements View.OnClickLi
      * 请求用户积分详情
      */
     private void requestJiFenData(final boolean needRefresh) {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/points/expire-points")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/points/expire-points")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);
@@ -472,7 +472,7 @@ public class PCJiFenSignActivity2 extends BaseActivity implements View.OnClickLi
      * 签到等级数据
      */
     private void requestPointLevelData() {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/points/points-level")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/points/points-level")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);

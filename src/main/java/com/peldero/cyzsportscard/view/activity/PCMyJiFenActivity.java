@@ -290,7 +290,7 @@ public class PCMyJiFenActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.jifen_rule_ll:
                 intent = new Intent(context, WebviewShowDetailAct.class);
-                intent.putExtra("web_url", "http://rule.points-app.example/points");
+                intent.putExtra("web_url", "https://rule.points-app.example/points");
                 startActivity(intent);
                 break;
             case R.id.sign_get_jifen_ibtn:
@@ -350,7 +350,7 @@ public class PCMyJiFenActivity extends BaseActivity implements View.OnClickListe
                             // address, and any other code shows the server's msg.
                             if ("1".equals(code)) {
                                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
-                                intent.putExtra("web_url", "http://draw.points-app.example");
+                                intent.putExtra("web_url", "https://draw.points-app.example");
                                 intent.putExtra("title", getString(R.string.v3_jf_cj_title));
                                 startActivity(intent);
                             } else if ("-4".equals(code)) {

@@ -481,7 +481,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
 
     //请求一键好评
     private void requestOneKeyGoodEvalua(String message, String orderIds) {
-        OkGo.<String>post("http://api.tradeapp.example/api/sellorder/one-evaluate-order").tag(this).
+        OkGo.<String>post("https://api.tradeapp.example/api/sellorder/one-evaluate-order").tag(this).
                 params("userId", userId).
                 params("token", token).
                 params("message", message).
@@ -643,7 +643,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
     private void requestMergeOrders(int sellOrderId, int receiveUserId) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            OkGo.<String>post("http://api.tradeapp.example/api/sellorder/conso-order")
+            OkGo.<String>post("https://api.tradeapp.example/api/sellorder/conso-order")
                     .params("userId", user.getId())
                     .params("token", user.getSysToken())
                     .params("sellOrderId", sellOrderId)
@@ -849,7 +849,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
     private void getListData(boolean isShowDialog) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://api.tradeapp.example/api/sellorder/sellOrder-list-new")
+            PostRequest<String> request = OkGo.<String>post("https://api.tradeapp.example/api/sellorder/sellOrder-list-new")
                     .tag(this)
                     .params("userId", user.getId())
                     .params("token", user.getSysToken())
@@ -1293,7 +1293,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
     }
 
     private void requestCancelComplaint(int id) {
-        OkGo.<String>post("http://api.tradeapp.example/api/sellorder/undo-complaints").tag(this).
+        OkGo.<String>post("https://api.tradeapp.example/api/sellorder/undo-complaints").tag(this).
                 params("userId", userId).
                 params("token", token).
                 params("orderId", id)
@@ -1495,7 +1495,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
     }
 
     private void requestIsRecMoneyDialog(int id, int isDownPay) {
-        OkGo.<String>post("http://api.tradeapp.example/api/sellorder/confirm-downLine-seller").tag(this).
+        OkGo.<String>post("https://api.tradeapp.example/api/sellorder/confirm-downLine-seller").tag(this).
                 params("userId", userId).
                 params("token", token).
                 params("orderId", id).
@@ -1577,7 +1577,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
     }
 
     private void requestRevokeOrder(String sellOrderId) {
-        OkGo.<String>post("http://api.tradeapp.example/api/sellorder/revoke-order").tag(this).
+        OkGo.<String>post("https://api.tradeapp.example/api/sellorder/revoke-order").tag(this).
                 params("userId", userId).
                 params("token", token).
                 params("orderId", sellOrderId)
@@ -1711,7 +1711,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             if (currSelectPosition != -1) {
-                OkGo.<String>post("http://api.tradeapp.example/api/sellorder/updatefreight")
+                OkGo.<String>post("https://api.tradeapp.example/api/sellorder/updatefreight")
                         .tag(52)
                         .params("userId", user.getId())
                         .params("token", user.getSysToken())
@@ -1782,7 +1782,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
     private void requestRemindPay(int orderId) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            OkGo.<String>post("http://api.tradeapp.example/api/sellorder/remind-pay")
+            OkGo.<String>post("https://api.tradeapp.example/api/sellorder/remind-pay")
                     .tag(this)
                     .params("userId", user.getId())
                     .params("token", user.getSysToken())
@@ -1983,7 +1983,7 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
     private void getOrdersCount() {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            OkGo.<String>post("http://api.tradeapp.example/api/sellorder/countSellOrders-new").
+            OkGo.<String>post("https://api.tradeapp.example/api/sellorder/countSellOrders-new").
                     params("userId", user.getId()).
                     params("token", user.getSysToken()).
                     params("userType", 1) //1是卖家

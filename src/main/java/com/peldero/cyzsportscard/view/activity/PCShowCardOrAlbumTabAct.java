@@ -803,7 +803,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
      * @param userId 对方id
      */
     private void requestRemoveBlackBill(final String userId) {
-        PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/report/unblack").tag(this);
+        PostRequest<String> postRequest = OkGo.<String>post("https://tcapp.example/api/report/unblack").tag(this);
         postRequest.params("userId", super.userId);
         postRequest.params("token", super.token);
         postRequest.params("toUserId", userId);
@@ -856,7 +856,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
      * @param userId 对方id
      */
     private void requestAddBlackBill(final String userId) {
-        PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/report/black-user").tag(this);
+        PostRequest<String> postRequest = OkGo.<String>post("https://tcapp.example/api/report/black-user").tag(this);
         postRequest.params("userId", super.userId);
         postRequest.params("token", super.token);
         postRequest.params("toUserId", userId);
@@ -951,7 +951,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                     addFansparams.put("userId", userId);
                     addFansparams.put("token", token);
                     addFansparams.put("followerUid", followerUid);
-                    iMyFans.requestGuanZhuFan("http://tcapp.example/api/fan/to-focus", addFansparams, 11);
+                    iMyFans.requestGuanZhuFan("https://tcapp.example/api/fan/to-focus", addFansparams, 11);
                 }
             }
         }
@@ -969,7 +969,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                     requestcancelAttentionparams.put("userId", userId);
                     requestcancelAttentionparams.put("token", user.getSysToken());
                     requestcancelAttentionparams.put("followerUid", "" + user.getId());
-                    iMyFans.cancelMyAttention("http://tcapp.example/api/fan/cancel-focus", requestcancelAttentionparams, 14);
+                    iMyFans.cancelMyAttention("https://tcapp.example/api/fan/cancel-focus", requestcancelAttentionparams, 14);
                 }
             }
         }
@@ -981,7 +981,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
             if (userInfo.getData() != null) {
                 if (userInfo.getData().getUser() != null) {
                     UserInfo.UserBean user = userInfo.getData().getUser();
-                    PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/photo/dynamic-list").tag(this);
+                    PostRequest<String> postRequest = OkGo.<String>post("https://tcapp.example/api/photo/dynamic-list").tag(this);
                     postRequest.params("userId", user.getId(), new boolean[]{});
                     postRequest.params("token", user.getSysToken(), new boolean[]{});
                     postRequest.params("pageNum", pageNum, new boolean[]{});
@@ -1103,7 +1103,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
             if (userInfo.getData() != null) {
                 if (userInfo.getData().getUser() != null) {
                     UserInfo.UserBean user = userInfo.getData().getUser();
-                    PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/circle/other-list").tag(this);
+                    PostRequest<String> postRequest = OkGo.<String>post("https://tcapp.example/api/circle/other-list").tag(this);
                     postRequest.params("userId", user.getId(), new boolean[]{});
                     postRequest.params("token", user.getSysToken(), new boolean[]{});
                     postRequest.params("pageNum", pageNum, new boolean[]{});
@@ -1230,7 +1230,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
             if (userInfo.getData() != null) {
                 if (userInfo.getData().getUser() != null) {
                     UserInfo.UserBean user = userInfo.getData().getUser();
-                    PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/circle/thumbs-up").tag(this);
+                    PostRequest<String> postRequest = OkGo.<String>post("https://tcapp.example/api/circle/thumbs-up").tag(this);
                     postRequest.params("userId", user.getId(), new boolean[]{});
                     postRequest.params("token", user.getSysToken(), new boolean[]{});
                     postRequest.params("circleId", circleId, new boolean[]{});
@@ -1310,7 +1310,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
             Map<String, String> userInfoParams = new HashMap<>();
             userInfoParams.put("userId", String.valueOf(user.getId()));
             userInfoParams.put("token", user.getSysToken());
-            personalInfoApi.requestPersonalInfoApi("http://tcapp.example/api/user/get/info", userInfoParams, 2);
+            personalInfoApi.requestPersonalInfoApi("https://tcapp.example/api/user/get/info", userInfoParams, 2);
         }
     }
 
@@ -1434,7 +1434,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
      */
     public void requestRewardBean(int cardBean) {
         int circleId = allDataList.get(currClickPosition).getId();
-        PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/circle/award-bean").tag(this);
+        PostRequest<String> postRequest = OkGo.<String>post("https://tcapp.example/api/circle/award-bean").tag(this);
         postRequest.params("userId", userId);
         postRequest.params("token", token);
         postRequest.params("cardBean", cardBean);
@@ -1491,7 +1491,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
         if (userInfo != null) {
             if (userInfo.getData() != null) {
                 UserInfo.UserBean user = userInfo.getData().getUser();
-                PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/card/buylist").tag(37);
+                PostRequest<String> postRequest = OkGo.<String>post("https://tcapp.example/api/card/buylist").tag(37);
                 postRequest.params("useerId", user.getId() + "");
                 postRequest.params("token", user.getSysToken());
                 postRequest.execute(new StringCallback() {
@@ -1642,7 +1642,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
             if (userInfo.getData() != null) {
                 String cardId = "" + kadouRechargeList.get(position).getId();
                 UserInfo.UserBean user = userInfo.getData().getUser();
-                PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/trading/create-android").tag(38);
+                PostRequest<String> postRequest = OkGo.<String>post("https://tcapp.example/api/trading/create-android").tag(38);
                 postRequest.params("userId", user.getId() + "");
                 postRequest.params("token", user.getSysToken());
                 postRequest.params("cardId", cardId);
@@ -1702,7 +1702,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
             return;
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
-        GetRequest<String> getRequest = OkGo.<String>get("http://tcapp.example/api/pay/wxpay/kdwxpay").tag(40);
+        GetRequest<String> getRequest = OkGo.<String>get("https://tcapp.example/api/pay/wxpay/kdwxpay").tag(40);
         getRequest.params("userId", user.getId() + "");
         getRequest.params("token", user.getSysToken());
         getRequest.params("orderNo", kadouGeneralOrderInfo.getData().getCardRecordNo());
@@ -1772,7 +1772,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
         if (userInfo != null) {
             if (userInfo.getData() != null) {
                 UserInfo.UserBean user = userInfo.getData().getUser();
-                GetRequest<String> getRequest = OkGo.<String>get("http://tcapp.example/api/pay/alipay/kaalipay").tag(39);
+                GetRequest<String> getRequest = OkGo.<String>get("https://tcapp.example/api/pay/alipay/kaalipay").tag(39);
                 getRequest.params("userId", user.getId() + "");
                 getRequest.params("token", user.getSysToken());
                 getRequest.params("orderNo", kadouGeneralOrderInfo.getData().getCardRecordNo());
@@ -2120,7 +2120,7 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                 if (userInfo.getData().getUser() != null) {
                     int circleId = allDataList.get(currClickPosition).getId();
                     UserInfo.UserBean user = userInfo.getData().getUser();
-                    PostRequest<String> postRequest = OkGo.<String>post("http://tcapp.example/api/circle/share-count").tag(this);
+                    PostRequest<String> postRequest = OkGo.<String>post("https://tcapp.example/api/circle/share-count").tag(this);
                     postRequest.params("userId", user.getId());
                     postRequest.params("token", user.getSysToken());
                     postRequest.params("circleId", circleId);

@@ -618,7 +618,7 @@ public class PTGenerateOrderAct extends BaseActivity implements DialogInterface.
      * @param remarkMsg
      */
     private void requestGenerateOrder(int groupId, int purchaseQuantity, String receivePhone, String receiveAddress, String receiveName, String remarkMsg) {
-        @SuppressLint("UnnecessaryLocalVariable") String url = "http://app.example/api/groupPurchase/generateOrder";
+        @SuppressLint("UnnecessaryLocalVariable") String url = "https://app.example/api/groupPurchase/generateOrder";
         OkGo.<String>post(url)
                 .tag(this)
                 .params("userId", userId)
@@ -688,7 +688,7 @@ public class PTGenerateOrderAct extends BaseActivity implements DialogInterface.
      * 请求普通优惠券支付接口
      */
     private void requestCommonCouponPay(String orderId) {
-        @SuppressLint("UnnecessaryLocalVariable") String url = "http://app.example/api/groupPurchase/payByCoupons";
+        @SuppressLint("UnnecessaryLocalVariable") String url = "https://app.example/api/groupPurchase/payByCoupons";
         OkGo.<String>post(url)
                 .tag(this)
                 .params("userId", userId)
@@ -749,7 +749,7 @@ public class PTGenerateOrderAct extends BaseActivity implements DialogInterface.
      * 拼购默认收货地址
      */
     private void getDefaultAddrData() {
-        @SuppressLint("UnnecessaryLocalVariable") String url = "http://app.example/api/address/get-default";
+        @SuppressLint("UnnecessaryLocalVariable") String url = "https://app.example/api/address/get-default";
 
         OkGo.<String>post(url)//
                 .tag(this)//
@@ -819,7 +819,7 @@ public class PTGenerateOrderAct extends BaseActivity implements DialogInterface.
      * 选择收货地址之后，根据选中收货地址id，请求收货地址信息
      */
     private void getAddressSelectedData(int addressId) {
-        @SuppressLint("UnnecessaryLocalVariable") String url = "http://app.example/api/address/get-adress";
+        @SuppressLint("UnnecessaryLocalVariable") String url = "https://app.example/api/address/get-adress";
 
         OkGo.<String>post(url)//
                 .params("userId", userId)
@@ -885,7 +885,7 @@ public class PTGenerateOrderAct extends BaseActivity implements DialogInterface.
      * 请求获取微信支付数据
      */
     private void reqeustGetWXPayData(int orderId) {
-        @SuppressLint("UnnecessaryLocalVariable") String url = "http://app.example/api/pay/wxpay/groupprepayWx";
+        @SuppressLint("UnnecessaryLocalVariable") String url = "https://app.example/api/pay/wxpay/groupprepayWx";
 
         GetRequest<String> query = OkGo.<String>get(url)//
                 .params("userId", userId)
@@ -962,7 +962,7 @@ public class PTGenerateOrderAct extends BaseActivity implements DialogInterface.
      * 请求获取支付宝支付数据
      */
     private void reqeustGetAliPayData(int orderId) {
-        @SuppressLint("UnnecessaryLocalVariable") String url = "http://app.example/api/pay/alipay/groupprepay";
+        @SuppressLint("UnnecessaryLocalVariable") String url = "https://app.example/api/pay/alipay/groupprepay";
 
         GetRequest<String> query = OkGo.<String>get(url)//
                 .params("userId", userId)
@@ -1156,7 +1156,7 @@ public class PTGenerateOrderAct extends BaseActivity implements DialogInterface.
      * @param orderId 订单id
      */
     private void cancelPTOrder(int orderId) {
-        @SuppressLint("UnnecessaryLocalVariable") String url = "http://app.example/api/groupPurchase/cancelGroupOrder";
+        @SuppressLint("UnnecessaryLocalVariable") String url = "https://app.example/api/groupPurchase/cancelGroupOrder";
 
         OkGo.<String>post(url)//
                 .tag(this)//

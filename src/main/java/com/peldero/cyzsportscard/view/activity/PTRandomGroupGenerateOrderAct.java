@@ -615,7 +615,7 @@ public class PTRandomGroupGenerateOrderAct extends BaseActivity implements Dialo
      * 请求拼卡详情接口
      */
     private void getData() {
-        OkGo.<String>post("http://app.example/api/groupPurchase/getPurchaseDetails")
+        OkGo.<String>post("https://app.example/api/groupPurchase/getPurchaseDetails")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -687,7 +687,7 @@ public class PTRandomGroupGenerateOrderAct extends BaseActivity implements Dialo
      * @param remarkMsg     备注
      */
     private void requestGenerateOrder(int id, String randomTeams, String receivePhone, String receiveAddr, String receiveName, String remarkMsg) {
-        OkGo.<String>post("http://app.example/api/groupPurchase/generateOrder")
+        OkGo.<String>post("https://app.example/api/groupPurchase/generateOrder")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -755,7 +755,7 @@ public class PTRandomGroupGenerateOrderAct extends BaseActivity implements Dialo
      * 请求获取默认地址数据
      */
     private void getDefaultAddrData() {
-        PostRequest<String> mPostRequest = OkGo.<String>post("http://app.example/api/address/get-default");
+        PostRequest<String> mPostRequest = OkGo.<String>post("https://app.example/api/address/get-default");
         mPostRequest.tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -810,7 +810,7 @@ public class PTRandomGroupGenerateOrderAct extends BaseActivity implements Dialo
      * 获取选中的地址详情数据
      */
     private void getAddressSelectedData( int addressId) {
-        PostRequest<String> mPostRequest = OkGo.<String>post("http://app.example/api/address/get-adress");
+        PostRequest<String> mPostRequest = OkGo.<String>post("https://app.example/api/address/get-adress");
         mPostRequest.params("userId", userId)
                 .params("token", token)
                 .params("id", addressId)
@@ -861,7 +861,7 @@ public class PTRandomGroupGenerateOrderAct extends BaseActivity implements Dialo
      * 请求微信支付data数据
      */
     private void reqeustGetWXPayData(int orderId) {
-        GetRequest<String> getRequest = OkGo.<String>get("http://app.example/api/pay/wxpay/groupprepayWx")
+        GetRequest<String> getRequest = OkGo.<String>get("https://app.example/api/pay/wxpay/groupprepayWx")
                 .params("userId", userId)
                 .params("token", token)
                 .params("orderId", orderId);
@@ -960,7 +960,7 @@ public class PTRandomGroupGenerateOrderAct extends BaseActivity implements Dialo
      * 请求阿里支付data数据
      */
     private void reqeustGetAliPayData(int orderId) {
-        GetRequest<String> getRequest = OkGo.<String>get("http://app.example/api/pay/alipay/groupprepay")
+        GetRequest<String> getRequest = OkGo.<String>get("https://app.example/api/pay/alipay/groupprepay")
                 .params("userId", userId)
                 .params("token", token)
                 .params("orderId", orderId);
@@ -1177,7 +1177,7 @@ public class PTRandomGroupGenerateOrderAct extends BaseActivity implements Dialo
      * 取消拼购订单
      */
     private void cancelPTOrder(int id) {
-        OkGo.<String>post("http://app.example/api/groupPurchase/cancelGroupOrder")
+        OkGo.<String>post("https://app.example/api/groupPurchase/cancelGroupOrder")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1227,7 +1227,7 @@ public class PTRandomGroupGenerateOrderAct extends BaseActivity implements Dialo
      * @param orderId
      */
     private void requestCommonCouponPay(String orderId) {
-        PostRequest<String> mPostRequest = OkGo.<String>post("http://app.example/api/groupPurchase/payByCoupons")
+        PostRequest<String> mPostRequest = OkGo.<String>post("https://app.example/api/groupPurchase/payByCoupons")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

@@ -510,7 +510,7 @@ public class PTRandomRemainGroupGennerOrderAct extends BaseActivity implements D
 
     private void requestGenerateOrder(int groupId, int purchaseQuantity, String receivePhone
             , String receiveAddr, String receiveName, String remarkMsg) {
-        PostRequest<String> postRequest = OkGo.<String>post("http://shop.example/api/groupPurchase/generateOrder").tag(this)
+        PostRequest<String> postRequest = OkGo.<String>post("https://shop.example/api/groupPurchase/generateOrder").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("groupId", groupId)
@@ -576,7 +576,7 @@ public class PTRandomRemainGroupGennerOrderAct extends BaseActivity implements D
      * PT拼单帖子优惠券支付
      */
     private void requestCommonCouponPay(String orderId) {
-        PostRequest<String> postRequest = OkGo.<String>post("http://shop.example/api/groupPurchase/payByCoupons").tag(this)
+        PostRequest<String> postRequest = OkGo.<String>post("https://shop.example/api/groupPurchase/payByCoupons").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("orderId", orderId)
@@ -629,7 +629,7 @@ public class PTRandomRemainGroupGennerOrderAct extends BaseActivity implements D
     }
 
     private void getDefaultAddrData() {
-        PostRequest<String> postRequest = OkGo.<String>post("http://shop.example/api/address/get-default").tag(this)
+        PostRequest<String> postRequest = OkGo.<String>post("https://shop.example/api/address/get-default").tag(this)
                 .params("userId", userId)
                 .params("token", token);
         postRequest.execute(new StringCallback() {
@@ -680,7 +680,7 @@ public class PTRandomRemainGroupGennerOrderAct extends BaseActivity implements D
     }
 
     private void getAddressSelectedData(int id) {
-        PostRequest<String> postRequest = OkGo.post("http://shop.example/api/address/get-adress");
+        PostRequest<String> postRequest = OkGo.post("https://shop.example/api/address/get-adress");
         postRequest.params("userId", userId);
         postRequest.params("token", token);
         postRequest.params("id", id);
@@ -726,7 +726,7 @@ public class PTRandomRemainGroupGennerOrderAct extends BaseActivity implements D
     }
 
     private void reqeustGetWXPayData(int id) {
-        GetRequest<String> getRequest = OkGo.get("http://shop.example/api/pay/wxpay/groupprepayWx");
+        GetRequest<String> getRequest = OkGo.get("https://shop.example/api/pay/wxpay/groupprepayWx");
         getRequest.params("userId", userId);
         getRequest.params("token", token);
         getRequest.params("orderId", id);
@@ -837,7 +837,7 @@ public class PTRandomRemainGroupGennerOrderAct extends BaseActivity implements D
     };
 
     private void reqeustGetAliPayData(int id) {
-        GetRequest<String> getRequest = OkGo.get("http://shop.example/api/pay/alipay/groupprepay");
+        GetRequest<String> getRequest = OkGo.get("https://shop.example/api/pay/alipay/groupprepay");
         getRequest.params("userId", userId);
         getRequest.params("token", token);
         getRequest.params("orderId", id);
@@ -996,7 +996,7 @@ public class PTRandomRemainGroupGennerOrderAct extends BaseActivity implements D
     }
 
     private void cancelPTOrder(int orderId) {
-        PostRequest<String> postRequest = OkGo.post("http://shop.example/api/groupPurchase/cancelGroupOrder");
+        PostRequest<String> postRequest = OkGo.post("https://shop.example/api/groupPurchase/cancelGroupOrder");
         postRequest.tag(this)
                 .params("userId", userId)
                 .params("token", token)

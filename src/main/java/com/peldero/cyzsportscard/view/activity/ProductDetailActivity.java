@@ -223,7 +223,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * 获取数据
      */
     private void getData(final boolean isShowDialog) {
-        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/mallProduct/product-detail")
+        PostRequest postRequest = OkGo.post("https://app.cardmall.example/api/mallProduct/product-detail")
                 .params("userId",userId)
                 .params("token",token)
                 .params("id",productId);
@@ -282,7 +282,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void requestShoppingCartCount() {
-        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/mallProductOrder/cartCount")
+        PostRequest postRequest = OkGo.post("https://app.cardmall.example/api/mallProductOrder/cartCount")
                 .tag(64)
                 .params("userId", userId)
                 .params("token", token);
@@ -331,7 +331,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * @param isShowDialog
      */
     private void requestCollectionStateData(final boolean isShowDialog) {
-        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/collection/is-collection")
+        PostRequest postRequest = OkGo.post("https://app.cardmall.example/api/collection/is-collection")
                 .tag(29)
                 .params("userId", userId)
                 .params("token", token)
@@ -379,7 +379,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * 收藏或取消收藏
      */
     private void requestCollectionOrCancel(final boolean isCancel) {
-        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/collection/coll-uncoll")
+        PostRequest postRequest = OkGo.post("https://app.cardmall.example/api/collection/coll-uncoll")
                 .tag(30)
                 .params("userId", userId)
                 .params("token", token)
@@ -443,7 +443,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * 用户评价
      */
     private void getDataEvaluate() {
-        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/mallProduct/product-comment")
+        PostRequest postRequest = OkGo.post("https://app.cardmall.example/api/mallProduct/product-comment")
                 .tag(28)
                 .params("userId",userId)
                 .params("token",token)
@@ -1042,7 +1042,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * 获取用户信息
      */
     private void requestUserInfo() {
-        PostRequest postRequest = OkGo.post("http://app.cardmall.example/api/user/get/info")
+        PostRequest postRequest = OkGo.post("https://app.cardmall.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);

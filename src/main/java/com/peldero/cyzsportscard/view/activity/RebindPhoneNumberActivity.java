@@ -155,7 +155,7 @@ public class RebindPhoneNumberActivity extends BaseActivity implements DialogInt
 
     //网络请求：获取验证码---发送验证码
     private void requestGetVerification(String phone) {//参数--电话
-        OkGo.<String>post("http://app.example/api/code/getcode")
+        OkGo.<String>post("https://app.example/api/code/getcode")
                 .params("phone", phone)
                 .params("codeType", "0")
                 .tag("verify_code")
@@ -248,7 +248,7 @@ public class RebindPhoneNumberActivity extends BaseActivity implements DialogInt
 //        参数--手机号码、验证码、token、用户id
         String phone = phone_number_et.getText().toString().replaceAll(" ","");
         String code = verify_code_et.getText().toString();
-        OkGo.<String>post("http://app.example/api/user/change/phone")
+        OkGo.<String>post("https://app.example/api/user/change/phone")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

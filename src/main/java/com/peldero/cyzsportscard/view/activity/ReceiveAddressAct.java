@@ -306,7 +306,7 @@ public class ReceiveAddressAct extends BaseActivity implements View.OnClickListe
         mapParam.put("userId", String.valueOf(user.getId()));
         mapParam.put("token", user.getSysToken());
         mapParam.put("id", id);
-        iReceiveAddress.delelteReceiveAddressById("http://app.example/api/address/del-adress", mapParam, 9);
+        iReceiveAddress.delelteReceiveAddressById("https://app.example/api/address/del-adress", mapParam, 9);
     }
 
     private void requestGetReceiveAddrById(String id) {
@@ -315,7 +315,7 @@ public class ReceiveAddressAct extends BaseActivity implements View.OnClickListe
             Map<String, String> paramMap = new HashMap<>();
             paramMap.put("userId",userId);
             paramMap.put("id",id);
-            iReceiveAddress.getReceiveAddressData("http://app.example/api/address/get-adress", paramMap, 8);
+            iReceiveAddress.getReceiveAddressData("https://app.example/api/address/get-adress", paramMap, 8);
         }
     }
 
@@ -342,7 +342,7 @@ public class ReceiveAddressAct extends BaseActivity implements View.OnClickListe
             userMap.put("streetAddress", detailAddress);
             userMap.put("defAddress", isDefaultAddr);
             userMap.put("post", postOfficeCode);
-            iReceiveAddress.requestSaveAddressData("http://app.example/api/address/save", userMap,6);
+            iReceiveAddress.requestSaveAddressData("https://app.example/api/address/save", userMap,6);
         }
     }
 

@@ -167,7 +167,7 @@ public class ReceiveGoodsAdressListAct extends BaseActivity implements View.OnCl
 
             // Request code 7 links this call to the onStart, onSuccess and onFinish branches
             // below.
-            receiveAddressImlApi.getReceiveAddressListData("http://api.example/api/address/get-adress",
+            receiveAddressImlApi.getReceiveAddressListData("https://api.example/api/address/get-adress",
                     params, 7);
         }
     }

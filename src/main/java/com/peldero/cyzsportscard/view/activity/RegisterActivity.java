@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(RegisterActivity.this.context, WebviewShowDetailAct.class);
-                intent.putExtra("web_url", "http://rule.appvendor.example/service-terms");
+                intent.putExtra("web_url", "https://rule.appvendor.example/service-terms");
                 intent.putExtra("title", getString(R.string.server_rule));
                 startActivity(intent);
             }
@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View widget) {
                 Intent intent = new Intent(RegisterActivity.this.context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.privacy_policy));
-                intent.putExtra("web_url", "http://rule.appvendor.example/tcup-secret");
+                intent.putExtra("web_url", "https://rule.appvendor.example/tcup-secret");
                 startActivity(intent);
             }
 

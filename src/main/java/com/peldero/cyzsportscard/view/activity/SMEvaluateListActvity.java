@@ -133,7 +133,7 @@ public class SMEvaluateListActvity extends BaseActivity {
 
             UserInfo.UserBean user = userInfo.getData().getUser();
             // Tag 28 is the value onDestroy cancels by.
-            OkGo.<String>post("http://api.example/api/mallProduct/product-comment")
+            OkGo.<String>post("https://api.example/api/mallProduct/product-comment")
                     .tag(28)
                     .params("userId", user.getId() + "")
                     .params("token", user.getSysToken())

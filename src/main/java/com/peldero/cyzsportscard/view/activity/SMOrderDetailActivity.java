@@ -213,7 +213,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         UserInfo.UserBean user = this.userInfo.getData().getUser();
         int userId = user.getId();
         String token = user.getSysToken();
-        OkGo.<String>post("http://api.example/api/mallProductOrder/orderDetail")
+        OkGo.<String>post("https://api.example/api/mallProductOrder/orderDetail")
                 .tag(23)
                 .params("userId", userId + "")
                 .params("token", token)
@@ -635,7 +635,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         int userId = user.getId();
         String token = user.getSysToken();
 
-        OkGo.<String>post("http://api.example/api/mallProductOrder/cancelOrder")
+        OkGo.<String>post("https://api.example/api/mallProductOrder/cancelOrder")
                 .params("userId", "" + userId)
                 .params("token", token)
                 .params("id", orderId)
@@ -998,7 +998,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
 
     //积分兑换
     private void requestJFExchargePay(String orderNo, String password) {
-        OkGo.<String>post("http://api.example/api/pay/mallOrder/points")
+        OkGo.<String>post("https://api.example/api/pay/mallOrder/points")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1053,7 +1053,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
             userId = user.getId();
             token = user.getSysToken();
         }
-        OkGo.<String>post("http://api.example/api/user/get/info")
+        OkGo.<String>post("https://api.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1169,7 +1169,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         if (orderDetailInfo != null && orderDetailInfo.getData() != null) {
             orderNo = orderDetailInfo.getData().getOrderId();
         }
-        OkGo.<String>post("http://api.example/api/pay/mallorder/balance")
+        OkGo.<String>post("https://api.example/api/pay/mallorder/balance")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1229,7 +1229,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         UserInfo.UserBean user = this.userInfo.getData().getUser();
         int userId = user.getId();
         String token = user.getSysToken();
-        OkGo.<String>get("http://api.example/api/pay/wxpay/prepayWx")
+        OkGo.<String>get("https://api.example/api/pay/wxpay/prepayWx")
                 .params("userId", "" + userId)
                 .params("token", token)
                 .params("orderId", orderNo)
@@ -1276,7 +1276,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         UserInfo.UserBean user = userInfo.getData().getUser();
         int userId = user.getId();
         String token = user.getSysToken();
-        OkGo.<String>get("http://api.example/api/pay/alipay/prepay")
+        OkGo.<String>get("https://api.example/api/pay/alipay/prepay")
                 .params("userId", "" + userId)
                 .params("token", token)
                 .params("orderId", orderNo)
@@ -1339,7 +1339,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         UserInfo.UserBean user = this.userInfo.getData().getUser();
         int userId = user.getId();
         String token = user.getSysToken();
-        OkGo.<String>post("http://api.example/api/mallProductOrder/apply-delivery")
+        OkGo.<String>post("https://api.example/api/mallProductOrder/apply-delivery")
                 .tag(25)
                 .params("userId", userId + "")
                 .params("token", token)
@@ -1387,7 +1387,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         UserInfo.UserBean user = this.userInfo.getData().getUser();
         int userId = user.getId();
         String token = user.getSysToken();
-        OkGo.<String>post("http://api.example/api/mallProductOrder/delOrder")
+        OkGo.<String>post("https://api.example/api/mallProductOrder/delOrder")
                 .tag(26)
                 .params("userId", userId + "")
                 .params("token", token)
@@ -1444,7 +1444,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         UserInfo.UserBean user = this.userInfo.getData().getUser();
         int userId = user.getId();
         String token = user.getSysToken();
-        OkGo.<String>post("http://api.example/api/mallProductOrder/putProductOrder")
+        OkGo.<String>post("https://api.example/api/mallProductOrder/putProductOrder")
                 .tag(18)
                 .params("userId", userId + "")
                 .params("token", token)
@@ -1500,7 +1500,7 @@ public class SMOrderDetailActivity extends BaseActivity implements View.OnClickL
         UserInfo.UserBean user = this.userInfo.getData().getUser();
         int userId = user.getId();
         String token = user.getSysToken();
-        OkGo.<String>post("http://api.example/api/user/get/info")
+        OkGo.<String>post("https://api.example/api/user/get/info")
                 .tag(2)
                 .params("userId", "" + userId)
                 .params("token", token)

@@ -238,7 +238,7 @@ public class SMOrderTabListActivity extends BaseFragmentAct implements View.OnCl
      * 查询购物车数量
      */
     private void requestShoppingCartCount() {//userId,token
-        OkGo.<String>post("http://api.example/api/mallProductOrder/cartCount")
+        OkGo.<String>post("https://api.example/api/mallProductOrder/cartCount")
                 .tag(64)
                 .params("userId", userId)
                 .params("token", token)

@@ -849,7 +849,7 @@ public class SMPinTuanCommonDetailAct extends BaseActivity implements View.OnCli
     }
 
     private void getData() {
-        PostRequest<String> request = OkGo.<String>post("http://tcapp.example/api/groupPurchase/getPurchaseDetails").tag(this)
+        PostRequest<String> request = OkGo.<String>post("https://tcapp.example/api/groupPurchase/getPurchaseDetails").tag(this)
                 .params("userId", userId).params("token", token)
                 .params("groupId", productId);
         request.execute(new StringCallback() {
@@ -934,7 +934,7 @@ public class SMPinTuanCommonDetailAct extends BaseActivity implements View.OnCli
 
 
     private void getUserlevel(final boolean isJump) {
-        PostRequest<String> request = OkGo.<String>post("http://tcapp.example/api/user/get/info").params("userId", userId)
+        PostRequest<String> request = OkGo.<String>post("https://tcapp.example/api/user/get/info").params("userId", userId)
                 .params("token", token);
         request.execute(new StringCallback() {
             @Override
@@ -1165,7 +1165,7 @@ public class SMPinTuanCommonDetailAct extends BaseActivity implements View.OnCli
 
 
     private void requestBallTeamData() {
-        PostRequest<String> request = OkGo.<String>post("http://tcapp.example/api/groupPurchase/getOrganizeTeam").tag(this)
+        PostRequest<String> request = OkGo.<String>post("https://tcapp.example/api/groupPurchase/getOrganizeTeam").tag(this)
                 .params("userId", userId).params("token", token)
                 .params("groupId", productId);
         request.execute(new StringCallback() {

@@ -122,7 +122,7 @@ public class SMPlayerFundsBillsListAct extends BaseActivity implements View.OnCl
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             // Tagged with the activity, so onCancel and onDestroy can cancel it.
-            OkGo.<String>post("http://api.example/api/user/find-fund-record")
+            OkGo.<String>post("https://api.example/api/user/find-fund-record")
                     .tag(this)
                     .params("userId", String.valueOf(user.getId()))
                     .params("token", user.getSysToken())

@@ -101,7 +101,7 @@ public class SMPlayerProductListAct extends BaseActivity {
     }
 
     private void getListData(final boolean isShowDialog) {
-        OkGo.<String>post("http://app.example/api/mallProduct/fund-product-list")
+        OkGo.<String>post("https://app.example/api/mallProduct/fund-product-list")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

@@ -153,7 +153,7 @@ public class SMProductEvaluateAct extends BaseActivity implements View.OnClickLi
         if (data == null) return;
         UserInfo.UserBean user = userInfo.getData().getUser();
 
-        OkGo.<String>post("http://app.example/api/mallProductOrder/order-comment")//订单评论
+        OkGo.<String>post("https://app.example/api/mallProductOrder/order-comment")//订单评论
                 .tag(27)
                 .params("userId",""+user.getId())
                 .params("token",user.getSysToken())

@@ -280,9 +280,9 @@ public class SeeMoreReplyConentListAct extends BaseActivity implements DialogInt
     private void requestFocusOrCancel(int fans_uid, int isFocus) {
         String url = "";
         if (isFocus == 0) {// 关注
-            url = "http://app-server.example/api/fan/to-focus";
+            url = "https://app-server.example/api/fan/to-focus";
         } else if (isFocus == 1) {// 取消
-            url = "http://app-server.example/api/fan/cancel-focus";
+            url = "https://app-server.example/api/fan/cancel-focus";
         }
 
         PostRequest request = OkGo.<String>post(url).tag(this);
@@ -336,9 +336,9 @@ public class SeeMoreReplyConentListAct extends BaseActivity implements DialogInt
     }
 
     private void getListData(boolean showDia, boolean isScorollDown) {
-        String url = "http://app-server.example/api/circle/replies-in-comment";
+        String url = "https://app-server.example/api/circle/replies-in-comment";
         if (isAlbumEvaluate) { // 判断是否是 照片回复
-            url = "http://app-server.example/api/photo/replies-album-in-comment";
+            url = "https://app-server.example/api/photo/replies-album-in-comment";
         }
         PostRequest request = OkGo.<String>post(url)
                 .tag(this);
@@ -628,9 +628,9 @@ public class SeeMoreReplyConentListAct extends BaseActivity implements DialogInt
     private void requestReplyCommentUser(int circleIdOrCommId, int toUserId, String content, String picPath) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            String url = "http://app-server.example/api/circle/answer-comment";
+            String url = "https://app-server.example/api/circle/answer-comment";
             if (isAlbumEvaluate) {
-                url = "http://app-server.example/api/photo/reply-comment";
+                url = "https://app-server.example/api/photo/reply-comment";
             }
             PostRequest request = OkGo.<String>post(url)
                     .tag(this);
@@ -702,9 +702,9 @@ public class SeeMoreReplyConentListAct extends BaseActivity implements DialogInt
     private void requestDeleteCommentOrReply(int id) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            String url = "http://app-server.example/api/circle/delete-comment";
+            String url = "https://app-server.example/api/circle/delete-comment";
             if (isAlbumEvaluate) {
-                url = "http://app-server.example/api/photo/delete-album-comment";
+                url = "https://app-server.example/api/photo/delete-album-comment";
             }
             PostRequest request = OkGo.<String>post(url)
                     .tag(this);
@@ -787,7 +787,7 @@ public class SeeMoreReplyConentListAct extends BaseActivity implements DialogInt
             return;
         }
 
-        PostRequest request = OkGo.<String>post("http://app-server.example/api/circle/thumbs-up")
+        PostRequest request = OkGo.<String>post("https://app-server.example/api/circle/thumbs-up")
                 .tag(this)
                 .params("userId", user.getId())
                 .params("token", user.getSysToken())

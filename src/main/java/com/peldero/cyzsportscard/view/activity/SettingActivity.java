@@ -225,13 +225,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.transaction_rule_rl://交易规则
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.trans_rule));
-                intent.putExtra("web_url", "http://rule.cardapp.example/trading-rules");
+                intent.putExtra("web_url", "https://rule.cardapp.example/trading-rules");
                 startActivity(intent);
                 break;
             case R.id.guarantee_trans_rule_rl://验货担保协议
                 Intent intent1 = new Intent(context, WebviewShowDetailAct.class);
                 intent1.putExtra("title", getString(R.string.tcup_xieyi));
-                intent1.putExtra("web_url", "http://rule.cardapp.example/tcup-agreement");
+                intent1.putExtra("web_url", "https://rule.cardapp.example/tcup-agreement");
                 startActivity(intent1);
                 break;
             case R.id.login_out_btn:

@@ -530,7 +530,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
             receiverPhone = dataBean.getPhone();
         }
 
-        PostRequest postRequest = OkGo.<String>post("http://shop-api.example/api/mallProductOrder/create-cart-order")
+        PostRequest postRequest = OkGo.<String>post("https://shop-api.example/api/mallProductOrder/create-cart-order")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -600,7 +600,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     private double remainMoney;
 
     private void getKaJinData(final String orderId, final double totalPrice) {
-        OkGo.<String>post("http://shop-api.example/api/user/get/info")
+        OkGo.<String>post("https://shop-api.example/api/user/get/info")
                 .tag(2)
                 .params("userId", userId)
                 .params("token", token)
@@ -806,7 +806,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     }
 
     private void requestCancelCoupons(String id) {
-        final String requestUrl = "http://shop-api.example/api/mallProductOrder/cancelOrder-coupons";
+        final String requestUrl = "https://shop-api.example/api/mallProductOrder/cancelOrder-coupons";
         OkGo.<String>post(requestUrl)
                 .tag(72)
                 .params("userId", userId)
@@ -983,7 +983,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     }
 
     private void getUserInfo(final String orderId) {
-        OkGo.<String>post("http://shop-api.example/api/user/get/info")
+        OkGo.<String>post("https://shop-api.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1034,7 +1034,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     private int cancelCouponId;
 
     private void requestKaJinPay(String orderId, String payPassword) {
-        OkGo.<String>post("http://shop-api.example/api/pay/mallorder/balance")
+        OkGo.<String>post("https://shop-api.example/api/pay/mallorder/balance")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1105,7 +1105,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     private boolean isPaying;
 
     private void reqeustGetWXPayData(final String orderId) {
-        OkGo.<String>get("http://shop-api.example/api/pay/wxpay/prepayWx")
+        OkGo.<String>get("https://shop-api.example/api/pay/wxpay/prepayWx")
                 .params("userId", userId)
                 .params("token", token)
                 .params("orderId", orderId)
@@ -1153,7 +1153,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     }
 
     private void reqeustGetAliPayData(String orderId) {
-        OkGo.<String>get("http://shop-api.example/api/pay/alipay/prepay")
+        OkGo.<String>get("https://shop-api.example/api/pay/alipay/prepay")
                 .params("userId", userId)
                 .params("token", token)
                 .params("orderId", orderId)
@@ -1275,7 +1275,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     private ShopCartOrderInfo shopCartOrderInfo;
 
     private void requestCouponCount() {
-        OkGo.<String>post("http://shop-api.example/api/coupons/count")
+        OkGo.<String>post("https://shop-api.example/api/coupons/count")
                 .params("userId", userId)
                 .params("token", token)
                 .execute(new StringCallback() {
@@ -1295,7 +1295,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     }
 
     private void getDataList(final boolean isUpdateAdapter) {
-        OkGo.<String>post("http://shop-api.example/api/mallProductOrder/cartList")
+        OkGo.<String>post("https://shop-api.example/api/mallProductOrder/cartList")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1418,7 +1418,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     private DefaultReceiveAddrInfo defaultReceiveAddrInfo;
 
     private void getDefaultAddrData() {
-        OkGo.<String>post("http://shop-api.example/api/address/get-default")
+        OkGo.<String>post("https://shop-api.example/api/address/get-default")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1461,7 +1461,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     private boolean isRequestingCartCount;
 
     private void requestShoppingCartCount() {
-        OkGo.<String>post("http://shop-api.example/api/mallProductOrder/cartCount")
+        OkGo.<String>post("https://shop-api.example/api/mallProductOrder/cartCount")
                 .tag(64)
                 .params("userId", userId)
                 .params("token", token)
@@ -1620,7 +1620,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
     }
 
     private void requestChangeProductNum(int cartId, final int count) {
-        OkGo.<String>post("http://shop-api.example/api/mallProductOrder/modify-num")
+        OkGo.<String>post("https://shop-api.example/api/mallProductOrder/modify-num")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1834,7 +1834,7 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
 
     //collOrDelType 1加入收藏，2删除
     private void requestCollOrDel(CollOrDelTypeEnums collOrDelTypeEnums, List<String> ids) {
-        PostRequest postRequest = OkGo.<String>post("http://shop-api.example/api/mallProductOrder/manageCart")
+        PostRequest postRequest = OkGo.<String>post("https://shop-api.example/api/mallProductOrder/manageCart")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

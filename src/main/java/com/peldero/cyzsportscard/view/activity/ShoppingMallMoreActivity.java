@@ -233,7 +233,7 @@ public class ShoppingMallMoreActivity extends BaseFragmentAct implements View.On
     }
 
     private void getBannerData() {
-        final PostRequest request = OkGo.post("http://api.mall-demo.example/api/mallProduct/shop-banners").tag(this)
+        final PostRequest request = OkGo.post("https://api.mall-demo.example/api/mallProduct/shop-banners").tag(this)
                 .params("userId", userId)
                 .params("token", token);
         if (!TextUtils.isEmpty(currShopId)) {
@@ -875,7 +875,7 @@ public class ShoppingMallMoreActivity extends BaseFragmentAct implements View.On
      * 获取系列popup数据
      */
     private void getXiliePopupListData() {
-        final PostRequest request = OkGo.post("http://api.mall-demo.example/api/mallProduct/product-catelist").tag(42)
+        final PostRequest request = OkGo.post("https://api.mall-demo.example/api/mallProduct/product-catelist").tag(42)
                 .params("userId", userId)
                 .params("token", token)
                 .params("pageNum", "1");

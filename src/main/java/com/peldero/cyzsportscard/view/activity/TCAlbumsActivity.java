@@ -178,7 +178,7 @@ public class TCAlbumsActivity extends BaseActivity implements DialogInterface.On
      * isShowDialog only decides replace versus append. onStart shows the HUD whatever its value.
      */
     private void getListData(boolean isShowDialog) {
-        OkGo.<String>post("http://api.example/api/photo/photo-other")
+        OkGo.<String>post("https://api.example/api/photo/photo-other")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

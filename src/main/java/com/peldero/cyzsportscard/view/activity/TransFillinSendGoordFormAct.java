@@ -111,7 +111,7 @@ public class TransFillinSendGoordFormAct extends BaseActivity implements DialogI
      * isShowPopupwindow 请求接口是否弹出选择物流公司窗口
      */
     private void getLogisticsCompanyData(final boolean isShowDialog, final boolean isShowPopupwindow) {
-        PostRequest<String> headers = OkGo.<String>post("http://app.example/api/sellorder/wclcompanylist");
+        PostRequest<String> headers = OkGo.<String>post("https://app.example/api/sellorder/wclcompanylist");
         headers.tag(51);
         headers.execute(new StringCallback() {
             @Override
@@ -226,9 +226,9 @@ public class TransFillinSendGoordFormAct extends BaseActivity implements DialogI
         if (null == allDataList) return;
         int logisticsCompId = allDataList.get(selectedPosition).getId();
 
-        String url = "http://app.example/api/sellorder/logisticswrite";
+        String url = "https://app.example/api/sellorder/logisticswrite";
         if (isLogisticsEditor) {
-            url = "http://app.example/api/sellorder/update-logisticswrite";//修改物流单信息
+            url = "https://app.example/api/sellorder/update-logisticswrite";//修改物流单信息
         }
         PostRequest<String> headers = OkGo.<String>post(url);
         headers.tag(this);

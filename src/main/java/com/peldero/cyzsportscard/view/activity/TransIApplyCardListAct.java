@@ -256,7 +256,7 @@ public class TransIApplyCardListAct extends BaseActivity implements ISeeCardDeta
 
             // The request is tagged with this activity so cancelTag in onCancel can abort it.
             final PostRequest request = OkGo
-                    .<String>post("http://app.example/api/sell/sell-begFor-list")
+                    .<String>post("https://app.example/api/sell/sell-begFor-list")
                     .tag(this)
                     .params("userId", userBean.getId())
                     .params("token", userBean.getSysToken())

@@ -344,7 +344,7 @@ public class TransIHaveCardSaleActivity extends BaseActivity implements View.OnC
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.trans_rule));
-                String sellerTipsUrl = "http://rule.example/trading-rules";
+                String sellerTipsUrl = "https://rule.example/trading-rules";
                 intent.putExtra("web_url", sellerTipsUrl);
                 startActivity(intent);
             }
@@ -370,7 +370,7 @@ public class TransIHaveCardSaleActivity extends BaseActivity implements View.OnC
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(context, WebviewShowDetailAct.class);
                 intent.putExtra("title", getString(R.string.tcup_xieyi));
-                String sellerTipsUrl = "http://rule.example/tcup-agreement";
+                String sellerTipsUrl = "https://rule.example/tcup-agreement";
                 intent.putExtra("web_url", sellerTipsUrl);
                 startActivity(intent);
             }

@@ -420,7 +420,7 @@ public class TransMoreSaleCardListAct3 extends BaseActivity implements View.OnCl
     }
 
     private void requestBatchAuctionState() {
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://trade.example/api/user/get/info")
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://trade.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);
@@ -1207,16 +1207,16 @@ public class TransMoreSaleCardListAct3 extends BaseActivity implements View.OnCl
 
     private void getListData(boolean isShowDialog) {
         try {
-            String url = "http://trade.example/api/sell/selllist";
+            String url = "https://trade.example/api/sell/selllist";
             if (isSearchByUser || isFormBannerSearch) {//用户名称或banner搜索
-                url = "http://trade.example/api/sell/user-search";
+                url = "https://trade.example/api/sell/user-search";
             } else if (isHotSalerOperate || isCollaborator) {//热销卖家或合作者
-                url = "http://trade.example/api/sell/hot-search";
+                url = "https://trade.example/api/sell/hot-search";
             } else if (isUseZhongTiIpCardType) {
                 if (isFilterBySeries)
-                    url = "http://trade.example/api/sell/classification-sell";
+                    url = "https://trade.example/api/sell/classification-sell";
             } else if (isClassify) {
-                url = "http://trade.example/api/sell/team-sell-list";
+                url = "https://trade.example/api/sell/team-sell-list";
             }
             PostRequest<String> stringPostRequest = OkGo.<String>post(url)
                     .tag(this)
@@ -1607,7 +1607,7 @@ public class TransMoreSaleCardListAct3 extends BaseActivity implements View.OnCl
     }
 
     private void getBannerData() {
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://trade.example/api/sell/cooperate-adverts")
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://trade.example/api/sell/cooperate-adverts")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1693,7 +1693,7 @@ public class TransMoreSaleCardListAct3 extends BaseActivity implements View.OnCl
      * @param isShowDialog 是否显示加载框
      */
     private void requestBatchChuJiaCondition(boolean isShowDialog) {
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://trade.example/api/sell/judge-bidding-batch")
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://trade.example/api/sell/judge-bidding-batch")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);
@@ -1747,7 +1747,7 @@ public class TransMoreSaleCardListAct3 extends BaseActivity implements View.OnCl
 
 
     private void requestEarnestData(boolean isShowDialog) {
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://trade.example/api/deposit/get-deposit")
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://trade.example/api/deposit/get-deposit")
                 .tag(81)
                 .params("userId", userId)
                 .params("token", token)

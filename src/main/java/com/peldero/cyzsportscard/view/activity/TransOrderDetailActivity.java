@@ -464,7 +464,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
         if (userInfo != null && userInfo.getData() != null) {
             if (userInfo.getData().getUser() != null) {
                 UserInfo.UserBean user = userInfo.getData().getUser();
-                final String url = "http://api.server.example/api/sellorder/createOrder-price";
+                final String url = "https://api.server.example/api/sellorder/createOrder-price";
                 int sellId = transDetailInfo.getContent().getSellTrading().getId();
                 String receiveAddr = "";
                 String receivePhone = "";
@@ -691,7 +691,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
             return;
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
-        String URL_USER_INFO = "http://api.server.example/api/user/get/info";
+        String URL_USER_INFO = "https://api.server.example/api/user/get/info";
         OkGo.<String>post(URL_USER_INFO)
                 .tag(2)
                 .params("userId", "" + user.getId())
@@ -989,7 +989,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
                 token = user.getSysToken();
             }
         }
-        String URL_GET_INFO = "http://api.server.example/api/user/get/info";
+        String URL_GET_INFO = "https://api.server.example/api/user/get/info";
         OkGo.<String>post(URL_GET_INFO)
                 .tag(this)
                 .params("userId", userId)
@@ -1062,7 +1062,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
 
-        final String URL = "http://api.server.example/api/pay/sellorder/balance";
+        final String URL = "https://api.server.example/api/pay/sellorder/balance";
         OkGo.<String>post(URL)
                 .tag(this)
                 .params("userId", user.getId())
@@ -1131,7 +1131,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
             return;
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
-        String URL = "http://api.server.example/api/pay/wxpay/sellprepayWx";
+        String URL = "https://api.server.example/api/pay/wxpay/sellprepayWx";
         OkGo.<String>get(URL)
                 .params("userId", "" + user.getId())
                 .params("token", user.getSysToken())
@@ -1187,7 +1187,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
             return;
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
-        String URL = "http://api.server.example/api/pay/alipay/sellprepay";
+        String URL = "https://api.server.example/api/pay/alipay/sellprepay";
         OkGo.<String>get(URL)
                 .params("userId", "" + user.getId())
                 .params("token", user.getSysToken())
@@ -1294,7 +1294,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
             return;
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
-        final String URL = "http://api.server.example/api/address/get-default";
+        final String URL = "https://api.server.example/api/address/get-default";
         OkGo.<String>post(URL)
                 .tag(this)
                 .params("userId", "" + user.getId())
@@ -1354,7 +1354,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
 
     private void getAddressListData(int addressListId) {
         UserInfo.UserBean user = userInfo.getData().getUser();
-        String url = "http://api.server.example/api/address/get-adress";
+        String url = "https://api.server.example/api/address/get-adress";
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("userId", "" + user.getId());
         stringMap.put("id", "" + addressListId);
@@ -1368,7 +1368,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
         if (userInfo != null && userInfo.getData() != null) {
             String userId = "" + userInfo.getData().getUser().getId();
             String token = userInfo.getData().getUser().getSysToken();
-            String url = "http://api.server.example/api/fan/to-focus";
+            String url = "https://api.server.example/api/fan/to-focus";
             Map<String, String> stringMap = new HashMap<>();
             stringMap.put("userId", myFId);
             stringMap.put("token", token);
@@ -1385,7 +1385,7 @@ public class TransOrderDetailActivity extends BaseActivity implements View.OnCli
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             String token = user.getSysToken();
-            String url = "http://api.server.example/api/fan/cancel-focus";
+            String url = "https://api.server.example/api/fan/cancel-focus";
             Map<String, String> stringMap = new HashMap<>();
             stringMap.put("userId", myFid);
             stringMap.put("token", token);

@@ -229,7 +229,7 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
         if (userInfo == null || userInfo.getData() == null || userInfo.getData().getUser() == null)
             return;
         UserInfo.UserBean user = userInfo.getData().getUser();
-        PostRequest postRequest = OkGo.post("http://api.example/api/sellorder/sellOrder-list-new")
+        PostRequest postRequest = OkGo.post("https://api.example/api/sellorder/sellOrder-list-new")
                 .tag(this)
                 .params("userId", user.getId())
                 .params("token", user.getSysToken())
@@ -527,7 +527,7 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
     }
 
     private void requestCancelComplaint(int orderId) {
-        PostRequest request=OkGo.<String>post("http://api.example/api/sellorder/undo-complaints");
+        PostRequest request=OkGo.<String>post("https://api.example/api/sellorder/undo-complaints");
         request.tag(this)
                 .params("userId",userId)
                 .params("token",token)
@@ -683,7 +683,7 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
     }
 
     private void requestIsRecMoneyDialog(int orderId, final int isDownPay) {
-            PostRequest request=OkGo.<String>post("http://api.example/api/sellorder/confirm-downLine-seller");
+            PostRequest request=OkGo.<String>post("https://api.example/api/sellorder/confirm-downLine-seller");
             request.tag(this)
                     .params("userId",userId)
                     .params("token",token)
@@ -780,7 +780,7 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
     }
 
     private void requestRevokeOrder(String orderId) {
-            PostRequest request=OkGo.<String>post("http://api.example/api/sellorder/revoke-order");
+            PostRequest request=OkGo.<String>post("https://api.example/api/sellorder/revoke-order");
             request.tag(this)
                     .params("userId",userId)
                     .params("token",token)
@@ -831,7 +831,7 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
         if (userInfo == null || userInfo.getData() == null || userInfo.getData().getUser() == null)
             return;
         UserInfo.UserBean user = userInfo.getData().getUser();
-        PostRequest postRequest = OkGo.<String>post("http://api.example/api/sellorder/remind-pay")
+        PostRequest postRequest = OkGo.<String>post("https://api.example/api/sellorder/remind-pay")
                 .tag(this)
                 .params("userId", user.getId())
                 .params("token", user.getSysToken())
@@ -949,7 +949,7 @@ public class TransSaleAllOrderListActivity extends BaseActivity implements Dialo
             return;
         UserInfo.UserBean user = userInfo.getData().getUser();
         if (currSelectPosition == -1) return;
-        PostRequest postRequest = OkGo.<String>post("http://api.example/api/sellorder/updatefreight")
+        PostRequest postRequest = OkGo.<String>post("https://api.example/api/sellorder/updatefreight")
                 .tag(REQUEST_CODE_MODIFY_FREIGHT)
                 .params("userId", user.getId())
                 .params("token", user.getSysToken())

@@ -446,10 +446,10 @@ public class TransSubmitEvaluateAct extends BaseActivity implements View.OnClick
             String url = "";
             if (evaluateType == 1) {
                 // 卖家 提交评价
-                url = "http://tcapp.example/api/sellorder/evaluOrder-seller";
+                url = "https://tcapp.example/api/sellorder/evaluOrder-seller";
             } else if (evaluateType == 2) {
                 // 提交评价 --买家
-                url = "http://tcapp.example/api/sellorder/evaluOrder";
+                url = "https://tcapp.example/api/sellorder/evaluOrder";
             }
 
             int starLevel = (int) baseratingbar.getRating();

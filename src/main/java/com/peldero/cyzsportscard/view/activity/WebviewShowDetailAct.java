@@ -297,7 +297,7 @@ public class WebviewShowDetailAct extends BaseActivity {
 	}
 
 	private void requestAddSharCount() {
-		PostRequest<String> stringStringRequest = OkGo.<String>post("http://app.example/api/news/share-count")
+		PostRequest<String> stringStringRequest = OkGo.<String>post("https://app.example/api/news/share-count")
 				.tag(this)
 				.params("userId", userId)
 				.params("token", token)

@@ -415,7 +415,7 @@ public class ZiXunWebDetailActivity extends BaseActivity implements DialogInterf
     }
 
     private void requestAddSharCount() {
-        OkGo.<String>post("http://app.example/api/news/share-count")
+        OkGo.<String>post("https://app.example/api/news/share-count")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -467,7 +467,7 @@ public class ZiXunWebDetailActivity extends BaseActivity implements DialogInterf
     }
 
     private void requestAddPreviewCount() {
-        OkGo.<String>post("http://app.example/api/news/detail")
+        OkGo.<String>post("https://app.example/api/news/detail")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

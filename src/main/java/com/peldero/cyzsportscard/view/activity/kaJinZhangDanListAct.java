@@ -118,7 +118,7 @@ public class kaJinZhangDanListAct extends BaseActivity implements DialogInterfac
         }
         //用户信息
         UserInfo.UserBean userBean = userInfo.getData().getUser();
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://api.example/api/sellorder/sellOrder-list")
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://api.example/api/sellorder/sellOrder-list")
                 .tag(this)
                 .params("userId", userBean.getId())
                 .params("token", userBean.getSysToken())

@@ -86,7 +86,7 @@ public class kaliaoSettingAct extends BaseActivity implements DialogInterface.On
      * 请求用户数据的方法
      */
     private void getUserData() {
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://api.example/api/user/get/info")
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://api.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);
@@ -138,7 +138,7 @@ public class kaliaoSettingAct extends BaseActivity implements DialogInterface.On
      * @param mtype 请求的类型
      */
     private void requestOffGroupInvite(int mtype) {
-        final PostRequest<String> stringPostRequest = OkGo.<String>post("http://api.example/api/groupChat/invite-close")
+        final PostRequest<String> stringPostRequest = OkGo.<String>post("https://api.example/api/groupChat/invite-close")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

@@ -132,7 +132,7 @@ public class CCCircelFragment extends LazyLoadFragment implements ICircleOperate
     private void getRecommandListData (boolean isShoadialog, boolean isLinkLoadData) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            String url = "http://app.example/api/circle/recommend-bars";
+            String url = "https://app.example/api/circle/recommend-bars";
             PostRequest<String> postRequest = OkGo.<String>post( url ).tag( 55 )
                     .params( "userId", user.getId() )
                     .params( "token", user.getSysToken() );
@@ -210,7 +210,7 @@ public class CCCircelFragment extends LazyLoadFragment implements ICircleOperate
     private void getMyCircleListData (boolean isShowDialog) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            String url = "http://app.example/api/circle/focus-bars-list";
+            String url = "https://app.example/api/circle/focus-bars-list";
             PostRequest<String> postRequest = OkGo.<String>post( url ).tag( 56 )
                     .params( "userId", user.getId() )
                     .params( "token", user.getSysToken() )
@@ -320,7 +320,7 @@ public class CCCircelFragment extends LazyLoadFragment implements ICircleOperate
                 barsId = dataBean.getId();
             }
             UserInfo.UserBean user = userInfo.getData().getUser();
-            String url = "http://app.example/api/circle/bars-focus";
+            String url = "https://app.example/api/circle/bars-focus";
             PostRequest<String> postRequest = OkGo.<String>post( url ).tag( 57 )
                     .params( "userId", user.getId() )
                     .params( "token", user.getSysToken() )

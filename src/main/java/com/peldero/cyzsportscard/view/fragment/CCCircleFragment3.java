@@ -73,7 +73,7 @@ public class CCCircleFragment3 extends LazyLoadFragment implements ICCCircleOper
         kProgressHUD.setCancellable(this);
         context = getActivity();
         leftLocalItems = context.getResources().getStringArray(R.array.cc_circle_left_items);
-        webUrl = "http://app-server.example/api/circle/focus-bars-list";
+        webUrl = "https://app-server.example/api/circle/focus-bars-list";
         initLocalLeftItemData();
         UserInfo userInfo = myApplication.getUserInfo();
         if (userInfo != null) {
@@ -119,11 +119,11 @@ public class CCCircleFragment3 extends LazyLoadFragment implements ICCCircleOper
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 pageNum = 1;
                 if (position == 0) {
-                    webUrl = "http://app-server.example/api/circle/focus-bars-list";
+                    webUrl = "https://app-server.example/api/circle/focus-bars-list";
                 } else if (position == 1) {
-                    webUrl = "http://app-server.example/api/circle/recommend-bars";
+                    webUrl = "https://app-server.example/api/circle/recommend-bars";
                 } else if (position > 1) {
-                    webUrl = "http://app-server.example/api/circle/bars-list";
+                    webUrl = "https://app-server.example/api/circle/bars-list";
                     currParentId = allParentDataList.get(position).getId();
                 }
                 ccCircleParentLvAdapter.check(position);
@@ -174,7 +174,7 @@ public class CCCircleFragment3 extends LazyLoadFragment implements ICCCircleOper
 
     /*获取左侧的父级列表*/
     private void getParentListData(final boolean isShowDialog) {
-        PostRequest request = OkGo.post("http://app-server.example/api/circle/parent-bars");
+        PostRequest request = OkGo.post("https://app-server.example/api/circle/parent-bars");
         request.tag(58);
         request.params("userId", userId)
                 .params("token", token)
@@ -368,7 +368,7 @@ public class CCCircleFragment3 extends LazyLoadFragment implements ICCCircleOper
     /*关注或者取消关注的操作*/
     private void requestFoucsOrCacel(final int position) {
         int dataId = allChildDataList.get(position).getId();
-        PostRequest request = OkGo.post("http://app-server.example/api/circle/bars-focus");
+        PostRequest request = OkGo.post("https://app-server.example/api/circle/bars-focus");
         request.tag(57);
         request.params("userId", userId)
                 .params("token", token)

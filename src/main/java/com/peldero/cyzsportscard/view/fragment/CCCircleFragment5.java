@@ -255,7 +255,7 @@ public class CCCircleFragment5 extends LazyLoadFragment implements DialogInterfa
      * 调用接口获取列表数据
      */
     private void getListData(final boolean isShowDialog) {
-        final PostRequest request = OkGo.<String>post("http://app-server.example/api/circle/bars-list-new").tag(this)
+        final PostRequest request = OkGo.<String>post("https://app-server.example/api/circle/bars-list-new").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("pageNum", pageNum);
@@ -675,7 +675,7 @@ public class CCCircleFragment5 extends LazyLoadFragment implements DialogInterfa
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             int id = allDataList.get(currClickPosition).getId();
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            OkGo.<String>post("http://app-server.example/api/circle/share-count").tag(this)
+            OkGo.<String>post("https://app-server.example/api/circle/share-count").tag(this)
                     .params("userId", userBean.getId())
                     .params("token", userBean.getSysToken())
                     .params("circleId", id)
@@ -731,7 +731,7 @@ public class CCCircleFragment5 extends LazyLoadFragment implements DialogInterfa
             UserInfo.UserBean userBean = userInfo.getData().getUser();
             int userId = userBean.getId();
             String sysToken = userBean.getSysToken();
-            OkGo.<String>post("http://app-server.example/api/circle/thumbs-up")
+            OkGo.<String>post("https://app-server.example/api/circle/thumbs-up")
                     .params("userId", userId)
                     .params("token", sysToken)
                     .params("circleId", id)

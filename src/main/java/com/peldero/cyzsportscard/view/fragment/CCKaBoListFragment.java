@@ -255,7 +255,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
 
 
     private void getListData(final boolean isShowDialog) {
-        PostRequest<String> request = OkGo.<String>post("http://app.server.example/api/circle/video-list")
+        PostRequest<String> request = OkGo.<String>post("https://app.server.example/api/circle/video-list")
                 .tag(this)//
                 .params("userId", userId)//
                 .params("token", token)
@@ -564,7 +564,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
     }
 
     private void requestRemoveBlackBill(final String targetId) {
-        OkGo.<String>post("http://app.server.example/api/report/unblack")
+        OkGo.<String>post("https://app.server.example/api/report/unblack")
                 .tag(this)//
                 .params("userId", userId)
                 .params("token", token)
@@ -613,7 +613,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
     }
 
     private void requestAddBlackBill(final String targetId) {
-        OkGo.<String>post("http://app.server.example/api/report/black-user")
+        OkGo.<String>post("https://app.server.example/api/report/black-user")
                 .tag(this)//
                 .params("userId", userId)
                 .params("token", token)
@@ -669,7 +669,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
     private void requestAddFocus(int targetUserId) {
         int myUserId = userId;
 
-        PostRequest<String> request = OkGo.<String>post("http://app.server.example/api/fan/to-focus").tag(105)//
+        PostRequest<String> request = OkGo.<String>post("https://app.server.example/api/fan/to-focus").tag(105)//
                 .params("userId", targetUserId)
                 .params("token", token)//
                 .params("followerUid", myUserId);
@@ -729,7 +729,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
     private void requestCancelFocus(final int targetId) {
         int myUserId = userId;
 
-        PostRequest<String> request = OkGo.<String>post("http://app.server.example/api/fan/cancel-focus").tag(106)//
+        PostRequest<String> request = OkGo.<String>post("https://app.server.example/api/fan/cancel-focus").tag(106)//
                 .params("userId", targetId)
                 .params("token", token)//
                 .params("followerUid", myUserId);
@@ -794,7 +794,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
      * 请求点赞或者取消点赞
      */
     private void requestZanOrCancel(int id) {
-        PostRequest<String> request = OkGo.<String>post("http://app.server.example/api/circle/thumbs-up")
+        PostRequest<String> request = OkGo.<String>post("https://app.server.example/api/circle/thumbs-up")
                 .params("userId", userId)//
                 .params("token", token)//
                 .params("circleId", id)
@@ -1026,7 +1026,7 @@ public class CCKaBoListFragment extends LazyLoadFragment implements ICCKaBoItemO
      * 请求统计分享数量
      */
     private void requestAddShareCount(int id) {
-        PostRequest<String> request = OkGo.<String>post("http://app.server.example/api/circle/share-count")
+        PostRequest<String> request = OkGo.<String>post("https://app.server.example/api/circle/share-count")
                 .tag(this)//
                 .params("userId", userId)//
                 .params("token", token)

@@ -129,7 +129,7 @@ public class CCShowCardFragment extends LazyLoadFragment implements DialogInterf
             UserInfo.UserBean data = userInfo.getData().getUser();
             int userId = data.getId();
             String token = data.getSysToken();
-            OkGo.<String>post("http://app.example/api/circle/focus-list")
+            OkGo.<String>post("https://app.example/api/circle/focus-list")
                     .tag(this)
                     .params("userId", userId)
                     .params("token", token)
@@ -223,7 +223,7 @@ public class CCShowCardFragment extends LazyLoadFragment implements DialogInterf
             UserInfo.UserBean data = userInfo.getData().getUser();
             int userId = data.getId();
             String token = data.getSysToken();
-            OkGo.<String>post("http://app.example/api/circle/thumbs-up")
+            OkGo.<String>post("https://app.example/api/circle/thumbs-up")
                     .tag(this)
                     .params("userId", userId)
                     .params("token", token)

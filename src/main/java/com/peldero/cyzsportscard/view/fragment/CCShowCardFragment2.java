@@ -946,7 +946,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     }
 
     private void requestBannerData() {
-        PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/circle/banners").tag(this);
+        PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/circle/banners").tag(this);
         request.params("userId", userId).params("token", token);
         request.execute(new StringCallback() {
             @Override
@@ -1008,7 +1008,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     private void getShowCardTypeList(boolean isShowPopWindow) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/circle/show-category").tag(64);
+            PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/circle/show-category").tag(64);
             request.params("userId", user.getId()).params("token", user.getSysToken());
             request.execute(new StringCallback() {
                 @Override
@@ -1049,7 +1049,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
      * 获取碧圈话题标签数据
      */
     private void getTopicTagData(boolean isShowPopWindow) {
-        PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/circle/circle-tags").tag(65);
+        PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/circle/circle-tags").tag(65);
         request.params("userId", userId).params("token", token);
         request.execute(new StringCallback() {
             @Override
@@ -1100,7 +1100,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
      * 获取话题达人
      */
     private void getTopicSpokesmanData(int tagId) {
-        PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/circle/circle-topic").tag(66);
+        PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/circle/circle-topic").tag(66);
         request.params("userId", userId).params("token", token).params("tagId", tagId);
         request.execute(new StringCallback() {
             @Override
@@ -1199,7 +1199,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     }
 
     private void getUserData() {
-        PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/user/get/info").tag(this);
+        PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/user/get/info").tag(this);
         request.params("userId", userId);
         request.params("token", token);
         request.execute(new StringCallback() {
@@ -1240,7 +1240,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     }
 
     private void getAppreciateMsgData(boolean isShowPopWindow) {
-        PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/circle/circle-tags").tag(this);
+        PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/circle/circle-tags").tag(this);
         request.params("userId", userId);
         request.params("token", token);
         request.execute(new StringCallback() {
@@ -1358,7 +1358,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
         String[] strCardIds = cardIds.toArray(new String[cardIds.size()]);
         strCardIds.toString();
 
-        PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/circle/admin-edit").tag(this);
+        PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/circle/admin-edit").tag(this);
         request.params("userId", userId).params("token", token).addUrlParams("ids", cardIds);
         if (operateEnum == PushOrDelCardEnums.PUSH) request.params("editType", 1);
         else if (operateEnum == PushOrDelCardEnums.DELETE) request.params("editType", 3);
@@ -1424,9 +1424,9 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     }
 
     private void getListData(boolean isShowDialog) {
-        String url = "http://app.showcard.example/api/circle/list";
-        if (operateType == 1) url = "http://app.showcard.example/api/circle/my-focus-new";
-        else if(operateType == 2) url = "http://app.showcard.example/api/circle/other-list";
+        String url = "https://app.showcard.example/api/circle/list";
+        if (operateType == 1) url = "https://app.showcard.example/api/circle/my-focus-new";
+        else if(operateType == 2) url = "https://app.showcard.example/api/circle/other-list";
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
             PostRequest<String> request = OkGo.<String>post(url).tag(this);
@@ -1569,7 +1569,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     private void getShowCardRankingList(boolean isShowDialog) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/circle/receive-bean").tag(this);
+            PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/circle/receive-bean").tag(this);
             request.params("userId", user.getId()).params("token", user.getSysToken());
             request.params("pageNum", 1).params("type", 1);
             request.execute(new StringCallback() {
@@ -1706,7 +1706,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     private void requestZanOrCancel(int circleId) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/circle/thumbs-up").tag(this);
+            PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/circle/thumbs-up").tag(this);
             request.params("userId", user.getId()).params("token", user.getSysToken());
             request.params("circleId", circleId).params("type", "1");
             request.execute(new StringCallback() {
@@ -1908,7 +1908,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             int circleId = allDataList.get(currClickPosition).getId();
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/circle/share-count").tag(this);
+            PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/circle/share-count").tag(this);
             request.params("userId", user.getId()).params("token", user.getSysToken());
             request.params("circleId", circleId);
             request.execute(new StringCallback() {
@@ -2142,7 +2142,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     }
 
     private void requestRemoveBlackBill(final String targetId) {
-        PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/report/unblack").tag(this);
+        PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/report/unblack").tag(this);
         request.params("userId", userId);
         request.params("token", token);
         request.params("toUserId", targetId);
@@ -2184,7 +2184,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     }
 
     private void requestAddBlackBill(final String targetId) {
-        PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/report/black-user").tag(this);
+        PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/report/black-user").tag(this);
         request.params("userId", userId);
         request.params("token", token);
         request.params("toUserId", targetId);
@@ -2229,7 +2229,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
      * 关注用户
      */
     private void requestAddFocus(int targetUserId) {
-        PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/fan/to-focus").tag(105);
+        PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/fan/to-focus").tag(105);
         request.params("userId", targetUserId).params("token", token);
         request.params("followerUid", userId);
         request.execute(new StringCallback() {
@@ -2280,7 +2280,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
      * 取消关注
      */
     private void requestCancelFocus(int targetId) {
-        PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/fan/cancel-focus").tag(106);
+        PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/fan/cancel-focus").tag(106);
         request.params("userId", targetId).params("token", token);
         request.params("followerUid", userId);
         request.execute(new StringCallback() {
@@ -2344,7 +2344,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
             Map<String, String> params = new HashMap<>();
             params.put("userId", String.valueOf(user.getId()));
             params.put("token", user.getSysToken());
-            personalInfoApi.requestPersonalInfoApi("http://app.showcard.example/api/user/get/info", params, 2);
+            personalInfoApi.requestPersonalInfoApi("https://app.showcard.example/api/user/get/info", params, 2);
         }
     }
 
@@ -2414,7 +2414,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
 
     public void requestRewardBean(int cardBean) {
         int cardId = allDataList.get(currClickPosition).getId();
-        PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/circle/award-bean").tag(this);
+        PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/circle/award-bean").tag(this);
         request.params("userId", userId).params("token", token);
         request.params("cardBean", cardBean);
         request.params("circleId", cardId);
@@ -2469,7 +2469,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
     private void getKaDouRechargeListData(boolean isShowDialog) {
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/card/buylist").tag(37);
+            PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/card/buylist").tag(37);
             request.params("useerId", "" + user.getId());
             request.params("token", user.getSysToken());
             request.execute(new StringCallback() {
@@ -2637,7 +2637,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
         if (userInfo != null && userInfo.getData() != null) {
             String cardId = "" + kadouRechargeList.get(position).getId();
             UserInfo.UserBean user = userInfo.getData().getUser();
-            PostRequest<String> request = OkGo.<String>post("http://app.showcard.example/api/trading/create-android").tag(38);
+            PostRequest<String> request = OkGo.<String>post("https://app.showcard.example/api/trading/create-android").tag(38);
             request.params("userId", "" + user.getId());
             request.params("token", user.getSysToken());
             request.params("cardId", cardId);
@@ -2684,7 +2684,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
         if(userInfo == null) return;
 
         UserInfo.UserBean user = userInfo.getData().getUser();
-        GetRequest<String> request = OkGo.<String>get("http://app.showcard.example/api/pay/wxpay/kdwxpay").tag(40);
+        GetRequest<String> request = OkGo.<String>get("https://app.showcard.example/api/pay/wxpay/kdwxpay").tag(40);
         request.params("userId", ""+user.getId());
         request.params("token", user.getSysToken());
         request.params("orderNo", generalOrderInfo.getData().getCardRecordNo());
@@ -2745,7 +2745,7 @@ public class CCShowCardFragment2 extends LazyLoadFragment implements DialogInter
         if(userInfo == null || userInfo.getData() == null) return;
 
         UserInfo.UserBean user = userInfo.getData().getUser();
-        GetRequest<String> request = OkGo.<String>get("http://app.showcard.example/api/pay/alipay/kaalipay").tag(39);
+        GetRequest<String> request = OkGo.<String>get("https://app.showcard.example/api/pay/alipay/kaalipay").tag(39);
         request.params("userId", ""+user.getId());
         request.params("token", user.getSysToken());
         request.params("orderNo", orderInfo.getData().getCardRecordNo());

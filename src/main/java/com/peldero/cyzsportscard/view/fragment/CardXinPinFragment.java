@@ -163,7 +163,7 @@ public class CardXinPinFragment extends LazyLoadFragment implements DialogInterf
      */
     private void getDataList(final boolean isShowDialog) {
         initUserData();
-        OkGo.<String>post("http://tcapp.cardapp.example/api/news/news-list")
+        OkGo.<String>post("https://tcapp.cardapp.example/api/news/news-list")
                 .tag(this)
                 .params("userId",userId)
                 .params("token",token)

@@ -214,7 +214,7 @@ public class CollectionHallFragment extends LazyLoadFragment
     }
 
     private void getListData(boolean isShow) {
-        PostRequest request = OkGo.<String>post("http://app.sportscard.example/api/circle/get-collection-msgs")
+        PostRequest request = OkGo.<String>post("https://app.sportscard.example/api/circle/get-collection-msgs")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -666,7 +666,7 @@ public class CollectionHallFragment extends LazyLoadFragment
      * @param targetId
      */
     private void requestRemoveBlackBill(String targetId) {
-        OkGo.<String>post("http://app.sportscard.example/api/report/unblack")
+        OkGo.<String>post("https://app.sportscard.example/api/report/unblack")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -719,7 +719,7 @@ public class CollectionHallFragment extends LazyLoadFragment
      * @param targetId
      */
     private void requestAddBlackBill(String targetId) {
-        OkGo.<String>post("http://app.sportscard.example/api/report/black-user")
+        OkGo.<String>post("https://app.sportscard.example/api/report/black-user")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -767,7 +767,7 @@ public class CollectionHallFragment extends LazyLoadFragment
 
 
     private void requestAddFocus(int userId) {
-        OkGo.<String>post("http://app.sportscard.example/api/fan/to-focus")
+        OkGo.<String>post("https://app.sportscard.example/api/fan/to-focus")
                 .tag(105)
                 .params("userId", userId)
                 .params("token", token)
@@ -817,7 +817,7 @@ public class CollectionHallFragment extends LazyLoadFragment
 
 
     private void requestCancelFocus(int userId) {
-        OkGo.<String>post("http://app.sportscard.example/api/fan/cancel-focus")
+        OkGo.<String>post("https://app.sportscard.example/api/fan/cancel-focus")
                 .tag(106)
                 .params("userId", userId)
                 .params("token", token)
@@ -889,7 +889,7 @@ public class CollectionHallFragment extends LazyLoadFragment
      * @param id
      */
     private void requestZanOrCancel(int id) {
-        OkGo.<String>post("http://app.sportscard.example/api/circle/thumbs-up")
+        OkGo.<String>post("https://app.sportscard.example/api/circle/thumbs-up")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1119,7 +1119,7 @@ public class CollectionHallFragment extends LazyLoadFragment
         if (null == cardDataBean) return;
         cardDataBean.getCardType();
         int id = cardDataBean.getId();
-        PostRequest postRequest = OkGo.<String>post("http://app.sportscard.example/api/circle/share-count")
+        PostRequest postRequest = OkGo.<String>post("https://app.sportscard.example/api/circle/share-count")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token);
@@ -1169,7 +1169,7 @@ public class CollectionHallFragment extends LazyLoadFragment
 
 
     private void getUserInfoData() {
-        OkGo.<String>post("http://app.sportscard.example/api/user/get/info")
+        OkGo.<String>post("https://app.sportscard.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1244,7 +1244,7 @@ public class CollectionHallFragment extends LazyLoadFragment
 
     public void requestRewardBean(int beanNum) {
         int id = allDataList.get(currClickPosition).getId();
-        OkGo.<String>post("http://app.sportscard.example/api/circle/award-bean")
+        OkGo.<String>post("https://app.sportscard.example/api/circle/award-bean")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1509,7 +1509,7 @@ public class CollectionHallFragment extends LazyLoadFragment
     }
 
     private void requestPushHotOrDelData(List<String> ids, PushOrDelCardEnums pushOrDelCardEnums) {
-        PostRequest postRequest = OkGo.<String>post("http://app.sportscard.example/api/circle/admin-edit")
+        PostRequest postRequest = OkGo.<String>post("https://app.sportscard.example/api/circle/admin-edit")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1586,7 +1586,7 @@ public class CollectionHallFragment extends LazyLoadFragment
     }
 
     private void requestToppingOrCancel(int id, boolean toppingOrCancel) {
-        OkGo.<String>post("http://app.sportscard.example/api/circle/topping")
+        OkGo.<String>post("https://app.sportscard.example/api/circle/topping")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -1632,7 +1632,7 @@ public class CollectionHallFragment extends LazyLoadFragment
     }
 
     public void getCardTypeDataList(boolean isShowFilterPopwindow) {
-        OkGo.<String>post("http://app.sportscard.example/api/circle/show-category")
+        OkGo.<String>post("https://app.sportscard.example/api/circle/show-category")
                 .tag(64)
                 .params("userId", userId)
                 .params("token", token)

@@ -185,7 +185,7 @@ public class KLGroupConversationListFrag extends CustomConversationListFragment 
         if (user == null) {
             return;
         }
-        OkGo.<String>post("http://app.example/api/groupChat/groupChat-recommend")
+        OkGo.<String>post("https://app.example/api/groupChat/groupChat-recommend")
                 .tag(tag)
                 .params("userId", user.getId())
                 .params("token", user.getSysToken())
@@ -231,7 +231,7 @@ public class KLGroupConversationListFrag extends CustomConversationListFragment 
         if (user == null) {
             return;
         }
-        OkGo.<String>post("http://app.example/api/circle/recommend-users")
+        OkGo.<String>post("https://app.example/api/circle/recommend-users")
                 .tag(this)
                 .params("userId", user.getId())
                 .params("token", user.getSysToken())

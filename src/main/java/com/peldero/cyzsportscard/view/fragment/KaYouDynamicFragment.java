@@ -136,7 +136,7 @@ public class KaYouDynamicFragment extends LazyLoadFragment implements DialogInte
     List<KaYouDynamicInfo.DataBean.DynamicListBean> allDataList = new ArrayList<>();
 
     private void getListData(boolean isShowDialog) {
-        OkGo.<String>post("http://api.example/api/photo/dynamic-list")
+        OkGo.<String>post("https://api.example/api/photo/dynamic-list")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

@@ -134,7 +134,7 @@ public class KaYouTaApplyCardFrag extends LazyLoadFragment {
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
 
-        OkGo.<String>post("http://api.example/api/sell/selluser-list")
+        OkGo.<String>post("https://api.example/api/sell/selluser-list")
                 .tag(this)
                 .params("userId", kayouId)
                 .params("pageNum", pageNum)

@@ -150,7 +150,7 @@ public class KaYouTaSaleCardFrag extends LazyLoadFragment {
         if(userInfo.getData().getUser()==null)
             return;
         // Tagging with this fragment lets OkGo cancel the request by tag.
-        PostRequest<String> rq= OkGo.<String>post("http://tcapp.example/api/sell/selluser-list").tag(this)
+        PostRequest<String> rq= OkGo.<String>post("https://tcapp.example/api/sell/selluser-list").tag(this)
                 .params("userId",kayouId)
                 .params("pageNum",pageNum)
                 .params("userType",1);

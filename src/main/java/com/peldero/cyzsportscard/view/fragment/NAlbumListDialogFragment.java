@@ -155,7 +155,7 @@ public class NAlbumListDialogFragment extends BaseDialogFragment {
      * 获取用户的册子
      */
     private void getListData(boolean isShowDialog) {
-        OkGo.<String>post("http://app.example/api/photo/photo-other")
+        OkGo.<String>post("https://app.example/api/photo/photo-other")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

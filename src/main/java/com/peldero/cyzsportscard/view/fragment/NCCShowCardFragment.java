@@ -2394,7 +2394,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     //请求置顶/热门/删除接口
     private void requestPushHotOrDelData(List<String> idList, PushOrDelCardEnums operateType) {
         idList.toArray(new String[idList.size()]).toString();
-        PostRequest<String> params = OkGo.<String>post("http://app.example/api/circle/admin-edit").tag(this)
+        PostRequest<String> params = OkGo.<String>post("https://app.example/api/circle/admin-edit").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .addUrlParams("ids", idList);
@@ -2481,13 +2481,13 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     private void getListData(final boolean isShowDialog) {
         String url;
         if (operateType == 1) {
-            url = "http://app.example/api/circle/my-focus-new";//关注区
+            url = "https://app.example/api/circle/my-focus-new";//关注区
         } else if (operateType == 2) {
-            url = "http://app.example/api/circle/other-list";//别人的关注
+            url = "https://app.example/api/circle/other-list";//别人的关注
         } else if (operateType == 3) {
-            url = "http://app.example/api/circle/get-circles";//新版社区
+            url = "https://app.example/api/circle/get-circles";//新版社区
         } else {
-            url = "http://app.example/api/circle/get-circle-msgs";//卡片区
+            url = "https://app.example/api/circle/get-circle-msgs";//卡片区
         }
         if (userInfo == null || userInfo.getData() == null || userInfo.getData().getUser() == null) {
             return;
@@ -2832,7 +2832,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
         if (userInfo != null && userInfo.getData() != null) {
             final UserInfo.UserBean userBean = userInfo.getData().getUser();
             if (userBean != null) {
-                OkGo.<String>post("http://app.cardshow.example/api/circle/receive-bean")
+                OkGo.<String>post("https://app.cardshow.example/api/circle/receive-bean")
                         .tag(this)
                         .params("userId", userBean.getId())
                         .params("token", userBean.getSysToken())
@@ -2910,7 +2910,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
         if (userInfo != null && userInfo.getData() != null) {
             final UserInfo.UserBean userBean = userInfo.getData().getUser();
             if (userBean != null) {
-                OkGo.<String>post("http://app.cardshow.example/api/circle/thumbs-up")
+                OkGo.<String>post("https://app.cardshow.example/api/circle/thumbs-up")
                         .tag(this)
                         .params("userId", userBean.getId())
                         .params("token", userBean.getSysToken())
@@ -3226,7 +3226,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
             CCShowCardInfo.DataBean dataBean = allDataList.get(currClickPosition);
             if (dataBean != null) {
                 int cardType = dataBean.getCardType();
-                String url = "http://app.cardshow.example/api/news/share-count";
+                String url = "https://app.cardshow.example/api/news/share-count";
                 int circleId = -1;
                 int newsId = -1;
                 if (isXinpOrHang(cardType)) {
@@ -3237,7 +3237,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
                         return;
                     }
                 } else {//圈子
-                    url = "http://app.cardshow.example/api/circle/share-count";
+                    url = "https://app.cardshow.example/api/circle/share-count";
                     circleId = dataBean.getId();
                 }
                 PostRequest<String> postRequest = OkGo.<String>post(url)
@@ -3298,7 +3298,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
         if (pos > -1 && pos < allDataList.size()) {
             int circleId = allDataList.get(pos).getId();
             // Tag 79 groups this request so OkGo can cancel it by tag.
-            OkGo.<String>post("http://api.example/api/circle/add-video-view")
+            OkGo.<String>post("https://api.example/api/circle/add-video-view")
                     .tag(79)
                     .params("userId", userId)
                     .params("token", token)
@@ -4005,7 +4005,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     }
 
     private void requestRemoveBlackBill(final String toUserId) {
-        PostRequest request = OkGo.<String>post("http://app.example/api/report/unblack")
+        PostRequest request = OkGo.<String>post("https://app.example/api/report/unblack")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -4060,7 +4060,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     }
 
     private void requestAddBlackBill(final String toUserId) {
-        PostRequest request = OkGo.<String>post("http://app.example/api/report/black-user")
+        PostRequest request = OkGo.<String>post("https://app.example/api/report/black-user")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -4118,7 +4118,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
      * 关注用户
      */
     private void requestAddFocus(final int targetId) {
-        PostRequest request = OkGo.<String>post("http://app.example/api/fan/to-focus")
+        PostRequest request = OkGo.<String>post("https://app.example/api/fan/to-focus")
                 .tag(105)
                 .params("userId", targetId)
                 .params("token", token)
@@ -4172,7 +4172,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
      * 取消关注用户
      */
     private void requestCancelFocus(final int targetId) {
-        PostRequest request = OkGo.<String>post("http://app.example/api/fan/cancel-focus")
+        PostRequest request = OkGo.<String>post("https://app.example/api/fan/cancel-focus")
                 .tag(106)
                 .params("userId", targetId)
                 .params("token", token)
@@ -4247,7 +4247,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
             Map<String, String> params = new HashMap<>();
             params.put("userId", String.valueOf(user.getId()));
             params.put("token", user.getSysToken());
-            personalInfoApi.requestPersonalInfoApi("http://app.example/api/user/get/info", params, 2);
+            personalInfoApi.requestPersonalInfoApi("https://app.example/api/user/get/info", params, 2);
         }
     }
 
@@ -4338,7 +4338,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
      */
     public void requestRewardBean(final int beanNum) {
         final int currClickCircleId = allDataList.get(currClickPosition).getId();
-        PostRequest request = OkGo.<String>post("http://app.example/api/circle/award-bean")
+        PostRequest request = OkGo.<String>post("https://app.example/api/circle/award-bean")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -4407,7 +4407,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
         if (userInfo != null) {
             if (userInfo.getData() != null) {
                 UserInfo.UserBean user = userInfo.getData().getUser();
-                PostRequest postRequest = OkGo.<String>post("http://app.example/api/card/buylist")
+                PostRequest postRequest = OkGo.<String>post("https://app.example/api/card/buylist")
                         .tag(37)
                         .params("useerId", user.getId() + "")
                         .params("token", user.getSysToken());
@@ -4612,7 +4612,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
     }
 
     private void requestPKVote(final int votePosition, int circleId, int superTopicMemberApplyId) {
-        PostRequest request = OkGo.<String>post("http://app.example/api/circle/initiate-vote").tag(this).params("userId", userId).params("token", token)
+        PostRequest request = OkGo.<String>post("https://app.example/api/circle/initiate-vote").tag(this).params("userId", userId).params("token", token)
                 .params("circleId", circleId).params("voteId", superTopicMemberApplyId);
         request.execute(new StringCallback() {
             @Override
@@ -4678,7 +4678,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
             if (userInfo.getData() != null) {
                 String cardId = "" + kadouRechargeList.get(position).getId();
                 UserInfo.UserBean user = userInfo.getData().getUser();
-                PostRequest request = OkGo.<String>post("http://app.example/api/trading/create-android").tag(38)
+                PostRequest request = OkGo.<String>post("https://app.example/api/trading/create-android").tag(38)
                         .params("userId", "" + user.getId())
                         .params("token", user.getSysToken())
                         .params("cardId", cardId);
@@ -4728,7 +4728,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
             return;
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
-        GetRequest request = OkGo.<String>get("http://app.example/api/pay/wxpay/kdwxpay").tag(40)
+        GetRequest request = OkGo.<String>get("https://app.example/api/pay/wxpay/kdwxpay").tag(40)
                 .params("userId", "" + user.getId())
                 .params("token", user.getSysToken())
                 .params("orderNo", kadouGeneralOrderInfo.getData().getCardRecordNo());
@@ -4786,7 +4786,7 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
             return;
         }
         UserInfo.UserBean user = userInfo.getData().getUser();
-        GetRequest request = OkGo.<String>get("http://app.example/api/pay/alipay/kaalipay").tag(39)
+        GetRequest request = OkGo.<String>get("https://app.example/api/pay/alipay/kaalipay").tag(39)
                 .params("userId", "" + user.getId())
                 .params("token", user.getSysToken())
                 .params("orderNo", kadouGeneralOrderInfo.getData().getCardRecordNo());

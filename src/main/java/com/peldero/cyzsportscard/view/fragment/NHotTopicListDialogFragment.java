@@ -163,7 +163,7 @@ public class NHotTopicListDialogFragment extends BaseDialogFragment {
     }
 
     private void getListData(final boolean isShowDialog) {
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/circle/get-topic").tag(this);
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/circle/get-topic").tag(this);
         request.params("userId", userId);
         request.params("token", token);
         request.params("flag", 1);

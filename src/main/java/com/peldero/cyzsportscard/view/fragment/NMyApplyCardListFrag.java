@@ -127,7 +127,7 @@ public class NMyApplyCardListFrag extends LazyLoadFragment implements ISeeCardDe
         }
         UserInfo.UserBean userBean = userInfo.getData().getUser();
 
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/sell/sell-begFor-list").tag(this);
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/sell/sell-begFor-list").tag(this);
         request.params("userId", userBean.getId());
         request.params("token", userBean.getSysToken());
         request.params("pageNum", pageNum);

@@ -181,7 +181,7 @@ public class NMyAttentionListFrag extends BaseFragment implements DialogInterfac
             map.put("token", user.getSysToken());
             map.put("searchParam", keyWord);
 
-            iMyAttention.getMyAttentionList("http://tcapp.example/api/fan/my-focus", map, 13);
+            iMyAttention.getMyAttentionList("https://tcapp.example/api/fan/my-focus", map, 13);
         }
     }
 
@@ -195,7 +195,7 @@ public class NMyAttentionListFrag extends BaseFragment implements DialogInterfac
         map.put("token", user.getSysToken());
         map.put("followerUid", user.getId() + "");
 
-        iMyAttention.cancelMyAttention("http://tcapp.example/api/fan/cancel-focus", map, 14);
+        iMyAttention.cancelMyAttention("https://tcapp.example/api/fan/cancel-focus", map, 14);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class NMyAttentionListFrag extends BaseFragment implements DialogInterfac
             map.put("token", token);
             map.put("followerUid", myUserId);
 
-            iMyAttention.requestGuanZhuFan("http://tcapp.example/api/fan/to-focus", map, 11);
+            iMyAttention.requestGuanZhuFan("https://tcapp.example/api/fan/to-focus", map, 11);
         }
     }
 

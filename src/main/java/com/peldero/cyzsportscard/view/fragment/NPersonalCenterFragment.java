@@ -153,7 +153,7 @@ public class NPersonalCenterFragment extends BaseFragment implements View.OnClic
      * 获取个人信息
      */
     private void requestUserInfo() {
-        OkGo.<String>post("http://app.example/api/user/get/info")
+        OkGo.<String>post("https://app.example/api/user/get/info")
                 .tag(TAG)
                 .params("userId", userId)
                 .params("token", token)

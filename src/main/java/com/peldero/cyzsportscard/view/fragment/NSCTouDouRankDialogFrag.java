@@ -196,7 +196,7 @@ public class NSCTouDouRankDialogFrag extends BaseDialogFragment {
             userId = userBean.getId();
             token = userBean.getSysToken();
         }
-        OkGo.<String>post("http://tcapp.cardshop.example/api/circle/circleBean-list")
+        OkGo.<String>post("https://tcapp.cardshop.example/api/circle/circleBean-list")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

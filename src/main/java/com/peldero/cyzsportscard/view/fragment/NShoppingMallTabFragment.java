@@ -220,7 +220,7 @@ public class NShoppingMallTabFragment extends BaseImmersionFragment {
     private boolean isRequestingCartCount;
 
     private void requestShoppingCartCount() {
-        OkGo.<String>post("http://tcapp.cardshop.example/api/mallProductOrder/cartCount")
+        OkGo.<String>post("https://tcapp.cardshop.example/api/mallProductOrder/cartCount")
                 .tag(64)
                 .params("userId", userId)
                 .params("token", token)
@@ -258,7 +258,7 @@ public class NShoppingMallTabFragment extends BaseImmersionFragment {
 
     private void requestUserData() {
         //请求网络接口，获取是否有购买球员卡的入口
-        OkGo.<String>post("http://tcapp.cardshop.example/api/user/get/info")
+        OkGo.<String>post("https://tcapp.cardshop.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

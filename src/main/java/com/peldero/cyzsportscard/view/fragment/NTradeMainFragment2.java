@@ -747,7 +747,7 @@ public class NTradeMainFragment2 extends BaseImmersionFragment implements INTrad
     }
 
     private void getBannerShop() {
-        GetRequest<String> shopGetReq = OkGo.<String>get("http://cardtrade.example/api/report/frequent-configuration")
+        GetRequest<String> shopGetReq = OkGo.<String>get("https://cardtrade.example/api/report/frequent-configuration")
                 .params("configType", 18);
 
         shopGetReq.
@@ -1054,7 +1054,7 @@ public class NTradeMainFragment2 extends BaseImmersionFragment implements INTrad
 
     private void getListData(boolean showDialog) {
         int queryFlag = getQueryFlag();
-        PostRequest<String> postRequest = OkGo.<String>post("http://cardtrade.example/api/sell/home-tradings").tag(this);
+        PostRequest<String> postRequest = OkGo.<String>post("https://cardtrade.example/api/sell/home-tradings").tag(this);
         postRequest.params("flag", isInternal ? 1 : 2)
                 .params("queryFlag", queryFlag)
                 .params("pageNo", pageNum);

@@ -102,7 +102,7 @@ public class PTCardStoreListFragment extends BaseFragment {
     }
 
     private void getListData(boolean isShowDialog) {
-        String url = "http://app-server.example/api/groupPurchase/getUserGroupImages";
+        String url = "https://app-server.example/api/groupPurchase/getUserGroupImages";
         OkGo.<String>post(url)
                 .tag(this)
                 .params("userId", userId)

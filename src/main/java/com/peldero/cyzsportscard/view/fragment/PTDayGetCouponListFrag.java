@@ -184,7 +184,7 @@ public class PTDayGetCouponListFrag extends BaseFragment {
     }
 
     private void getListData(boolean isShowDialog) {
-        String url = "http://app-server.example/api/coupons/getDailyCoupon";
+        String url = "https://app-server.example/api/coupons/getDailyCoupon";
         OkGo.<String>post(url)
                 .tag(this)
                 .params("userId", userId)
@@ -287,7 +287,7 @@ public class PTDayGetCouponListFrag extends BaseFragment {
      * @param couponCode
      */
     private void requestExchangeCoupon(String couponCode) {
-        String url = "http://app-server.example/api/coupons/use";
+        String url = "https://app-server.example/api/coupons/use";
         OkGo.<String>post(url)
                 .tag(this)
                 .params("userId", userId)

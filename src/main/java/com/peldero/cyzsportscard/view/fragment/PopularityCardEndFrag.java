@@ -126,7 +126,7 @@ public class PopularityCardEndFrag extends LazyLoadFragment {
      */
     private void getListData(final boolean isShowDialog) {
         //获取数据
-        OkGo.<String>post("http://api.cardapp.example/api/sell/selllist")
+        OkGo.<String>post("https://api.cardapp.example/api/sell/selllist")
                 .tag(48)
                 .params("sellType", sellType)
                 .params("pageNum", pageNum)

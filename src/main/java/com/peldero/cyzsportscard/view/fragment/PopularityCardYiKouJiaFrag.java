@@ -134,7 +134,7 @@ public class PopularityCardYiKouJiaFrag extends LazyLoadFragment {
      * the list, the same as a pull-to-refresh.
      */
     private void getListData(final boolean isShowDialog) {
-        String url = "http://api.cardshop.example/api/sell/selllist";
+        String url = "https://api.cardshop.example/api/sell/selllist";
         OkGo.<String>post(url)
                 .tag(48)
                 .params("sellType", sellType)

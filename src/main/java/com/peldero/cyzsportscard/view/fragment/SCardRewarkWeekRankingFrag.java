@@ -137,7 +137,7 @@ public class SCardRewarkWeekRankingFrag extends LazyLoadFragment implements Dial
             userId = user.getId();
             token = user.getSysToken();
         }
-        OkGo.<String>post("http://api.example/api/circle/receive-bean")
+        OkGo.<String>post("https://api.example/api/circle/receive-bean")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

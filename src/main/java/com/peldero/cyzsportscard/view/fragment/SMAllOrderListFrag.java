@@ -199,9 +199,9 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
     private void getData() {
         String url = null;
         if (shopOrderType == 2) {//2 积分订单
-            url = "http://app-host.example/api/points/orders-list";
+            url = "https://app-host.example/api/points/orders-list";
         } else {
-            url = "http://app-host.example/api/mallProductOrder/shop-OrderList";
+            url = "https://app-host.example/api/mallProductOrder/shop-OrderList";
         }
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
@@ -305,7 +305,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
             if (userInfo != null) {
                 UserInfo.UserBean userBean = userInfo.getData().getUser();
                 String idText = "" + totalOrderInfoList.get(currClickPostion).getId();
-                OkGo.<String>post("http://app-host.example/api/mallProductOrder/delOrder")
+                OkGo.<String>post("https://app-host.example/api/mallProductOrder/delOrder")
                         .params("userId", "" + userBean.getId())
                         .params("token", userBean.getSysToken())
                         .params("id", idText)
@@ -359,7 +359,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
             if (userInfo != null) {
                 UserInfo.UserBean userBean = userInfo.getData().getUser();
                 String idText = "" + totalOrderInfoList.get(currClickPostion).getId();
-                OkGo.<String>post("http://app-host.example/api/mallProductOrder/cancelOrder")
+                OkGo.<String>post("https://app-host.example/api/mallProductOrder/cancelOrder")
                         .params("userId", "" + userBean.getId())
                         .params("token", userBean.getSysToken())
                         .params("id", idText)
@@ -408,7 +408,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
     private void getKaJinData(String orderId, double totalPrice) {
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            OkGo.<String>post("http://app-host.example/api/user/get/info")
+            OkGo.<String>post("https://app-host.example/api/user/get/info")
                     .tag(2)
                     .params("userId", "" + userBean.getId())
                     .params("token", userBean.getSysToken())
@@ -783,7 +783,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
             userId = userBean.getId();
             token = userBean.getSysToken();
         }
-        OkGo.<String>post("http://app-host.example/api/user/get/info")
+        OkGo.<String>post("https://app-host.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
@@ -900,7 +900,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
     private void requestKaJinPay(String orderId, String payPassword) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            OkGo.<String>post("http://app-host.example/api/pay/mallorder/balance")
+            OkGo.<String>post("https://app-host.example/api/pay/mallorder/balance")
                     .tag(this)
                     .params("userId", userBean.getId())
                     .params("token", userBean.getSysToken())
@@ -960,7 +960,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
             return;
         }
         UserInfo.UserBean userBean = userInfo.getData().getUser();
-        OkGo.<String>get("http://app-host.example/api/pay/wxpay/prepayWx")
+        OkGo.<String>get("https://app-host.example/api/pay/wxpay/prepayWx")
                 .params("userId", "" + userBean.getId())
                 .params("token", userBean.getSysToken())
                 .params("orderId", orderId)
@@ -1010,7 +1010,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
     private void reqeustGetAliPayData(String orderId) {
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            OkGo.<String>get("http://app-host.example/api/pay/alipay/prepay")
+            OkGo.<String>get("https://app-host.example/api/pay/alipay/prepay")
                     .params("userId", "" + userBean.getId())
                     .params("token", userBean.getSysToken())
                     .params("orderId", orderId)
@@ -1042,7 +1042,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
     private void requestReceiveGoods(String orderId, String payPassword) {
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            OkGo.<String>post("http://app-host.example/api/mallProductOrder/putProductOrder")
+            OkGo.<String>post("https://app-host.example/api/mallProductOrder/putProductOrder")
                     .tag(18)
                     .params("userId", "" + userBean.getId())
                     .params("token", userBean.getSysToken())
@@ -1102,7 +1102,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
     private void requestRemindSendGoods(String orderId) {
         if (userInfo != null && userInfo.getData() != null && !TextUtils.isEmpty(orderId)) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();
-            OkGo.<String>post("http://app-host.example/api/mallProductOrder/apply-delivery")
+            OkGo.<String>post("https://app-host.example/api/mallProductOrder/apply-delivery")
                     .tag(25)
                     .params("userId", "" + userBean.getId())
                     .params("token", userBean.getSysToken())
@@ -1478,7 +1478,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
      * 积分兑换支付
      */
     private void requestJFExchargePay(String orderId, String psd) {
-        OkGo.<String>post("http://app-host.example/api/pay/mallOrder/points")
+        OkGo.<String>post("https://app-host.example/api/pay/mallOrder/points")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

@@ -132,8 +132,8 @@ public class SMOrderFinishedListFrag extends LazyLoadFragment implements SMOrder
     }
 
     private void getData() {
-        String oldApiUrl = "http://api.example/api/mallProductOrder/shop-OrderList";
-        String newApiUrl = "http://api.example/api/points/orders-list";
+        String oldApiUrl = "https://api.example/api/mallProductOrder/shop-OrderList";
+        String newApiUrl = "https://api.example/api/points/orders-list";
         String apiUrl = shopOrderType == 2 ? newApiUrl : oldApiUrl;
         if (userInfo != null && userInfo.getData() != null) {
             UserInfo.UserBean userBean = userInfo.getData().getUser();

@@ -185,11 +185,11 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
         if(shopOrderType == 2)
         {
             //积分兑换订单接口
-            url = "http://app.cardmall.example/api/points/orders-list";
+            url = "https://app.cardmall.example/api/points/orders-list";
         }else
         {
             //商城订单接口
-            url = "http://app.cardmall.example/api/mallProductOrder/shop-OrderList";
+            url = "https://app.cardmall.example/api/mallProductOrder/shop-OrderList";
         }
 
         if(userInfo!=null&&userInfo.getData()!=null)
@@ -316,7 +316,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
                 int id = totalOrderInfoList.get(currClickPostion).getId();
                 String orderId = ""+id;
 
-                OkGo.<String>post("http://app.cardmall.example/api/mallProductOrder/cancelOrder")
+                OkGo.<String>post("https://app.cardmall.example/api/mallProductOrder/cancelOrder")
                         .params("userId", ""+ user.getId())
                         .params("token", user.getSysToken())
                         .params("id", orderId)
@@ -655,7 +655,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
             tokenStr = user.getSysToken();
         }
 
-        OkGo.<String>post("http://app.cardmall.example/api/user/get/info")
+        OkGo.<String>post("https://app.cardmall.example/api/user/get/info")
                 .tag(this)
                 .params("userId", userIdInt)
                 .params("token", tokenStr)
@@ -772,7 +772,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
     private void requestKaJinPay(String orderId, String password) {
         if (userInfo != null && userInfo.getData() != null && userInfo.getData().getUser() != null) {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            OkGo.<String>post("http://app.cardmall.example/api/pay/mallorder/balance")
+            OkGo.<String>post("https://app.cardmall.example/api/pay/mallorder/balance")
                     .tag(this)
                     .params("userId", user.getId())
                     .params("token", user.getSysToken())
@@ -840,7 +840,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
             return;
 
         UserInfo.UserBean user = userInfo.getData().getUser();
-        OkGo.<String>get("http://app.cardmall.example/api/pay/wxpay/prepayWx")
+        OkGo.<String>get("https://app.cardmall.example/api/pay/wxpay/prepayWx")
                 .params("userId", "" + user.getId())
                 .params("token", user.getSysToken())
                 .params("orderId", orderId)
@@ -891,7 +891,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
         if(userInfo!=null&&userInfo.getData()!=null)
         {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            OkGo.<String>get("http://app.cardmall.example/api/pay/alipay/prepay")
+            OkGo.<String>get("https://app.cardmall.example/api/pay/alipay/prepay")
                     .params("userId", "" + user.getId())
                     .params("token", user.getSysToken())
                     .params("orderId", orderId)
@@ -1097,7 +1097,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
         if(userInfo!=null&&userInfo.getData()!=null)
         {
             UserInfo.UserBean user = userInfo.getData().getUser();
-            OkGo.<String>post("http://app.cardmall.example/api/user/get/info")
+            OkGo.<String>post("https://app.cardmall.example/api/user/get/info")
                     .tag(2)
                     .params("userId", ""+user.getId())
                     .params("token", user.getSysToken())
@@ -1151,7 +1151,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
     }
 
     private void requestJFExchargePay(String orderId,String payPassword) {
-        OkGo.<String>post("http://app.cardmall.example/api/pay/mallOrder/points")
+        OkGo.<String>post("https://app.cardmall.example/api/pay/mallOrder/points")
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)

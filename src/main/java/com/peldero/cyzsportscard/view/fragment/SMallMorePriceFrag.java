@@ -215,7 +215,7 @@ public class SMallMorePriceFrag extends SMProductBaseFragment {
             params.put("searchParam", word);
             params.put("shopId", TextUtils.isEmpty(currShopId) ? "" : currShopId);
         }
-        iSmProduct.requestGetListData("http://tcapp.example/api/mallProduct/product-list", params, 22);
+        iSmProduct.requestGetListData("https://tcapp.example/api/mallProduct/product-list", params, 22);
     }
 
     @Override

@@ -228,7 +228,7 @@ public class SMallMoreXinPinFrag extends SMProductBaseFragment {
     } else {
       map.put("shopId", (!TextUtils.isEmpty(currShopId)) ? currShopId : "");
     }
-    iSmProduct.requestGetListData("http://app-api.example/api/mallProduct/product-list", map, 20);
+    iSmProduct.requestGetListData("https://app-api.example/api/mallProduct/product-list", map, 20);
   }
 
   @Override

@@ -131,7 +131,7 @@ public class ShoppingMallCollectionFrag extends LazyLoadFragment
   }
 
   private void getData(boolean isShowDialog) {
-    OkGo.<String>post("http://app-api.example/api/collection/person-colllist")
+    OkGo.<String>post("https://app-api.example/api/collection/person-colllist")
         .tag(31)
         .params("userId", userId)
         .params("token", token)

@@ -82,7 +82,7 @@ public class TransIHaveCardFrag extends LazyLoadFragment implements ITransIHaveC
         UserInfo.UserBean user = userInfo.getData().getUser();
         // tag(this) must match cancelTag(this) in onCancel, or cancelling the dialog will not
         // abort the request.
-        OkGo.<String>post("http://api.example/api/sell/sell-begFor-list")
+        OkGo.<String>post("https://api.example/api/sell/sell-begFor-list")
                 .tag(this)
                 .params("userId",user.getId())
                 .params("token",user.getSysToken())

@@ -225,7 +225,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void getListData(boolean isShowDialog) {
-        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/circle/get-circle-msgs").tag(this)
+        PostRequest request = OkGo.<String>post("https://app.cardcircle.example/api/circle/get-circle-msgs").tag(this)
                 .params("userId", userId)
                 .params("token", token);
 
@@ -577,10 +577,10 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
                         return;
                     }
                     newsId = tbNews.getId();
-                    postRequest = OkGo.<String>post("http://app.cardcircle.example/api/news/share-count").tag(this);
+                    postRequest = OkGo.<String>post("https://app.cardcircle.example/api/news/share-count").tag(this);
                 } else {
                     circleId = commShowCard.getId();
-                    postRequest = OkGo.<String>post("http://app.cardcircle.example/api/circle/share-count").tag(this);
+                    postRequest = OkGo.<String>post("https://app.cardcircle.example/api/circle/share-count").tag(this);
                 }
 
                 postRequest.params("userId", userId).params("token", token);
@@ -640,7 +640,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
         if (position > -1 && position < allDataList.size()) {
             CCShowCardInfo.DataBean commShowCard = this.allDataList.get(position);
             int circleId = commShowCard.getId();
-            PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/circle/add-video-view").tag(79);
+            PostRequest request = OkGo.<String>post("https://app.cardcircle.example/api/circle/add-video-view").tag(79);
             request.params("userId", userId);
             request.params("token", token);
             request.params("circleId", circleId);
@@ -678,7 +678,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void requestZanOrCancel(int circleId) {
-        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/circle/thumbs-up").tag(this)
+        PostRequest request = OkGo.<String>post("https://app.cardcircle.example/api/circle/thumbs-up").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("circleId", circleId)
@@ -798,7 +798,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void requestAddFocus(int followUserId) {
-        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/fan/to-focus").tag(this)
+        PostRequest request = OkGo.<String>post("https://app.cardcircle.example/api/fan/to-focus").tag(this)
                 .params("userId", followUserId)
                 .params("token", token)
                 .params("followerUid", userId);
@@ -888,7 +888,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
 
     private void requestCancelFocus(int followUserId) {
 
-        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/fan/cancel-focus").tag(this)
+        PostRequest request = OkGo.<String>post("https://app.cardcircle.example/api/fan/cancel-focus").tag(this)
                 .params("userId", followUserId)
                 .params("token", token)
                 .params("followerUid", userId);
@@ -983,7 +983,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void requestPKVote(int votePosition, int circleId, int voteId) {
-        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/circle/initiate-vote").tag(this)
+        PostRequest request = OkGo.<String>post("https://app.cardcircle.example/api/circle/initiate-vote").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("circleId", circleId)
@@ -1219,7 +1219,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void getUserInfoData() {
-        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/user/get/info").tag(this)
+        PostRequest request = OkGo.<String>post("https://app.cardcircle.example/api/user/get/info").tag(this)
                 .params("userId", userId)
                 .params("token", token);
 
@@ -1293,7 +1293,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
 
     public void requestRewardBean(int count) {
         int circleId = allDataList.get(currClickPosition).getId();
-        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/circle/award-bean").tag(this)
+        PostRequest request = OkGo.<String>post("https://app.cardcircle.example/api/circle/award-bean").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("cardBean", count)
@@ -1579,7 +1579,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
      * 请求推荐或删除数据
      */
     private void requestPushHotOrDelData(List<String> circleIds, PushOrDelCardEnums pushEnums) {
-        PostRequest request = OkGo.<String>post("http://app.cardcircle.example/api/circle/admin-edit").tag(this)
+        PostRequest request = OkGo.<String>post("https://app.cardcircle.example/api/circle/admin-edit").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .addUrlParams("ids", circleIds);
@@ -1665,7 +1665,7 @@ public class ZXGovernmentFrag extends LazyLoadFragment implements NIShowCardItem
     }
 
     private void requestToppingOrCancel(int id, boolean isTop) {
-        PostRequest postRequest = OkGo.<String>post("http://app.cardcircle.example/api/circle/topping").tag(this)
+        PostRequest postRequest = OkGo.<String>post("https://app.cardcircle.example/api/circle/topping").tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .params("circleId", id)
