@@ -198,6 +198,7 @@ public class CardCircleJobsTest {
         assertEquals("1", asked.param("pageNo"));
         assertEquals("0", asked.param("flag"));
         assertEquals("7", asked.param("userId"));
+        assertEquals("https", asked.scheme);
     }
 
     @Test
