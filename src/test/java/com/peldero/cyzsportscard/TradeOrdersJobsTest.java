@@ -488,6 +488,7 @@ public class TradeOrdersJobsTest {
         StandInServer.Received sent = last("/api/sell/sell-bidding-anonymous");
         assertEquals("88", sent.param("sellId"));
         assertEquals("200.0", sent.param("sellPrice"));
+        assertEquals("https", sent.scheme);
     }
 
     @Test
