@@ -561,6 +561,7 @@ public class TradeOrdersJobsTest {
         assertEquals("S-77", sent.param("sellNo"));
         assertEquals("1", sent.param("biddingStatus"));
         assertEquals("31", sent.param("id"));
+        assertEquals("https", sent.scheme);
     }
 
     // The rules and error branches the jobs rest on.
