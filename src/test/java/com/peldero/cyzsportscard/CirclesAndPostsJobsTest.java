@@ -237,6 +237,7 @@ public class CirclesAndPostsJobsTest {
         StandInServer.Received reward = sent("/api/circle/award-bean").get(0);
         assertEquals("10", reward.param("cardBean"));
         assertEquals("402", reward.param("circleId"));
+        assertEquals("https", reward.scheme);
     }
 
     @Test
