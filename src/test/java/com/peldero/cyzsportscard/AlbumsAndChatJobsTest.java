@@ -805,6 +805,7 @@ public class AlbumsAndChatJobsTest {
         tap(screen(collections), "商城收藏");
         waitFor(screen(collections), "卡膜100张");
         assertEquals("1", last("/api/collection/person-colllist").param("collType"));
+        assertEquals("https", last("/api/collection/person-colllist").scheme);
         tap(screen(collections), "卡膜100张");
         assertEquals("6654", shadowOf(collections).getNextStartedActivityForResult().intent.getStringExtra("id"));
     }
