@@ -483,6 +483,7 @@ public class CCCircleFragment3 extends LazyLoadFragment implements ICCCircleOper
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 150 && resultCode == Activity.RESULT_OK) {
+            pageNum = 1;
             getChildListData(true);
         }
     }
