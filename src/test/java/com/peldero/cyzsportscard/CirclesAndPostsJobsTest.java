@@ -118,6 +118,7 @@ public class CirclesAndPostsJobsTest {
         StandInServer.Received asked = sent("/api/circle/bars-list-new").get(0);
         assertEquals("湖人", asked.param("searchParam"));
         assertEquals("7", asked.param("userId"));
+        assertEquals("https", asked.scheme);
 
         clickRow(screen, "湖人季后赛卡收藏分享");
         Intent opened = shadowOf(results).getNextStartedActivity();
