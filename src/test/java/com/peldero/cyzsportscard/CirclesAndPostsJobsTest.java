@@ -138,6 +138,7 @@ public class CirclesAndPostsJobsTest {
         waitFor("the circle and its posts", () -> AppStart.visibleTexts(screen).contains("湖人季后赛卡收藏分享"));
         assertTrue(AppStart.visibleTexts(screen).contains("湖人球迷圈"));
         assertEquals("12", sent("/api/circle/bars-detail").get(0).param("barsId"));
+        assertEquals("https", sent("/api/circle/bars-active").get(0).scheme);
 
         // The circle's head (name, fans, follow button) is the list's header.
         View head = circle.findViewById(R.id.listview);
