@@ -162,6 +162,7 @@ public class CirclesAndPostsJobsTest {
         waitFor("the post and its comment", () -> AppStart.visibleTexts(screen).contains("詹姆斯那张真漂亮"));
         assertTrue(AppStart.visibleTexts(screen).contains("湖人季后赛卡收藏分享"));
         assertEquals("301", sent("/api/circle/detail").get(0).param("circleId"));
+        assertEquals("https", sent("/api/circle/detail").get(0).scheme);
 
         tap(post.findViewById(R.id.write_comment_ll));
         View popup = latestPopup().getContentView();
