@@ -178,6 +178,26 @@ public class CirclesAndPostsJobsTest {
     }
 
     @Test
+    public void readAPost_aCommentersAvatarOpensTheirHomePage() throws Exception {
+        server.give("/api/circle/hot-comment", "null");
+        server.give("/api/circle/detail", "{\"detail\":" + POST + ",\"commList\":[{\"id\":61,\"circleId\":301,"
+                + "\"commUserId\":10,\"username\":\"小李\",\"circleComm\":\"詹姆斯那张真漂亮\"}]}");
+
+        Activity post = open(CardCircleDetailActivity.class, "id", 301, "title", "卡圈");
+        waitFor("the comment", () -> AppStart.visibleTexts(post.getWindow().getDecorView()).contains("詹姆斯那张真漂亮"));
+        View row = AppStart.shownText(post.getWindow().getDecorView(), "詹姆斯那张真漂亮");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        // Without a picture from the stand-in the avatar has no size (README), so it is clicked, not tapped.
+        row.findViewById(R.id.hot_comm_avatar_civ).performClick();
+        Intent opened = shadowOf(post).getNextStartedActivity();
+        assertEquals(com.peldero.cyzsportscard.view.activity.PCShowcardOrAlbumDynamicAct.class.getName(),
+                opened.getComponent().getClassName());
+        assertEquals(10, opened.getIntExtra("uid", -1));
+    }
+
+    @Test
     public void watchAPostsVideoFullScreen_backLeavesTheFullScreenAndKeepsThePost() throws Exception {
         server.give("/api/circle/hot-comment", "null");
         server.give("/api/circle/detail", "{\"detail\":" + POST.replace("\"id\":301", "\"id\":304,\"video\":\"http://127.0.0.1:9/v.mp4\"")

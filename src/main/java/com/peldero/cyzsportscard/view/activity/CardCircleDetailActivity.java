@@ -1652,7 +1652,7 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
                 int targetUserId = cardCommentInfo.getCommUserId();
                 if (userId != targetUserId) { //不是自己的界面
                     Intent intent = new Intent(context, PCShowcardOrAlbumDynamicAct.class);
-                    intent.putExtra("id", targetUserId);
+                    intent.putExtra("uid", targetUserId);
                     startActivity(intent);
                 }
             }
