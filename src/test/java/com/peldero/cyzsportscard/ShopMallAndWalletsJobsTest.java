@@ -708,6 +708,53 @@ public class ShopMallAndWalletsJobsTest {
     }
 
     @Test
+    public void payAnOrderWaitingForPayment_withTheKajinBalanceAndThePayPassword() throws Exception {
+        View waiting = ordersWaitingForPayment();
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPayPassword\":\"1\",\"balance\":50000,\"tcupCurrency\":0}}");
+        server.give("/api/pay/mallorder/balance", "{}");
+        waiting.findViewById(R.id.right_operate_red_tv).performClick();
+        until("the payment choices", () -> topWindow().findViewById(R.id.kajin_pay_rl) != null);
+        View choices = topWindow();
+        choices.findViewById(R.id.kajin_pay_rl).performClick();
+        choices.findViewById(R.id.confirm_pay_btn).performClick();
+        typePayPassword();
+        until("the payment", () -> server.received("/api/pay/mallorder/balance").size() > 0);
+
+        StandInServer.Received paid = last("/api/pay/mallorder/balance");
+        assertEquals("SM-831", paid.param("orderId"));
+        assertEquals("123456", paid.param("payPassword"));
+        assertEquals("https", paid.scheme);
+    }
+
+    @Test
+    public void ordersWaitingForPayment_aRefreshThatIsRefusedLeavesNoRowOfTheEmptiedList() throws Exception {
+        View waiting = ordersWaitingForPayment();
+        SmartRefreshLayout layout = waiting.findViewById(R.id.refresh);
+        server.answer("/api/mallProductOrder/shop-OrderList", "{\"code\":\"0\",\"msg\":\"Busy, try again\"}");
+        layout.autoRefresh();
+        until("the refused refresh", () -> "Busy, try again".equals(ShadowToast.getTextOfLatestToast())
+                && layout.getState() == RefreshState.None);
+        // A row still shown would be one the emptied list no longer holds: tapping it crashed the app.
+        assertFalse("a row of the emptied list still shows", AppStart.visibleTexts(waiting).contains("Box 831"));
+    }
+
+    /** My mall orders on the tab of the orders waiting for payment, showing the one unpaid order the server gives. */
+    private static View ordersWaitingForPayment() throws Exception {
+        server.give("/api/mallProductOrder/shop-OrderList", "[{\"id\":831,\"orderId\":\"SM-831\",\"payStatus\":1,\"isPoints\":0,"
+                + "\"productName\":\"Box 831\",\"productImage\":\"\",\"oriPrice\":1000,\"totalPrice\":1000,\"productNum\":1}]");
+        Activity orders = fromMe(R.string.zg_order_title);
+        until("the orders", () -> AppStart.visibleTexts(orders.getWindow().getDecorView()).contains("Box 831"));
+        ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View waiting = ((androidx.fragment.app.FragmentActivity) orders).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
+        SmartRefreshLayout layout = waiting.findViewById(R.id.refresh);
+        until("the unpaid order", () -> AppStart.visibleTexts(waiting).contains("Box 831") && layout.getState() == RefreshState.None);
+        assertEquals("1", last("/api/mallProductOrder/shop-OrderList").param("payStatus"));
+        return waiting;
+    }
+
+    @Test
     public void sortTheMallProducts_aTabTappedAgainWhoseReloadIsRefusedLeavesNoRowOfTheEmptiedList() throws Exception {
         Activity mall = openMallShowingAHobbyBox();
         TabLayout tabs = mall.findViewById(R.id.tablayout);

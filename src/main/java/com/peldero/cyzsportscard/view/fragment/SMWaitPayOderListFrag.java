@@ -152,6 +152,7 @@ public class SMWaitPayOderListFrag extends LazyLoadFragment implements SMWaitPay
                 if(totalOrderInfoList!=null&&totalOrderInfoList.size()>0)
                 {
                     totalOrderInfoList.clear();
+                    smOrderLVAdapter.replaceAll(totalOrderInfoList);
                 }
                 isPullDownRefresh = true;
                 currPage = 1;
