@@ -718,6 +718,7 @@ public class AlbumsAndChatJobsTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.ok));
         AppStart.idleUntil("the group dissolved", detail::isFinishing);
         assertEquals("6630", last("/api/groupChat/dismiss").param("id"));
+        assertEquals("https", last("/api/groupChat/dismiss").scheme);
         assertEquals(10003, shadowOf(detail).getResultCode());
         AppStart.idleUntil("the group gone from my groups", () -> AppStart.shownText(screen(groups), "湖人卡友会(3)") == null);
     }
