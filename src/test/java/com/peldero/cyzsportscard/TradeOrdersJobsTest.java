@@ -163,6 +163,7 @@ public class TradeOrdersJobsTest {
         StandInServer.Received sent = last("/api/sellorder/confirm-order");
         assertEquals("501", sent.param("orderId"));
         assertEquals("123456", sent.param("payPassword"));
+        assertEquals("https", sent.scheme);
         assertEquals("success", ShadowToast.getTextOfLatestToast());
     }
 
