@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,6 +254,37 @@ public class TradeOrdersJobsTest {
         assertEquals("Li Lei", sent.param("receiveName"));
     }
 
+    @Test
+    public void payAnOrder_afterAgreeingToTheSellersRevokeOfTheOrderAboveItsCheckCountsItsPrice() throws Exception {
+        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + order(505, 1, ",\"revokeStatus\":1") + ","
+                + order(506, 1) + "]}");
+        server.give("/api/sellorder/resolve-revokeOrder", "{}");
+        Activity purchases = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PCBuyStarCardActivity.class));
+        View pages = purchases.findViewById(R.id.viewpager);
+        until("the unpaid orders", () -> AppStart.visibleTexts(pages).contains("Card 506"));
+
+        // 506 checked, then the seller's revoke of 505 agreed: 506 moves up to the first row.
+        checkRow(pages, "Card 506");
+        click(pages, "卖家申请撤单");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+        until("505 off the list", () -> !AppStart.visibleTexts(pages).contains("Card 505"));
+        assertEquals("505", last("/api/sellorder/resolve-revokeOrder").param("orderId"));
+
+        checkRow(pages, "Card 506");
+        ViewGroup bottom = (ViewGroup) purchases.findViewById(R.id.all_choice_cb).getParent();
+        assertEquals("125.00", ((TextView) bottom.findViewById(R.id.total_price_tv)).getText().toString());
+    }
+
+    /** Taps the check box of the order list's row that shows the text. */
+    private static void checkRow(View root, String text) {
+        View row = AppStart.shownText(root, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.choice_ibtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The window on top: the latest dialog or pop-up, else the activity's. */
     private static View topWindow() {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
@@ -378,6 +410,34 @@ public class TradeOrdersJobsTest {
         assertEquals("501", sent.param("orderId"));
         assertEquals("The seller refused to ship", sent.param("mediateMsg"));
         assertTrue(ShadowToast.showedToast("success"));
+    }
+
+    @Test
+    public void deleteACancelledOrder_itLeavesMyCancelledOrders() throws Exception {
+        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + order(800, 1) + "]}");
+        server.give("/api/sellorder/sellOrder-detail", order(802, 7));
+        server.give("/api/sellorder/delete-order", "{}");
+        Activity purchases = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PCBuyStarCardActivity.class));
+        View pages = purchases.findViewById(R.id.viewpager);
+        until("the unpaid order", () -> AppStart.visibleTexts(pages).contains("Card 800"));
+        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + order(801, 7) + "," + order(802, 7) + "]}");
+        click(purchases.findViewById(R.id.tablayout), "已取消");
+        until("the cancelled orders", () -> AppStart.visibleTexts(pages).contains("Card 802"));
+
+        click(pages, "Card 802");
+        ShadowActivity.IntentForResult toOrder = shadowOf(purchases).getNextStartedActivityForResult();
+        Activity revoked = AppStart.open(toOrder.intent);
+        View decor = revoked.getWindow().getDecorView();
+        until("the cancelled order", () -> AppStart.visibleTexts(decor).contains("申请介入"));
+        click(decor, "删除订单");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        until("the deletion", revoked::isFinishing);
+        shadowOf(purchases).receiveResult(toOrder.intent, shadowOf(revoked).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("802", last("/api/sellorder/delete-order").param("orderId"));
+        List<String> shown = AppStart.visibleTexts(pages);
+        assertTrue(shown.toString(), shown.contains("Card 801") && !shown.contains("Card 802"));
     }
 
     @Test

@@ -1439,7 +1439,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
             Intent intent = new Intent(context, TransBuyCardRevokeOrderAct.class);
             intent.putExtra("id", pcBuyOrSaleStarCardInfo.getId());
             intent.putExtra("type", 7);
-            startActivityForResult(intent, 155);
+            startActivityForResult(intent, 130);
             return;
         }
         //跳转订单详情
@@ -1773,6 +1773,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
                                         if (pcBuyStarCarVpAdapter != null) {
                                             pcBuyStarCarVpAdapter.replaceAll(waitPayList, 1);
                                         }
+                                        resetBottomViewState();
                                         getOrdersCount();
                                     }
                                 } else if (type == 2) {//拒绝撤销
@@ -2899,7 +2900,7 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
                     }
                 } else if (resultCode == 10007) {//撤销订单列表
                     if (orderType == 7) {//已撤销订单列表
-                        allRevokeOrderList.remove(tab);
+                        allRevokeOrderList.remove(currSelectPosition);
                         if (pcBuyStarCarVpAdapter != null) {
                             pcBuyStarCarVpAdapter.replaceAll(allRevokeOrderList, 7);
                         }
