@@ -500,6 +500,26 @@ public class CardCircleJobsTest {
         assertEquals("the header with the ranking's sort left the feed", 1, list.getHeaderViewsCount());
     }
 
+    @Test
+    public void openTheRewardRanking_theWeeksRankingIsAskedForOverHttps() throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.card_circle_ll).performClick();
+        View view = main.getWindow().getDecorView();
+        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
+        server.give("/api/circle/receive-bean", "[]");
+        View header = view.findViewById(R.id.reward_morest_rbtn);
+        while (!(header.getParent() instanceof ListView)) {
+            header = (View) header.getParent();
+        }
+        header.findViewById(R.id.reward_rank_iv).performClick();
+        Activity ranking = AppStart.next(main);
+
+        // The screen opens on the total ranking; the user swipes to the week's.
+        ((androidx.viewpager.widget.ViewPager) ranking.findViewById(R.id.viewpager)).setCurrentItem(0);
+        waitFor("the week's ranking", () -> sent("/api/circle/receive-bean").stream().anyMatch(r -> "1".equals(r.param("type"))));
+        assertEquals("https", lastWith(sent("/api/circle/receive-bean"), "type", "1").scheme);
+    }
+
     /** The reward dialog of the feed's first show card, for a user with 100 beans. */
     private static View openRewardDialog() throws Exception {
         CardCircleFragment2 tab = openCardCircleTab();
