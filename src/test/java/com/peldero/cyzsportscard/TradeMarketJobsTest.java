@@ -635,6 +635,23 @@ public class TradeMarketJobsTest {
         assertTrue(sent, sent.contains("filename="));
     }
 
+    @Test
+    public void publishACard_thePictureFromTheAlbumsAsksForTheAlbumsOverHttps() throws Exception {
+        AppStart.logIn(USER);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        FragmentActivity publish = (FragmentActivity) open(NTradePublishSaleCardAct2.class, new Intent().putExtra("type", 5));
+        settle();
+
+        ((GridView) publish.findViewById(R.id.pic_gv)).performItemClick(null, 0, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tc_album_ll).performClick();
+        int asked = server.received("/api/photo/photo-other").size();
+        AppStart.open(shadowOf(publish).getNextStartedActivityForResult().intent);
+        AppStart.idleUntil("the albums asked for", () -> server.received("/api/photo/photo-other").size() > asked);
+        assertEquals("https", last("/api/photo/photo-other").scheme);
+    }
+
     /** The value of a field of a multipart form the app sent, or null when it was not sent. */
     private static String field(String multipart, String name) {
         int at = multipart.indexOf("name=\"" + name + "\"");
