@@ -309,6 +309,22 @@ public class ShopMallAndWalletsJobsTest {
     }
 
     @Test
+    public void viewAProduct_allItsReviewsAreAskedForOverHttps() throws Exception {
+        server.give("/api/mallProduct/product-detail", PRODUCT);
+        server.give("/api/mallProduct/product-comment", "[{\"userName\":\"Li Lei\",\"commentMessage\":\"Sealed and fast\","
+                + "\"createTime\":\"2026-12-01\",\"level\":3}]");
+        Activity detail = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("id", "31"));
+        until("the product's review", () -> AppStart.visibleTexts(detail.getWindow().getDecorView()).contains("Sealed and fast"));
+        int asked = server.received("/api/mallProduct/product-comment").size();
+
+        Activity reviews = tap(detail, R.id.see_more_evaluate_ll);
+        until("all the reviews", () -> server.received("/api/mallProduct/product-comment").size() > asked
+                && AppStart.visibleTexts(reviews.getWindow().getDecorView()).contains("Sealed and fast"));
+        assertEquals("https", last("/api/mallProduct/product-comment").scheme);
+    }
+
+    @Test
     public void buyAProductNow_theOrderIsCreatedAndAnUnpaidAlipayPaymentOpensTheOrder() throws Exception {
         server.give("/api/mallProduct/product-detail", PRODUCT);
         server.give("/api/address/get-default", "{\"userName\":\"Li Lei\",\"phone\":\"13800000001\",\"province\":\"Shanghai\","
