@@ -515,6 +515,7 @@ public class TradeOrdersJobsTest {
 
         assertTrue(AppStart.visibleTexts(decor).toString(), AppStart.visibleTexts(decor).contains("125.00"));
         assertEquals("1", last("/api/sellorder/sellOrder-list").param("userType"));
+        assertEquals("https", last("/api/sellorder/sellOrder-list").scheme);
     }
 
     @Test
