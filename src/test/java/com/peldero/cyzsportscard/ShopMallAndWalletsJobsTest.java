@@ -440,6 +440,7 @@ public class ShopMallAndWalletsJobsTest {
         StandInServer.Received created = last("/api/mallProductOrder/create-cart-order");
         assertEquals("71", created.param("ids"));
         assertEquals("Shanghai Shanghai Pudong 1 Century Ave", created.param("receiveAddr"));
+        assertEquals("https", created.scheme);
         assertEquals("SC-901", last("/api/pay/alipay/prepay").param("orderId"));
     }
 
