@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.luck.lib.camerax.utils.DoubleUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.peldero.cyzsportscard.module.model.ProductDetailInfo;
+import com.peldero.cyzsportscard.module.model.SMOrderInfo;
 import com.peldero.cyzsportscard.utils.GsonUtils;
 import com.peldero.cyzsportscard.utils.PackageUtils;
 import com.peldero.cyzsportscard.utils.SPUtils;
@@ -691,6 +692,48 @@ public class ShopMallAndWalletsJobsTest {
         StandInServer.Received sent = last("/api/mallProductOrder/putProductOrder");
         assertEquals("803", sent.param("id"));
         assertEquals("123456", sent.param("payPassword"));
+        assertEquals("https", sent.scheme);
+    }
+
+    @Test
+    public void payAPointsOrderFromMyMallOrders_thePaidOrderLeavesTheListThatNoLongerHoldsIt() throws Exception {
+        server.give("/api/mallProductOrder/shop-OrderList", "[{\"id\":804,\"orderId\":\"SM-804\",\"payStatus\":1,\"isPoints\":1,"
+                + "\"changeType\":1,\"productName\":\"Points Card Sleeves\",\"productImage\":\"\",\"oriPrice\":50000,"
+                + "\"totalPrice\":50000,\"productNum\":1},{\"id\":805,\"orderId\":\"SM-805\",\"payStatus\":2,\"isPoints\":0,"
+                + "\"productName\":\"Box Two\",\"productImage\":\"\",\"oriPrice\":1000,\"totalPrice\":1000,\"productNum\":1}]");
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPayPassword\":\"1\",\"points\":120000}}");
+        server.answer("/api/pay/mallOrder/points", "{\"code\":1,\"msg\":\"兑换成功\",\"data\":{}}");
+        Activity orders = fromMe(R.string.zg_order_title);
+        android.widget.ListView list = allOrders(orders).findViewById(R.id.listview);
+        until("the orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        AppStart.shownText(list, orders.getString(R.string.go_pay)).performClick();
+        until("the points payment", () -> topWindow().findViewById(R.id.pay_point_tv) != null);
+        topWindow().findViewById(R.id.confirm_pay_btn).performClick();
+        typePayPassword();
+        until("the exchange", () -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("SM-804", last("/api/pay/mallOrder/points").param("orderId"));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Box Two", ((SMOrderInfo.DataBean) list.getAdapter().getItem(0)).getProductName());
+    }
+
+    @Test
+    public void myMallOrders_aRefreshThatIsRefusedLeavesNoRowOfTheEmptiedList() throws Exception {
+        server.give("/api/mallProductOrder/shop-OrderList", "[{\"id\":806,\"orderId\":\"SM-806\",\"payStatus\":2,\"isPoints\":0,"
+                + "\"productName\":\"Box Three\",\"productImage\":\"\",\"oriPrice\":1000,\"totalPrice\":1000,\"productNum\":1}]");
+        Activity orders = fromMe(R.string.zg_order_title);
+        View all = allOrders(orders);
+        android.widget.ListView list = all.findViewById(R.id.listview);
+        SmartRefreshLayout layout = all.findViewById(R.id.refresh);
+        until("the orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+                && layout.getState() == RefreshState.None);
+
+        server.answer("/api/mallProductOrder/shop-OrderList", "{\"code\":\"0\",\"msg\":\"Busy, try again\"}");
+        layout.autoRefresh();
+        until("the refused refresh", () -> "Busy, try again".equals(ShadowToast.getTextOfLatestToast())
+                && layout.getState() == RefreshState.None);
+        assertEquals("a row of the emptied list still shows", 0, list.getAdapter().getCount());
     }
 
     @Test
@@ -852,6 +895,13 @@ public class ShopMallAndWalletsJobsTest {
         }
         row.performClick();
         return AppStart.next(main);
+    }
+
+    /** The all-orders page (the first tab) of my mall orders. */
+    private static View allOrders(Activity orders) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((androidx.fragment.app.FragmentActivity) orders).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
     }
 
     /** Taps the control and opens the screen it started. */

@@ -167,6 +167,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (totalOrderInfoList != null && totalOrderInfoList.size() > 0) {
                     totalOrderInfoList.clear();
+                    smAllOrderLVAdapter.replaceAll(totalOrderInfoList);
                 }
                 isPullDownRefresh = true;
                 currPage = 1;
@@ -1505,7 +1506,7 @@ public class SMAllOrderListFrag extends LazyLoadFragment implements ISMAllOrderO
                                 if (currClickPostion > -1 && currClickPostion < totalOrderInfoList.size()) {
                                     totalOrderInfoList.remove(currClickPostion);
                                     if (smAllOrderLVAdapter != null) {
-                                        smAllOrderLVAdapter.notifyDataSetChanged();
+                                        smAllOrderLVAdapter.replaceAll(totalOrderInfoList);
                                     }
                                 }
                             }
