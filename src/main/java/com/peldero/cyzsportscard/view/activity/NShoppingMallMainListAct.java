@@ -144,12 +144,11 @@ public class NShoppingMallMainListAct extends BaseActivity implements View.OnCli
      * 选中改变 TabItemView 的样式
      */
     private void changeTabViewState(TabLayout.Tab tab, boolean isSelected) {
-        int selectedTabPosition = tablayout.getSelectedTabPosition();
         if (tab != null) {
             View customView = tab.getCustomView();
             TextView nameTv = (TextView) customView.findViewById(R.id.name_tv);
             ImageView indictorIv = (ImageView) customView.findViewById(R.id.indictor_iv);
-            String title = tabTexts[selectedTabPosition];
+            String title = tabTexts[tab.getPosition()];
             nameTv.setText(title);
             if (isSelected) {
                 nameTv.setTextColor(getResources().getColor(R.color.n_orange_f5ad70));
