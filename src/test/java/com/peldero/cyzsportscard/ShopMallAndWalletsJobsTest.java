@@ -798,6 +798,37 @@ public class ShopMallAndWalletsJobsTest {
         assertFalse("a row of the emptied list still shows", AppStart.visibleTexts(waiting).contains("Box 831"));
     }
 
+    @Test
+    public void myMallOrdersByState_aRefreshThatIsRefusedLeavesNoRowOfTheEmptiedList() throws Exception {
+        String order = "[{\"id\":841,\"orderId\":\"SM-841\",\"payStatus\":2,\"isPoints\":0,\"productName\":\"Box 841\","
+                + "\"productImage\":\"\",\"oriPrice\":1000,\"totalPrice\":1000,\"productNum\":1}]";
+        server.give("/api/mallProductOrder/shop-OrderList", order);
+        Activity orders = fromMe(R.string.zg_order_title);
+        until("the orders", () -> AppStart.visibleTexts(orders.getWindow().getDecorView()).contains("Box 841"));
+        // Waiting for delivery, delivered and finished: each tab empties its list on a refresh. (The delivered
+        // rows show the name after "品牌：".)
+        for (int tab = 2; tab <= 4; tab++) {
+            server.give("/api/mallProductOrder/shop-OrderList", order);
+            ((TabLayout) orders.findViewById(R.id.tablayout)).getTabAt(tab).view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View page = ((androidx.fragment.app.FragmentActivity) orders).getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView();
+            SmartRefreshLayout layout = page.findViewById(R.id.refresh);
+            if (!AppStart.visibleTexts(page).toString().contains("Box 841")) {
+                layout.autoRefresh();
+            }
+            until("the orders of tab " + tab, () -> AppStart.visibleTexts(page).toString().contains("Box 841")
+                    && layout.getState() == RefreshState.None);
+
+            server.answer("/api/mallProductOrder/shop-OrderList", "{\"code\":\"0\",\"msg\":\"Busy, try again\"}");
+            int asked = server.received("/api/mallProductOrder/shop-OrderList").size();
+            layout.autoRefresh();
+            until("the refused refresh of tab " + tab, () -> server.received("/api/mallProductOrder/shop-OrderList").size() > asked
+                    && layout.getState() == RefreshState.None);
+            assertFalse("tab " + tab + ": a row of the emptied list still shows", AppStart.visibleTexts(page).toString().contains("Box 841"));
+        }
+    }
+
     /** My mall orders on the tab of the orders waiting for payment, showing the one unpaid order the server gives. */
     private static View ordersWaitingForPayment() throws Exception {
         server.give("/api/mallProductOrder/shop-OrderList", "[{\"id\":831,\"orderId\":\"SM-831\",\"payStatus\":1,\"isPoints\":0,"

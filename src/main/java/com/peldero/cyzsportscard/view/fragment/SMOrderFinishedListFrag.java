@@ -105,6 +105,7 @@ public class SMOrderFinishedListFrag extends LazyLoadFragment implements SMOrder
             public void onRefresh(final @NonNull RefreshLayout refreshLayout) {
                 if (totalOrderInfoList != null && totalOrderInfoList.size() > 0) {
                     totalOrderInfoList.clear();
+                    orderFinishedLVAdapter.replaceAll(totalOrderInfoList);
                 }
                 isPullDownRefresh = true;
                 currPage = 1;

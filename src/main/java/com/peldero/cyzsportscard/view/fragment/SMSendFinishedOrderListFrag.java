@@ -115,6 +115,7 @@ public class SMSendFinishedOrderListFrag extends LazyLoadFragment implements SMS
                 // handleLogicAfterGetData rebuild the list from the first page.
                 if (totalOrderInfoList != null && totalOrderInfoList.size() > 0) {
                     totalOrderInfoList.clear();
+                    smSendFinishedOrderLVAdapter.replaceAll(totalOrderInfoList);
                 }
                 isPullDownRefresh = true;
                 currPage = 1;

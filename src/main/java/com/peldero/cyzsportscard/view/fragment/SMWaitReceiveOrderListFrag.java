@@ -149,6 +149,7 @@ public class SMWaitReceiveOrderListFrag extends LazyLoadFragment implements SMWa
                 // would be appended to the old list again.
                 if(totalOrderInfoList != null && totalOrderInfoList.size() > 0){
                     totalOrderInfoList.clear();
+                    smWaitReceiveOrderLVAdapter.replaceAll(totalOrderInfoList);
                 }
                 // onFinish reads this flag to decide whether to stop the refresh or the load-more
                 // animation.
