@@ -598,13 +598,8 @@ public class TradeMarketJobsTest {
         AppStart.logIn(USER);
         server.give("/api/sell/trading-category-list", "[{\"id\":1,\"property\":\"篮球\"},{\"id\":2,\"property\":\"足球\"}]");
         server.answer("/api/sell/release-trading-info", "{\"code\":\"1\",\"msg\":\"发布成功\",\"data\":5001}");
+        FragmentActivity publish = openPublishForAuctionAtItsPictureChoice();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA);
-        FragmentActivity publish = (FragmentActivity) open(NTradePublishSaleCardAct2.class, new Intent().putExtra("type", 5));
-        settle();
-
-        ((GridView) publish.findViewById(R.id.pic_gv)).performItemClick(null, 0, 0);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.galley_tv).performClick();
         Intent gallery = shadowOf(publish).getNextStartedActivityForResult().intent;
         shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picture("front.png")))));
@@ -638,18 +633,23 @@ public class TradeMarketJobsTest {
     @Test
     public void publishACard_thePictureFromTheAlbumsAsksForTheAlbumsOverHttps() throws Exception {
         AppStart.logIn(USER);
+        FragmentActivity publish = openPublishForAuctionAtItsPictureChoice();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA);
-        FragmentActivity publish = (FragmentActivity) open(NTradePublishSaleCardAct2.class, new Intent().putExtra("type", 5));
-        settle();
-
-        ((GridView) publish.findViewById(R.id.pic_gv)).performItemClick(null, 0, 0);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tc_album_ll).performClick();
         int asked = server.received("/api/photo/photo-other").size();
         AppStart.open(shadowOf(publish).getNextStartedActivityForResult().intent);
         AppStart.idleUntil("the albums asked for", () -> server.received("/api/photo/photo-other").size() > asked);
         assertEquals("https", last("/api/photo/photo-other").scheme);
+    }
+
+    /** The publish-for-auction screen (camera and storage granted), its picture grid's add cell tapped. */
+    private static FragmentActivity openPublishForAuctionAtItsPictureChoice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        FragmentActivity publish = (FragmentActivity) open(NTradePublishSaleCardAct2.class, new Intent().putExtra("type", 5));
+        settle();
+        ((GridView) publish.findViewById(R.id.pic_gv)).performItemClick(null, 0, 0);
+        return publish;
     }
 
     /** The value of a field of a multipart form the app sent, or null when it was not sent. */
