@@ -95,6 +95,7 @@ public class ShowCardRewardRandingTabAct extends BaseFragmentAct implements View
 
             @Override
             public void onPageSelected(int position) {
+                isWeek = position == 0;
                 if(position == 0){
                     changeState(R.id.week_ranking_ll);
                 }else if(1 == position){
@@ -126,17 +127,17 @@ public class ShowCardRewardRandingTabAct extends BaseFragmentAct implements View
                 startActivity(getTuHaoListIntent);
                 break;
             case R.id.total_ranking_ll:
-                if(!isWeek){
+                if(isWeek){
                     viewpager.setCurrentItem(1);
                     changeState(R.id.total_ranking_ll);
-                    isWeek = !isWeek;
+                    isWeek = false;
                 }
                 break;
             case R.id.week_ranking_ll:
-                if(isWeek){
+                if(!isWeek){
                     viewpager.setCurrentItem(0);
                     changeState(R.id.week_ranking_ll);
-                    isWeek = !isWeek;
+                    isWeek = true;
                 }
                 break;
         }
