@@ -147,8 +147,8 @@ public class CardCircleFragment extends BaseFragment{
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // On first creation the type 1 count is requested.
-        requestGetPublishCount(1);
+        // On first creation the count of tab 2, selected in onViewCreated, is requested: type 2.
+        requestGetPublishCount(2);
     }
 
     private void setViewListener() {
@@ -335,5 +335,14 @@ public class CardCircleFragment extends BaseFragment{
                 isRequestingPublishCount = false;
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        //销毁时中断发布数量请求
+        if (isRequestingPublishCount) {
+            OkGo.getInstance().cancelTag(54);
+        }
+        super.onDestroy();
     }
 }
