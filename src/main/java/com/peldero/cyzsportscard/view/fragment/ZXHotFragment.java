@@ -120,8 +120,8 @@ public class ZXHotFragment extends LazyLoadFragment implements NIShowCardItemOpe
             kProgressHUD.setCancellable(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
-                    // Cancelling the HUD cancels every request tagged with this fragment. The
-                    // category request is tagged 64, so it is not affected.
+                    // Cancelling the HUD cancels every request tagged with this fragment, the
+                    // category request included.
                     OkGo.getInstance().cancelTag(ZXHotFragment.this);
                 }
             });
@@ -359,10 +359,9 @@ public class ZXHotFragment extends LazyLoadFragment implements NIShowCardItemOpe
      * 获取展示卡片的类型列表
      */
     public void getShowCardTypeList(final boolean isShowPopWindow) {
-        // Tagged 64, not with the fragment, so neither HUD cancellation nor onDestroy cancels this
-        // request.
+        // Tagged with the fragment, so onDestroy cancels this request.
         OkGo.<String>post("https://api.cardapp.example/api/circle/show-category")
-                .tag(64)
+                .tag(this)
                 .params("userId", userId)
                 .params("token", token)
                 .execute(new StringCallback() {
