@@ -520,6 +520,29 @@ public class CardCircleJobsTest {
         assertEquals("https", lastWith(sent("/api/circle/receive-bean"), "type", "1").scheme);
     }
 
+    @Test
+    public void openTheRewardRanking_theWeekTabOpensTheWeeksRankingAndTheTotalTabGoesBack() throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.card_circle_ll).performClick();
+        View view = main.getWindow().getDecorView();
+        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
+        server.give("/api/circle/receive-bean", "[]");
+        View header = view.findViewById(R.id.reward_morest_rbtn);
+        while (!(header.getParent() instanceof ListView)) {
+            header = (View) header.getParent();
+        }
+        header.findViewById(R.id.reward_rank_iv).performClick();
+        Activity ranking = AppStart.next(main);
+        androidx.viewpager.widget.ViewPager pages = ranking.findViewById(R.id.viewpager);
+        View tabs = ranking.getWindow().getDecorView();
+
+        tap(tabs, "周榜");
+        assertEquals("the week tab left the total ranking shown", 0, pages.getCurrentItem());
+        waitFor("the week's ranking", () -> sent("/api/circle/receive-bean").stream().anyMatch(r -> "1".equals(r.param("type"))));
+        tap(tabs, "总榜");
+        assertEquals(1, pages.getCurrentItem());
+    }
+
     /** The reward dialog of the feed's first show card, for a user with 100 beans. */
     private static View openRewardDialog() throws Exception {
         CardCircleFragment2 tab = openCardCircleTab();
