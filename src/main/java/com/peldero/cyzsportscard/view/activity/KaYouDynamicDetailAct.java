@@ -395,9 +395,11 @@ public class KaYouDynamicDetailAct extends BaseActivity implements DialogInterfa
                                 if(info == null || info.getData() == null) {
                                     return;
                                 }
-                                // Only the cached flag changes here. The next tap on the button
-                                // reads it, so that tap now leads to the unfollow dialog.
+                                // The next tap on the button reads the cached flag, so that tap
+                                // now leads to the unfollow dialog.
                                 info.getData().setIsFocus(1);
+                                focus_state_tv.setText(getString(R.string.already_fouces));
+                                focus_state_tv.setTextColor(getResources().getColor(R.color.light_gray_argb));
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, e.getMessage());
@@ -449,6 +451,8 @@ public class KaYouDynamicDetailAct extends BaseActivity implements DialogInterfa
                                     // After this the next tap on the button sends a follow request
                                     // instead.
                                     info.getData().setIsFocus(0);
+                                    focus_state_tv.setText(getString(R.string.add_foucs));
+                                    focus_state_tv.setTextColor(getResources().getColor(R.color.orange));
                                 }
                             }
                         } catch (JSONException e) {
