@@ -232,7 +232,8 @@ public class KaYouDynamicDetailAct2 extends BaseActivity implements DialogInterf
                 .tag(this)
                 .params("userId", userId)
                 .params("token", token)
-                .params("id",albumId);
+                .params("id",albumId)
+                .params("pageNum", pageNum);
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
