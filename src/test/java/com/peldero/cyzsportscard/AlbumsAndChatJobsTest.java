@@ -40,6 +40,7 @@ import com.peldero.cyzsportscard.view.activity.NMyFansAndAttentionTabAct;
 import com.peldero.cyzsportscard.view.activity.PCShowcardOrAlbumDynamicAct;
 import com.peldero.cyzsportscard.view.fragment.KLConversationListFragment;
 import com.peldero.cyzsportscard.view.fragment.KLGroupConversationListFrag;
+import com.peldero.cyzsportscard.view.fragment.KaYouDynamicFragment;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -894,5 +895,32 @@ public class AlbumsAndChatJobsTest {
         ((SmartRefreshLayout) dynamics.findViewById(R.id.refreshLayout)).autoLoadMore();
         AppStart.idleUntil("the next page", () -> server.received("/api/photo/dynamic-list").size() == 2);
         assertEquals("2", last("/api/photo/dynamic-list").param("pageNum"));
+    }
+
+    @Test
+    public void aDynamicsPictures_aFullPageLetsTheNextPageLoad() throws Exception {
+        server.give("/api/photo/dynamic-list", "{\"user\":{\"id\":7,\"name\":\"卡友小李\"},\"dynamicList\":[{\"id\":6720,"
+                + "\"photoId\":6721,\"showImage\":\"a.jpg\",\"uid\":7,\"count\":18}]}");
+        server.give("/api/photo/dynamic-detail", "{\"uid\":7,\"photoId\":6721,\"photoName\":\"湖人专辑\",\"photoCount\":36,"
+                + "\"images\":\"" + "a.jpg,".repeat(17) + "a.jpg\"}");
+        MainActivity main = startOnMyTab();
+        tap(screen(main), main.getString(R.string.my_album));
+        Activity dynamics = AppStart.next(main);
+        waitFor(screen(dynamics), "卡友小李");
+        tap(screen(dynamics), dynamics.getString(R.string.all_album));
+        Activity albums = AppStart.next(dynamics);
+        waitFor(screen(albums), "动态");
+        tap(screen(albums), "动态");
+        RecyclerView list = ((AppCompatActivity) albums).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof KaYouDynamicFragment).findFirst().get().getView()
+                .findViewById(R.id.recycler_view);
+        AppStart.idleUntil("the dynamic's row", () -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+        list.getChildAt(0).performClick();
+        Activity detail = AppStart.open(shadowOf(albums).getNextStartedActivityForResult().intent);
+        waitFor(screen(detail), "【湖人专辑】");
+
+        ((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoLoadMore();
+        AppStart.idleUntil("the next page", () -> server.received("/api/photo/dynamic-detail").size() == 2);
+        assertEquals("2", last("/api/photo/dynamic-detail").param("pageNum"));
     }
 }
