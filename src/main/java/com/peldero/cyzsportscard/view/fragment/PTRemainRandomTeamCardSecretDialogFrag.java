@@ -52,18 +52,26 @@ public class PTRemainRandomTeamCardSecretDialogFrag extends BaseDialogFragment {
     private PTRemainTeamRandCardSecretInfo secretInfo;
 
     /**
-     * Call before the dialog is shown. These values are kept only in fields, not in the arguments
-     * Bundle, so a fragment recreated by the system comes back with groupId 0 and price 0.
+     * Call before the dialog is shown. The values also go into the arguments Bundle, so a fragment
+     * recreated by the system comes back with the same group and price.
      */
     public void setMyArguments(int groupId, double price) {
         this.groupId = groupId;
         this.mPrice = price;
+        Bundle bundle = new Bundle();
+        bundle.putInt("group_id", groupId);
+        bundle.putDouble("price", price);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        if (getArguments() != null) {
+            groupId = getArguments().getInt("group_id");
+            mPrice = getArguments().getDouble("price");
+        }
     }
 
     @Nullable
