@@ -602,6 +602,10 @@ public class NPTProductListFragment extends BaseFragment implements DialogInterf
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        // A failed load-more asks for the same page again the next time.
+                        if(!isShowDialog && !isPullDownRefresh){
+                            pageNum--;
+                        }
                     }
 
                     @Override
