@@ -42,8 +42,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -415,6 +417,36 @@ public class GroupBuyingAndCouponsJobsTest {
         assertTrue(mine instanceof NPTCardSecreteListAct);
         until("my card secrets", () -> AppStart.visibleTexts(mine.getWindow().getDecorView()).contains("PRZ-007"));
         assertEquals("77", last("/api/groupPurchase/getUserBuyCards").param("groupId"));
+    }
+
+    @Test
+    public void seeTheRemainingTeamsOfARandomGroupBuy_theScreenTurnedKeepsTheGroupAndItsPrice() throws Exception {
+        String randomGroupBuy = GROUP_BUY.replace("\"groupType\":0", "\"groupType\":6,\"isResidueRandom\":1");
+        server.give("/api/groupPurchase/getGroupPurchaseList", "[" + randomGroupBuy + "]");
+        server.answer("/api/groupPurchase/getPurchaseDetails", "{\"code\":1,\"msg\":\"success\",\"content\":{\"minPrice\":1500,"
+                + "\"maxPrice\":2000,\"noPayCount\":0},\"data\":" + randomGroupBuy + "}");
+        server.answer("/api/groupPurchase/getRandomTeamInfo", "{\"code\":1,\"count\":2,\"data\":[{\"teamName\":\"Lakers\","
+                + "\"residueNumber\":4,\"teamUnitPrice\":2000}]}");
+        FragmentActivity home = openPtHome();
+        tap(home.getWindow().getDecorView(), "Card Shop");
+        ActivityController<SMPinTuanCommonDetailActivity2> detail = Robolectric.buildActivity(
+                SMPinTuanCommonDetailActivity2.class, next(home, SMPinTuanCommonDetailActivity2.class)).setup();
+        View screen = detail.get().getWindow().getDecorView();
+        until("the group buy", () -> AppStart.visibleTexts(screen).contains("2024 Prizm Basketball Hobby Break"));
+        tap(screen, detail.get().getString(R.string.all_card_secret));
+        until("the remaining teams", () -> AppStart.visibleTexts(topWindow()).containsAll(List.of("Lakers", "128.00")));
+
+        detail.recreate();
+        until("the remaining teams again", () -> server.received("/api/groupPurchase/getRandomTeamInfo").size() == 2
+                && AppStart.visibleTexts(teams(detail.get())).contains("Lakers"));
+        assertTrue(AppStart.visibleTexts(teams(detail.get())).toString(),
+                AppStart.visibleTexts(teams(detail.get())).contains("128.00"));
+        assertEquals("77", last("/api/groupPurchase/getRandomTeamInfo").param("groupId"));
+    }
+
+    /** The remaining-teams dialog that "all card secrets" opens on a random group buy. */
+    private static View teams(FragmentActivity detail) {
+        return detail.getSupportFragmentManager().findFragmentByTag("secretDialogFrag").requireView();
     }
 
     /** The PT home as a returning signed-in user reaches it: launcher, main screen, the trade tab's group-buy card. */
