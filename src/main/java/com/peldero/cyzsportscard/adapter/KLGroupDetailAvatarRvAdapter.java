@@ -83,6 +83,10 @@ public class KLGroupDetailAvatarRvAdapter extends BaseQuickAdapter<KLKayouInfo, 
             addChildClickViewIds(R.id.avatar_civ);
         }
 
+        // The invite and remove slots have no member to show.
+        if (item == null) {
+            return;
+        }
         if (glideLoadUtils!=null) {
             //头像
             glideLoadUtils
@@ -90,6 +94,23 @@ public class KLGroupDetailAvatarRvAdapter extends BaseQuickAdapter<KLKayouInfo, 
         }
         //昵称
         name_tv.setText(item.getName());
+    }
+
+    /**
+     * The invite and remove slots lie beyond the members: they are bound as member rows, not taken
+     * for the base adapter's load-more view.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position < getData().size() ? super.getItemViewType(position) : getDefItemViewType(position);
+    }
+
+    /**
+     * Null for the invite and remove slots, which have no member.
+     */
+    @Override
+    public KLKayouInfo getItem(int position) {
+        return getItemOrNull(position);
     }
 
     /**
