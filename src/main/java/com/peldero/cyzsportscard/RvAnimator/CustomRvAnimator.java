@@ -1,8 +1,10 @@
 package com.peldero.cyzsportscard.RvAnimator;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
@@ -15,30 +17,49 @@ import java.util.List;
  */
 public class CustomRvAnimator extends SimpleItemAnimator {
     private List<RecyclerView.ViewHolder> mChangeAnimatorViewList = new ArrayList<>();
+    // Holders whose fade has started and whose change-finished has not been dispatched yet.
+    private List<RecyclerView.ViewHolder> mRunningViewList = new ArrayList<>();
 
     @Override
     public boolean animateRemove(RecyclerView.ViewHolder viewHolder) {
         Log.d("tag","this action is animateRemove");
+        dispatchRemoveFinished(viewHolder);
         return false;
     }
 
     @Override
     public boolean animateAdd(RecyclerView.ViewHolder viewHolder) {
         Log.d("tag","this action is animateAdd");
+        dispatchAddFinished(viewHolder);
         return false;
     }
 
     @Override
     public boolean animateMove(RecyclerView.ViewHolder oldHolder, int fromX, int fromY, int toX, int toY) {
+        dispatchMoveFinished(oldHolder);
         return false;
     }
 
     @Override
-    public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+    public boolean animateChange(final RecyclerView.ViewHolder oldHolder, final RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
         Log.d("tag","this action is animateChange");
+        if (oldHolder != newHolder) {
+            mRunningViewList.add(oldHolder);
+        }
         ViewCompat.animate(oldHolder.itemView)
                 .alpha(0f)
                 .setDuration(getChangeDuration())
+                .setListener(new ViewPropertyAnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(View view) {
+                        // A holder that is also the new one is finished by its fade-in alone.
+                        if (oldHolder != newHolder) {
+                            // Opaque again before the view goes back to the pool for reuse.
+                            ViewCompat.setAlpha(view, 1f);
+                            finishChange(oldHolder, true);
+                        }
+                    }
+                })
                 .start();
         // The new view starts fully transparent and is queued. Its fade-in starts only in
         // runPendingAnimations.
@@ -53,15 +74,30 @@ public class CustomRvAnimator extends SimpleItemAnimator {
     @Override
     public void runPendingAnimations() {
         Log.d("tag","this action is runPendingAnimations");
-        for (RecyclerView.ViewHolder viewHolder : mChangeAnimatorViewList) {
+        for (final RecyclerView.ViewHolder viewHolder : mChangeAnimatorViewList) {
+            mRunningViewList.add(viewHolder);
             ViewCompat.animate(viewHolder.itemView)
                     .alpha(1f)
                     .setDuration(getChangeDuration())
+                    .setListener(new ViewPropertyAnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(View view) {
+                            finishChange(viewHolder, false);
+                        }
+                    })
                     .start();
         }
         // Clearing the list after starting the fade-ins keeps a holder from being faded in again
         // on the next pass.
         mChangeAnimatorViewList.clear();
+    }
+
+    private void finishChange(RecyclerView.ViewHolder viewHolder, boolean oldItem) {
+        mRunningViewList.remove(viewHolder);
+        dispatchChangeFinished(viewHolder, oldItem);
+        if (!isRunning()) {
+            dispatchAnimationsFinished();
+        }
     }
 
     @Override
@@ -76,6 +112,6 @@ public class CustomRvAnimator extends SimpleItemAnimator {
 
     @Override
     public boolean isRunning() {
-        return false;
+        return !mChangeAnimatorViewList.isEmpty() || !mRunningViewList.isEmpty();
     }
 }
