@@ -262,6 +262,9 @@ public class kaYouAlbumFragmeng extends LazyLoadFragment implements DialogInterf
                                 refreshLayout.setEnableLoadMore(false);
                             }
                         }
+                    } else if (!isShowDialog && pageNum > 1) {
+                        // A refused load-more page is asked for again by the next load-more.
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
@@ -271,6 +274,9 @@ public class kaYouAlbumFragmeng extends LazyLoadFragment implements DialogInterf
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
