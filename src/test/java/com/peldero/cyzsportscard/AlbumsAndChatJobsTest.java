@@ -41,11 +41,13 @@ import com.peldero.cyzsportscard.view.activity.PCShowcardOrAlbumDynamicAct;
 import com.peldero.cyzsportscard.view.fragment.KLConversationListFragment;
 import com.peldero.cyzsportscard.view.fragment.KLGroupConversationListFrag;
 import com.peldero.cyzsportscard.view.fragment.KaYouDynamicFragment;
+import com.peldero.cyzsportscard.view.fragment.kaYouAlbumFragmeng;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -863,6 +865,43 @@ public class AlbumsAndChatJobsTest {
         waitFor(screen(album), "这张卡太帅了");
         assertTrue(AppStart.visibleTexts(screen(album)).containsAll(List.of("【湖人专辑】", "詹姆斯新秀")));
         assertEquals("6670", last("/api/photo/comment-list").param("photoId"));
+    }
+
+    @Test
+    public void myAlbumsList_aRefusedLoadMoreAsksForThatPageAgain() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            page.append(i > 1 ? "," : "").append("{\"id\":").append(6680 + i).append(",\"name\":\"专辑").append(i)
+                    .append("\",\"photoCount\":1,\"showImageUrl\":\"a.jpg\"}");
+        }
+        server.give("/api/photo/dynamic-list", "{\"user\":{\"id\":7,\"name\":\"卡友小李\"},\"dynamicList\":[]}");
+        server.give("/api/photo/photo-other", "{\"user\":{\"id\":7,\"name\":\"卡友小李\"},\"photos\":[" + page + "]}");
+        MainActivity main = startOnMyTab();
+        tap(screen(main), main.getString(R.string.my_album));
+        Activity dynamics = AppStart.next(main);
+        waitFor(screen(dynamics), "卡友小李");
+        tap(screen(dynamics), dynamics.getString(R.string.all_album));
+        Activity albums = AppStart.next(dynamics);
+        waitFor(screen(albums), "专辑1");
+        SmartRefreshLayout layout = null;
+        for (Fragment fragment : ((AppCompatActivity) albums).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof kaYouAlbumFragmeng) {
+                layout = fragment.requireView().findViewById(R.id.refreshLayout);
+            }
+        }
+        SmartRefreshLayout albumsLayout = layout;
+
+        server.answer("/api/photo/photo-other", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        int asked = server.received("/api/photo/photo-other").size();
+        albumsLayout.autoLoadMore();
+        AppStart.idleUntil("the refused page", () -> server.received("/api/photo/photo-other").size() > asked
+                && albumsLayout.getState() == RefreshState.None);
+        assertEquals("2", last("/api/photo/photo-other").param("pageNum"));
+        server.give("/api/photo/photo-other", "{\"user\":{\"id\":7,\"name\":\"卡友小李\"},\"photos\":[{\"id\":6691,"
+                + "\"name\":\"专辑11\",\"photoCount\":1,\"showImageUrl\":\"a.jpg\"}]}");
+        albumsLayout.autoLoadMore();
+        AppStart.idleUntil("the next page", () -> server.received("/api/photo/photo-other").size() > asked + 1);
+        assertEquals("2", last("/api/photo/photo-other").param("pageNum"));
     }
 
     @Test
