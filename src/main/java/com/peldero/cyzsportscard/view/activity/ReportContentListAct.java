@@ -59,14 +59,14 @@ public class ReportContentListAct extends BaseActivity implements View.OnClickLi
             case R.id.back_ibtn:
                 finish();
                 break;
-            // All four reasons open the same submit screen, and which reason was tapped is not
-            // passed along.
+            // All four reasons open the same submit screen, with the tapped reason's text.
             case R.id.report_content_1_tv:
             case R.id.report_content_2_tv:
             case R.id.report_content_3_tv:
             case R.id.report_content_4_tv:
                 Intent data = new Intent(this, SumitReportContentAct.class);
                 data.putExtra("toUserId", toUserId);
+                data.putExtra("reason", ((TextView) v).getText().toString());
                 // 190 must match the check in onActivityResult.
                 startActivityForResult(data, 190);
                 break;
