@@ -48,6 +48,8 @@ public class SumitReportContentAct extends BaseActivity implements DialogInterfa
         title_tv = findViewById(R.id.title_tv);
         right_operate_two_tv = findViewById(R.id.right_operate_two_tv);
         input_complaint_reason_et = findViewById(R.id.input_complaint_reason_et);
+        // The reason tapped in the list, which the user may keep or add to.
+        input_complaint_reason_et.setText(getIntent().getStringExtra("reason"));
 
         right_operate_two_tv.setVisibility(View.VISIBLE);
         right_operate_two_tv.setText(getString(R.string.submit));
