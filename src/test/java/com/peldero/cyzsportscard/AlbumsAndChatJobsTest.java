@@ -586,6 +586,28 @@ public class AlbumsAndChatJobsTest {
     }
 
     @Test
+    public void reportUser_theTappedReasonIsSentWithTheReport() throws Exception {
+        logIn();
+        server.answer("/api/report/report-user", "{\"code\":1,\"msg\":\"举报成功\"}");
+        open(MainActivity.class, new Intent());
+        Activity chat = open(ConversationActivity.class, new Intent().putExtra("ConversationType", "private")
+                .putExtra("targetId", "6617"));
+        chat.findViewById(R.id.right_two_ibtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), chat.getString(R.string.report_content));
+        Activity reasons = AppStart.next(chat);
+        tap(screen(reasons), reasons.getString(R.string.report_reason_3));
+        Activity submit = AppStart.open(shadowOf(reasons).getNextStartedActivityForResult().intent);
+        int sent = server.received("/api/report/report-user").size();
+        submit.findViewById(R.id.right_operate_two_tv).performClick();
+        AppStart.idleUntil("the report", () -> submit.isFinishing() || ShadowToast.getLatestToast() != null);
+        assertEquals(sent + 1, server.received("/api/report/report-user").size());
+        StandInServer.Received report = last("/api/report/report-user");
+        assertEquals("6617", report.param("toUserId"));
+        assertEquals(reasons.getString(R.string.report_reason_3), report.param("reason"));
+    }
+
+    @Test
     public void pickAFollowedUserToChat_theChatButtonOpensTheirPrivateChat() throws Exception {
         logIn();
         server.answer("/api/fan/my-focus", "{\"code\":1,\"msg\":\"success\",\"content\":[{\"name\":\"卡友阿明\","
