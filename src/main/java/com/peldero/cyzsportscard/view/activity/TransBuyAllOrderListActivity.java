@@ -290,7 +290,7 @@ public class TransBuyAllOrderListActivity extends BaseActivity
                 JSONObject jsonObject = new JSONObject(body);
                 String code = jsonObject.getString("code");
                 // getString turns a numeric code into text, so both 1 and "1" match. Any other
-                // code leaves the list and the paging state unchanged.
+                // code leaves the list unchanged and steps a load-more back to its page.
                 if ("1".equals(code)) {
                   List<PCBuyOrSaleStarCardInfo> stars = parseJson(body);
                   // parseJson always returns a list, so this check always passes.
@@ -339,14 +339,20 @@ public class TransBuyAllOrderListActivity extends BaseActivity
                       refreshLayout.setEnableLoadMore(false);
                     }
                   }
+                } else if (!isShowDialog && !isPullDownRefresh) {
+                  pageNum -= 1;
                 }
               } catch (JSONException e) {
                 e.printStackTrace();
               }
             }
 
+            // A failed load-more steps back, so the next one asks for the same page again.
             @Override public void onError(Response<String> response) {
               super.onError(response);
+              if (!isShowDialog && !isPullDownRefresh) {
+                pageNum -= 1;
+              }
             }
 
             // Runs after both success and error. isPullDownRefresh decides which indicator to
