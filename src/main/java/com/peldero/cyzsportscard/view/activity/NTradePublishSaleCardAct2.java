@@ -371,9 +371,10 @@ public class NTradePublishSaleCardAct2 extends BaseActivity implements
         addrssDataTask.execute();
         requestGuaranteeRuleData(false);
         TransDetailInfo transDetailInfo = (TransDetailInfo) intent.getSerializableExtra("data");
-        // Only edit mode fills the form from the passed TransDetailInfo. setViewData runs after
-        // setViewListener, so its changes made in code reach the listeners.
-        if (isSaleEdit) {
+        // Edit mode and an approved card fill the form from the passed TransDetailInfo, whose id
+        // their publish sends. setViewData runs after setViewListener, so its changes made in code
+        // reach the listeners.
+        if (isSaleEdit || isFromApplyCardIhave) {
             if (transDetailInfo != null) {
                 TransDetailInfo.ContentBean content = transDetailInfo.getContent();
                 if (content != null) {
