@@ -38,9 +38,10 @@ public class TransACardHelpEachOtherAct extends BaseFragmentAct implements View.
         setContentView(R.layout.activity_trans_acard_help_each_other);
         // Loaded before initView, because addTabs reads its length.
         qiuka_help_tabs = getResources().getStringArray(R.array.qiuka_help_tabs);
+        // The pages go in before initView, because setupWithViewPager makes a tab per page.
+        initFragments();
         initView();
         setViewListener();
-        initFragments();
     }
 
     private void initFragments() {
@@ -111,9 +112,7 @@ public class TransACardHelpEachOtherAct extends BaseFragmentAct implements View.
      * selected.
      */
     private void addTabs() {
-        String[] tabs = getResources().getStringArray(R.array.sm_order_tabs);
-        // The loop count comes from qiuka_help_tabs, but the text comes from sm_order_tabs. That
-        // array must be at least as long.
+        String[] tabs = getResources().getStringArray(R.array.qiuka_help_tabs);
         for (int i = 0; i < qiuka_help_tabs.length; i++) {
             View tabItemView = View.inflate(context, R.layout.sm_tabitem_layout, null);
             View indicatorView = tabItemView.findViewById(R.id.indicator_view2);
