@@ -631,6 +631,47 @@ public class TradeMarketJobsTest {
     }
 
     @Test
+    public void publishTheCardSomeoneAsksFor_theFormStartsFromTheirCardAndItsIdGoesToTheServer() throws Exception {
+        AppStart.logIn(USER);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        server.answer("/api/sell/selldetail", content(CARD.replace("\"tradingChoose\":1", "\"tradingChoose\":2")
+                .replace("a.jpg,b.jpg", "")));
+        server.answer("/api/sell/judge-sell", "{\"code\":\"1\",\"msg\":\"success\"}");
+        server.give("/api/sell/trading-category-list", "[{\"id\":1,\"property\":\"篮球\"},{\"id\":2,\"property\":\"足球\"}]");
+        server.answer("/api/sell/release-trading-info", "{\"code\":\"1\",\"msg\":\"发布成功\",\"data\":5002}");
+        Activity detail = open(NTransCardDetailActivity2.class, new Intent().putExtra("id", 1001));
+        settle();
+        tapText(detail.getWindow().getDecorView(), detail.getString(R.string.have_card));
+        settle();
+        FragmentActivity publish = (FragmentActivity) AppStart.next(detail);
+        settle();
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.auction));
+        ((GridView) publish.findViewById(R.id.pic_gv)).performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.galley_tv).performClick();
+        Intent gallery = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picture("mine.png")))));
+        tapRow(publish.findViewById(R.id.card_type_rv), 0);
+        settle();
+        tapRow(publish.findViewById(R.id.flaw_type_rv), 0);
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.n3_rate));
+        tapRow(publish.findViewById(R.id.valid_day_rv), 0);
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.login_agree_rule));
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.sale_way_and_price));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment price = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("auction");
+        ((EditText) price.getDialog().findViewById(R.id.freight_money_et)).setText("12");
+        tapText(price.getDialog().getWindow().getDecorView(), publish.getString(R.string.complete));
+
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.publish));
+        AppStart.idleUntil("the card published", publish::isFinishing);
+        String sent = last("/api/sell/release-trading-info").body;
+        assertEquals("1001", field(sent, "sellId"));
+        assertEquals("2003-04 Topps Chrome LeBron James RC #111", field(sent, "name"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void publishACard_thePictureFromTheAlbumsAsksForTheAlbumsOverHttps() throws Exception {
         AppStart.logIn(USER);
         FragmentActivity publish = openPublishForAuctionAtItsPictureChoice();

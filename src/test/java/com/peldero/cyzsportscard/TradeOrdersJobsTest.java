@@ -713,6 +713,34 @@ public class TradeOrdersJobsTest {
         assertEquals("1", last("/api/sellorder/sellOrder-list-new").param("pageNum"));
     }
 
+    @Test
+    public void seeAllMyPurchases_aRefusedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int id = 901; id <= 910; id++) {
+            page.append(id > 901 ? "," : "").append(order(id, 1));
+        }
+        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + page + "]}");
+        Activity purchases = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PCBuyStarCardActivity.class));
+        click(purchases.getWindow().getDecorView(), "全部订单");
+        Activity all = AppStart.next(purchases);
+        View list = all.findViewById(R.id.recyclerView);
+        until("the first page", () -> AppStart.visibleTexts(list).contains("Card 901"));
+
+        server.answer("/api/sellorder/sellOrder-list-new", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        com.scwang.smart.refresh.layout.SmartRefreshLayout layout = all.findViewById(R.id.refreshLayout);
+        int asked = server.received("/api/sellorder/sellOrder-list-new").size();
+        layout.autoLoadMore();
+        until("the refused page", () -> server.received("/api/sellorder/sellOrder-list-new").size() > asked
+                && layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertEquals("2", last("/api/sellorder/sellOrder-list-new").param("pageNum"));
+
+        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + order(911, 1) + "]}");
+        layout.autoLoadMore();
+        until("the page asked again", () -> server.received("/api/sellorder/sellOrder-list-new").size() > asked + 1
+                && layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertEquals("2", last("/api/sellorder/sellOrder-list-new").param("pageNum"));
+    }
+
     /** The last request the stand-in got for the path. */
     private static StandInServer.Received last(String path) {
         List<StandInServer.Received> got = server.received(path);
