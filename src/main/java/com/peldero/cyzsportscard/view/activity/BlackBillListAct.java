@@ -176,6 +176,8 @@ public class BlackBillListAct extends BaseActivity implements IBlackBillListener
                                 }
                             }
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum--;//a refused load-more is asked for again by the next one
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -185,6 +187,9 @@ public class BlackBillListAct extends BaseActivity implements IBlackBillListener
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum--;
+                }
             }
 
             @Override
