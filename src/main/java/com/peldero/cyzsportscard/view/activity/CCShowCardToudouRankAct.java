@@ -217,7 +217,7 @@ public class CCShowCardToudouRankAct extends BaseActivity implements DialogInter
                             JSONObject jsonObject = new JSONObject(result);
                             String code = jsonObject.getString("code");
                             // Only code "1" counts as success. Any other code leaves the list and
-                            // views unchanged.
+                            // views unchanged, and steps a load-more back to its page.
                             if ("1".equals(code)) {
                                 Gson gson = GsonUtils.getInstance();
                                 ccShowCardRankingInfo = gson.fromJson(result, CCShowCardRankingInfo.class);
@@ -266,15 +266,21 @@ public class CCShowCardToudouRankAct extends BaseActivity implements DialogInter
                                         }
                                     }
                                 }
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
 
+                    // A failed load-more steps back, so the next one asks for the same page again.
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
