@@ -1094,6 +1094,8 @@ public class CCMyKaBoListAct extends BaseActivity implements DialogInterface.OnC
 
                         }
 
+                    } else if (!isFromInit && !isPullDownRefresh) {
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
@@ -1101,9 +1103,13 @@ public class CCMyKaBoListAct extends BaseActivity implements DialogInterface.OnC
 
             }
 
+            // A failed load-more steps back, so the next one asks for the same page again.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isFromInit && !isPullDownRefresh) {
+                    pageNum--;
+                }
             }
 
             @Override
