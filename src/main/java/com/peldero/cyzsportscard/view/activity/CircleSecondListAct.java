@@ -464,15 +464,21 @@ public class CircleSecondListAct extends BaseActivity implements DialogInterface
                                         }
                                     }
 
+                                } else if (!isShowDialog && !isPullDownRefresh) {
+                                    pageNum--;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
 
+                        // A failed load-more steps back, so the next one asks for the same page again.
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
+                            }
                         }
 
                         @Override
