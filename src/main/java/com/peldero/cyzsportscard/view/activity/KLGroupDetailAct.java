@@ -528,6 +528,8 @@ public class KLGroupDetailAct extends BaseActivity implements DialogInterface.On
                             }
                             setViewData();
                         }
+                    }else if(!isShowDialog&&!isPullDownReferesh){//a refused "see more" page is asked for again by the next tap
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
@@ -539,6 +541,9 @@ public class KLGroupDetailAct extends BaseActivity implements DialogInterface.On
                 super.onError(response);
                 if(response!=null){
                     Log.e(TAG, String.valueOf(response.message()));
+                }
+                if(!isShowDialog&&!isPullDownReferesh){
+                    pageNum--;
                 }
             }
 
