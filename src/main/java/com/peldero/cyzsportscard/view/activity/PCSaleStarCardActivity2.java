@@ -881,15 +881,21 @@ public class PCSaleStarCardActivity2 extends BaseActivity implements View.OnClic
                         code = jsonObject.getString("code");
                         if ("1".equals(code)) {
                             handleList(isShowDialog, result);
+                        } else if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
 
+                // A failed load-more steps back, so the next one asks for the same page again.
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum--;
+                    }
                 }
 
                 @Override
