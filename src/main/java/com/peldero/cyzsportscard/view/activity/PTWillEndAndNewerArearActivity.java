@@ -306,9 +306,13 @@ public class PTWillEndAndNewerArearActivity extends BaseActivity {
                         }
                     }
 
+                    // A failed load-more steps back, so the next one asks for the same page again.
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
