@@ -207,15 +207,21 @@ public class KaYouDynamicFragment extends LazyLoadFragment implements DialogInte
                                         }
                                     }
                                 }
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, e.getMessage());
                         }
                     }
 
+                    // A failed load-more steps back, so the next one asks for the same page again.
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
