@@ -432,6 +432,8 @@ public class NCCAlbumFragment extends BaseFragment implements DialogInterface.On
                                 refreshLayout.setEnableLoadMore(false);
                             }
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     // On a parse error the list stays unchanged, and onFinish still stops the
@@ -440,9 +442,13 @@ public class NCCAlbumFragment extends BaseFragment implements DialogInterface.On
                 }
             }
 
+            // A failed load-more steps back, so the next one asks for the same page again.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum--;
+                }
             }
 
             @Override
