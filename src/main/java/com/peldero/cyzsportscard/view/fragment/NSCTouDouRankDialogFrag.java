@@ -259,15 +259,21 @@ public class NSCTouDouRankDialogFrag extends BaseDialogFragment {
                                     }
 
                                 }
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum -= 1;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
 
+                    // A failed load-more steps back, so the next one asks for the same page again.
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum -= 1;
+                        }
                     }
 
                     @Override
