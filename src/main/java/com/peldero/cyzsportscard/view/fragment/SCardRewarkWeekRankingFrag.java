@@ -206,15 +206,21 @@ public class SCardRewarkWeekRankingFrag extends LazyLoadFragment implements Dial
                                         }
                                     }
                                 }
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
 
+                    // A failed load-more steps back, so the next one asks for the same page again.
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
