@@ -105,6 +105,12 @@ public class PTRandomSelectGroupDialogFrag extends BaseDialogFragment{
         super.onCreate(savedInstanceState);
         context = getContext();
         glideLoadUtils = GlideLoadUtils.getInstance();
+        if (getArguments() != null) {
+            ptGroupId = getArguments().getInt("group_id");
+            shopId = getArguments().getInt("shop_id");
+            shopName = getArguments().getString("shop_name");
+            ptDetailInfo = (PTDetailInfo) getArguments().getSerializable("pt_detail_info");
+        }
     }
 
     @Nullable
@@ -644,12 +650,18 @@ public class PTRandomSelectGroupDialogFrag extends BaseDialogFragment{
      */
     public void setMyArguments(PTDetailInfo fragInfo) {
         this.ptDetailInfo = fragInfo;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putSerializable("pt_detail_info", fragInfo);
     }
 
     public void setMyArguments(int ptGroupId, int shopId, String shopName) {
         this.ptGroupId = ptGroupId;
         this.shopId = shopId;
         this.shopName = shopName;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putInt("group_id", ptGroupId);
+        getArguments().putInt("shop_id", shopId);
+        getArguments().putString("shop_name", shopName);
     }
 
     /*
