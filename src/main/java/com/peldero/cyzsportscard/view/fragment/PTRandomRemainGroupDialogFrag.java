@@ -92,6 +92,10 @@ public class PTRandomRemainGroupDialogFrag extends BaseDialogFragment {
         this.ptGroupId = ptGroupId;
         this.shopId = shopId;
         this.shopName = shopName;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putInt("group_id", ptGroupId);
+        getArguments().putInt("shop_id", shopId);
+        getArguments().putString("shop_name", shopName);
     }
 
     /**
@@ -100,6 +104,8 @@ public class PTRandomRemainGroupDialogFrag extends BaseDialogFragment {
      */
     public void setMyArguments(PTDetailInfo ptDetailInfo) {
         this.ptDetailInfo = ptDetailInfo;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putSerializable("pt_detail_info", ptDetailInfo);
     }
 
     @Override
@@ -107,6 +113,12 @@ public class PTRandomRemainGroupDialogFrag extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         context = getContext();
         glideLoadUtils = GlideLoadUtils.getInstance();
+        if (getArguments() != null) {
+            ptGroupId = getArguments().getInt("group_id");
+            shopId = getArguments().getInt("shop_id");
+            shopName = getArguments().getString("shop_name");
+            ptDetailInfo = (PTDetailInfo) getArguments().getSerializable("pt_detail_info");
+        }
     }
 
     @Override
