@@ -71,6 +71,9 @@ public class PTSelectBallTeamDialogFrag extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         context = getActivity();
         glideLoadUtils = GlideLoadUtils.getInstance();
+        if (getArguments() != null) {
+            info = (PTBallTeamDialogInfo) getArguments().getSerializable("info");
+        }
     }
 
     @Nullable
@@ -267,10 +270,13 @@ public class PTSelectBallTeamDialogFrag extends BaseDialogFragment {
     }
 
     /**
-     * Stored only in a field, not in the arguments Bundle, so a fragment recreated by the system
-     * starts with info null.
+     * Also put into the arguments Bundle, so a fragment recreated by the system gets the same info
+     * back.
      */
     public void setMyArguments(PTBallTeamDialogInfo info) {
         this.info = info;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("info", info);
+        setArguments(bundle);
     }
 }
