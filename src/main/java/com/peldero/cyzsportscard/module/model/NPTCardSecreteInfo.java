@@ -1,5 +1,6 @@
 package com.peldero.cyzsportscard.module.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class NPTCardSecreteInfo {
@@ -10,7 +11,7 @@ public class NPTCardSecreteInfo {
         return data;
     }
 
-    public static class CardMsgBean {
+    public static class CardMsgBean implements Serializable {
 
         private String cardNo;
         private String imageUrl;

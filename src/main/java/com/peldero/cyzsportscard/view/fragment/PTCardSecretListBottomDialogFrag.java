@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom dialog listing card secrets. Its data comes from setMyArguments and lives only in fields,
- * not in the arguments bundle, so a recreated instance starts with defaults.
+ * Bottom dialog listing card secrets. Its data comes from setMyArguments, which also puts it into
+ * the arguments bundle, so a recreated instance gets the same data back.
  */
 public class PTCardSecretListBottomDialogFrag extends DialogFragment {
     private final String TAG = PTCardSecretListBottomDialogFrag.class.getSimpleName();
@@ -52,6 +52,13 @@ public class PTCardSecretListBottomDialogFrag extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
+        if (getArguments() != null) {
+            isAllCardSecret = getArguments().getBoolean("is_all_card_secret");
+            orderId = getArguments().getInt("order_id");
+            groupId = getArguments().getInt("group_id");
+            allCardMsgBeans.clear();
+            allCardMsgBeans.addAll((List<NPTCardSecreteInfo.CardMsgBean>) getArguments().getSerializable("card_msgs"));
+        }
     }
 
     @Override
@@ -192,7 +199,12 @@ public class PTCardSecretListBottomDialogFrag extends DialogFragment {
             allCardMsgBeans.clear();
             allCardMsgBeans.addAll(cardMsgBeans);
         }
-
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("is_all_card_secret", isAllCardSecret);
+        bundle.putInt("order_id", orderId);
+        bundle.putInt("group_id", groupId);
+        bundle.putSerializable("card_msgs", new ArrayList<>(allCardMsgBeans));
+        setArguments(bundle);
 
     }
 
