@@ -205,6 +205,33 @@ public class GroupBuyingAndCouponsJobsTest {
     }
 
     @Test
+    public void joinARandomGroupBuy_theScreenTurnedKeepsTheGroupBuyToOrder() throws Exception {
+        server.answer("/api/groupPurchase/getPurchaseDetails", "{\"code\":1,\"msg\":\"success\",\"content\":{\"minPrice\":1500,"
+                + "\"maxPrice\":2000,\"noPayCount\":0},\"data\":" + GROUP_BUY.replace("\"groupType\":0", "\"groupType\":6") + "}");
+        server.give("/api/groupPurchase/getPurchaseTeamInfo", "[{\"teamId\":3,\"teamName\":\"Lakers\",\"teamUnitPrice\":2000,"
+                + "\"residueNumber\":4,\"playerNumber\":10}]");
+        FragmentActivity home = openPtHome();
+        tap(home.getWindow().getDecorView(), "Card Shop");
+        ActivityController<SMPinTuanCommonDetailActivity2> detail = Robolectric.buildActivity(
+                SMPinTuanCommonDetailActivity2.class, next(home, SMPinTuanCommonDetailActivity2.class)).setup();
+        View screen = detail.get().getWindow().getDecorView();
+        until("the group buy", () -> AppStart.visibleTexts(screen).contains("2024 Prizm Basketball Hobby Break"));
+        tap(screen, detail.get().getString(R.string.pt_now_buy));
+        until("the groups", () -> groups(detail.get()) != null && groups(detail.get()).getChildCount() == 1);
+
+        detail.recreate();
+        until("the groups again", () -> server.received("/api/groupPurchase/getPurchaseTeamInfo").size() == 2
+                && groups(detail.get()) != null && groups(detail.get()).getChildCount() == 1);
+        View dialog = detail.get().getSupportFragmentManager().findFragmentByTag("selGroupFrag").requireView();
+        tap(dialog, "Lakers");
+        tap(dialog, detail.get().getString(R.string.add_count));
+        tap(dialog, detail.get().getString(R.string.go_buy));
+
+        assertEquals(77, next(detail.get(), PTRandomGroupGenerateOrderAct.class).getIntExtra("group_id", 0));
+        assertEquals("77", last("/api/groupPurchase/getPurchaseTeamInfo").param("groupId"));
+    }
+
+    @Test
     public void useACouponOnAGroupBuyOrder_theCouponIsTakenOffWhatIsToPay() throws Exception {
         server.answer("/api/groupPurchase/getPurchaseDetails", "{\"code\":1,\"msg\":\"success\",\"content\":{\"minPrice\":12800,"
                 + "\"maxPrice\":12800,\"noPayCount\":0},\"data\":" + GROUP_BUY + "}");
