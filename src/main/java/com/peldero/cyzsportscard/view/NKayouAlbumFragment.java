@@ -536,6 +536,8 @@ public class NKayouAlbumFragment extends LazyLoadFragment implements DialogInter
                                         refreshLayout.setEnableLoadMore(false);
                                     }
                                 }
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
                             }
 
                         } catch (JSONException e) {
@@ -546,6 +548,9 @@ public class NKayouAlbumFragment extends LazyLoadFragment implements DialogInter
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
