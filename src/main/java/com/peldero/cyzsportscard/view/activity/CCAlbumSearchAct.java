@@ -342,6 +342,8 @@ public class CCAlbumSearchAct extends BaseActivity implements DialogInterface.On
                         } else {
                             refreshLayout.setEnableLoadMore(false);
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     // A malformed body is only logged. onFinish still clears the HUD and the
@@ -354,6 +356,9 @@ public class CCAlbumSearchAct extends BaseActivity implements DialogInterface.On
             public void onError(Response<String> response) {
                 super.onError(response);
                 Log.e(TAG, String.valueOf(response.message()));
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum--;
+                }
             }
 
             @Override
