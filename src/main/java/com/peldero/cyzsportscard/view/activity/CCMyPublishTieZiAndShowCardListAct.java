@@ -294,6 +294,9 @@ public class CCMyPublishTieZiAndShowCardListAct extends BaseActivity
                                 }
                             }
                         } else {
+                            if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
+                            }
                             String msg = object.getString("msg");
                             ToastUtils.show(context, msg);
                         }
@@ -305,6 +308,9 @@ public class CCMyPublishTieZiAndShowCardListAct extends BaseActivity
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum--;
+                    }
                 }
 
                 @Override
