@@ -1122,6 +1122,9 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
                                 focus_state_tv.setVisibility(View.GONE);
                             } else {
                                 ToastUtils.show(context, msg);
+                                if (!isShowDialog && !isPullDownRefresh) {
+                                    pageNum--;
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1131,6 +1134,9 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
