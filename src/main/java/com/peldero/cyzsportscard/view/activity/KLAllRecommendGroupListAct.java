@@ -310,6 +310,8 @@ public class KLAllRecommendGroupListAct extends BaseActivity implements DialogIn
                         } else {
                             refreshLayout.setEnableLoadMore(false);
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum -= 1;
                     }
                 }catch (Exception e){
                     Log.e(TAG,e.getMessage());
@@ -320,6 +322,9 @@ public class KLAllRecommendGroupListAct extends BaseActivity implements DialogIn
             public void onError(Response<String> response) {
                 super.onError(response);
 
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
