@@ -291,6 +291,8 @@ public class KaYouDynamicDetailAct2 extends BaseActivity implements DialogInterf
                                 refreshLayout.setEnableLoadMore(false);
                             }
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum = pageNum - 1;
                     }
                 } catch (JSONException e) {
                     Log.e(TAG,e.getMessage());
@@ -300,6 +302,9 @@ public class KaYouDynamicDetailAct2 extends BaseActivity implements DialogInterf
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum = pageNum - 1;
+                }
             }
 
             @Override
