@@ -1394,6 +1394,9 @@ public class MyAuctioningBuyListDetailAct extends BaseActivity implements Dialog
                             }
                         }
                     } else {
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                         String msg = jsonObject.getString("msg");
                         ToastUtils.show(context, msg);
                     }
@@ -1405,6 +1408,9 @@ public class MyAuctioningBuyListDetailAct extends BaseActivity implements Dialog
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum--;
+                }
             }
 
             @Override
