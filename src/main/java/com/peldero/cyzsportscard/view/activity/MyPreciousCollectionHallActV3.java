@@ -298,6 +298,8 @@ public class MyPreciousCollectionHallActV3 extends BaseActivity implements MyPre
                                 nodata_ll.setVisibility(View.VISIBLE);
                             }
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNo--;
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
@@ -308,6 +310,9 @@ public class MyPreciousCollectionHallActV3 extends BaseActivity implements MyPre
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNo--;
+                }
             }
 
             @Override
