@@ -2224,6 +2224,9 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
                             focus_state_tv.setVisibility(View.GONE);
                         } else {
                             ToastUtils.show(context, msg);
+                            if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
+                            }
                         }
 
                     } catch (Exception e) {
@@ -2235,6 +2238,9 @@ public class NCCShowCardDetailActivity extends BaseActivity implements DialogInt
                 public void onError(Response<String> response) {
                     super.onError(response);
 
+                    if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum--;
+                    }
                 }
 
                 @Override
