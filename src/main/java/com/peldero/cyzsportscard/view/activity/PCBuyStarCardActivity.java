@@ -1094,6 +1094,8 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
                             String code = jsonObject.getString("code");
                             if ("1".equals(code)) {
                                 handleList(isShowDialog, body);
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1103,6 +1105,9 @@ public class PCBuyStarCardActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
