@@ -665,6 +665,9 @@ public class PCTieziAndShowCardTabAct2 extends BaseFragmentAct implements Dialog
                                     }
                                 }
                             } else {
+                                if (!isShowDialog && !isPullDownRefresh) {
+                                    pageNum = pageNum - 1;
+                                }
                                 String msg = jsonObject.getString("msg");
                                 ToastUtils.show(context, msg);
                             }
@@ -676,6 +679,9 @@ public class PCTieziAndShowCardTabAct2 extends BaseFragmentAct implements Dialog
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum = pageNum - 1;
+                        }
                     }
 
                     @Override
@@ -771,6 +777,9 @@ public class PCTieziAndShowCardTabAct2 extends BaseFragmentAct implements Dialog
                                     }
                                 }
                             } else {
+                                if (!isShowDialog && !isPullDownRefresh) {
+                                    pageNum = pageNum - 1;
+                                }
                                 String msg = jsonObject.getString("msg");
                                 ToastUtils.show(context, msg);
                             }
@@ -782,6 +791,9 @@ public class PCTieziAndShowCardTabAct2 extends BaseFragmentAct implements Dialog
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum = pageNum - 1;
+                        }
                     }
 
                     @Override
