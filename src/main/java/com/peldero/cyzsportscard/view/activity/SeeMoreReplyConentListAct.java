@@ -418,6 +418,8 @@ public class SeeMoreReplyConentListAct extends BaseActivity implements DialogInt
                                 backList.addAll(allDataList);
                             }
                         }
+                    } else if (!showDia && !isPulllDownRefresh) {
+                        pageNum--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -427,6 +429,9 @@ public class SeeMoreReplyConentListAct extends BaseActivity implements DialogInt
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!showDia && !isPulllDownRefresh) {
+                    pageNum--;
+                }
             }
 
             @Override
