@@ -465,6 +465,8 @@ public class TransMoreApplyCardListAct extends BaseActivity implements View.OnCl
                                 nodata_ll.setVisibility(View.VISIBLE);
                             }
                         }
+                    } else if (!isShowDialog && !isRefresh) {
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -475,6 +477,9 @@ public class TransMoreApplyCardListAct extends BaseActivity implements View.OnCl
             public void onError(Response<String> response) {
                 super.onError(response);
 
+                if (!isShowDialog && !isRefresh) {
+                    pageNum--;
+                }
             }
 
             @Override
