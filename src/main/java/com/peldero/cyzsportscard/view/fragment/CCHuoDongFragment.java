@@ -253,6 +253,9 @@ public class CCHuoDongFragment extends LazyLoadFragment implements DialogInterfa
                             }
                         }
                     }else {
+                        if (!isShowDialog && !isPullDownRefresh){
+                            pageNum--;
+                        }
                         String errMsg = jsonObject.getString("msg");
                         ToastUtils.show(context,errMsg);
                     }
@@ -267,6 +270,9 @@ public class CCHuoDongFragment extends LazyLoadFragment implements DialogInterfa
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh){
+                    pageNum--;
+                }
             }
 
             @Override
