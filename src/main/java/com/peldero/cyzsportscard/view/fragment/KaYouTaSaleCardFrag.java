@@ -225,6 +225,10 @@ public class KaYouTaSaleCardFrag extends LazyLoadFragment {
                             }
                         }
                     }
+                    else if(!isShowDialog&&!isPullDownRefresh)
+                    {
+                        pageNum--;
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -233,6 +237,10 @@ public class KaYouTaSaleCardFrag extends LazyLoadFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if(!isShowDialog&&!isPullDownRefresh)
+                {
+                    pageNum--;
+                }
             }
 
             @Override
