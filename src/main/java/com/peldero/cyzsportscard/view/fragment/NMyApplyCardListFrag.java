@@ -205,6 +205,8 @@ public class NMyApplyCardListFrag extends LazyLoadFragment implements ISeeCardDe
                                 }
                             }
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -214,6 +216,9 @@ public class NMyApplyCardListFrag extends LazyLoadFragment implements ISeeCardDe
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum--;
+                }
             }
 
             @Override
