@@ -327,6 +327,9 @@ public class ZXHotFragment extends LazyLoadFragment implements NIShowCardItemOpe
                             refreshLayout.setEnableLoadMore(false);
                         }
                     } else {
+                        if (!isShowProgressHud && !isPullDownRefresh) {
+                            pageNo--;
+                        }
                         String msg = jsonObject.getString("msg");
                         ToastUtils.show(context, msg);
                     }
@@ -338,6 +341,9 @@ public class ZXHotFragment extends LazyLoadFragment implements NIShowCardItemOpe
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowProgressHud && !isPullDownRefresh) {
+                    pageNo--;
+                }
             }
 
             @Override
