@@ -225,6 +225,8 @@ public class AlbumDetailListAct extends BaseActivity implements View.OnClickList
                                     }
                                 }
 
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum -= 1;
                             }
 
                         } catch (JSONException e) {
@@ -235,6 +237,9 @@ public class AlbumDetailListAct extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum -= 1;
+                        }
 
 
                     }
