@@ -1450,6 +1450,9 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
                                     focus_state_tv.setVisibility(View.GONE);
                                 }else{
                                     ToastUtils.show(context,msg);
+                                    if(isShowDialog == false && isPullDownRefresh == false){
+                                        pageNum--;
+                                    }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1459,6 +1462,9 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if(isShowDialog == false && isPullDownRefresh == false){
+                                pageNum--;
+                            }
                         }
 
                         @Override
