@@ -307,6 +307,9 @@ public class CardCircleUserSearchAct extends BaseActivity implements ICCCircleOp
                                 }
                             }
                         } else {
+                            if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum -= 1;
+                            }
                             String msg = jsonObject.getString("msg");
                             ToastUtils.show(context, msg);
                         }
@@ -318,6 +321,9 @@ public class CardCircleUserSearchAct extends BaseActivity implements ICCCircleOp
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum -= 1;
+                    }
                     if (kProgressHUD != null) {
                         kProgressHUD.dismiss();
                     }
