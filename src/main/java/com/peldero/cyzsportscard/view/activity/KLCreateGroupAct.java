@@ -976,6 +976,8 @@ public class KLCreateGroupAct extends BaseActivity implements DialogInterface.On
 
                                 }
 
+                            } else if (!isPullDownRefresh && !isShowDialog) {
+                                pageNum -= 1;
                             }
 
                         } catch (Exception e) {
@@ -988,6 +990,9 @@ public class KLCreateGroupAct extends BaseActivity implements DialogInterface.On
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isPullDownRefresh && !isShowDialog) {
+                            pageNum -= 1;
+                        }
 
                     }
 
