@@ -198,6 +198,8 @@ public class KaliaoBlackBillListAct extends BaseActivity implements DialogInterf
                                 }
                             }
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum -= 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -207,6 +209,9 @@ public class KaliaoBlackBillListAct extends BaseActivity implements DialogInterf
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
