@@ -192,6 +192,9 @@ public class MyAuctioningListAct extends BaseActivity implements DialogInterface
                             JSONObject jsonObject = new JSONObject(response.body());
                             if (!"1".equals(jsonObject.getString("code"))) {
                                 ToastUtils.show(context, jsonObject.optString("msg"));
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
                                 return;
                             }
                             List<MyAuctioningInfo> pageList = new ArrayList<>();
@@ -218,6 +221,9 @@ public class MyAuctioningListAct extends BaseActivity implements DialogInterface
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ToastUtils.show(context, getString(R.string.dialog_request_error));
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
