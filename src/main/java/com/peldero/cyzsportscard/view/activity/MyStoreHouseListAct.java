@@ -365,7 +365,7 @@ public class MyStoreHouseListAct extends BaseActivity implements DialogInterface
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum only grows here. goRefresh resets it to 1.
+                // pageNum grows here, a failed load-more steps it back, and goRefresh resets it to 1.
                 pageNum++;
                 isPullDownRefresh = false;
                 getListData(false);
@@ -992,6 +992,9 @@ public class MyStoreHouseListAct extends BaseActivity implements DialogInterface
                                     totalWaitPublishCount = jsonObject.optInt("count",-1);
                                     cannotPublishCount = totalCannotPublishCount();
                                 }else{
+                                    if (!isShowDialog && !isPullDownRefresh){
+                                        pageNum -= 1;
+                                    }
                                     String msg = jsonObject.getString("msg");
                                     ToastUtils.show(context,msg);
                                 }
@@ -1004,6 +1007,9 @@ public class MyStoreHouseListAct extends BaseActivity implements DialogInterface
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.show(context, getString(R.string.request_exception));
+                            if (!isShowDialog && !isPullDownRefresh){
+                                pageNum -= 1;
+                            }
                         }
 
                         @Override
