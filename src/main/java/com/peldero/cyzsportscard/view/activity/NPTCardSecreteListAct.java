@@ -219,7 +219,8 @@ public class NPTCardSecreteListAct extends BaseActivity {
                 String responseData = response.body();
                 try {
                     // Only code 1 is parsed into the model. Any other code leaves the list and
-                    // views as they were, and a malformed body is only logged.
+                    // views as they were and steps a load-more back to its page, and a malformed
+                    // body is only logged.
                     int code = new JSONObject(responseData).getInt("code");
                     if (code == 1) {
                         NPTCardSecreteInfo nptCardSecreteInfo = GsonUtils.getInstance().fromJson(responseData, NPTCardSecreteInfo.class);
@@ -262,6 +263,8 @@ public class NPTCardSecreteListAct extends BaseActivity {
                                 }
                             }
                         }
+                    } else if (!isShowDialog && !isPullToRefresh) {
+                        pageNum -= 1;
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
@@ -272,6 +275,9 @@ public class NPTCardSecreteListAct extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullToRefresh) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
