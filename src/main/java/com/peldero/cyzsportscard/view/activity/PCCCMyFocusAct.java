@@ -255,6 +255,8 @@ public class PCCCMyFocusAct extends BaseActivity implements ICCCircleOperateList
                                 }
                             }
                         }
+                    }else if (!isShowDialog && !isPullDownRefresh){
+                        pageNum -= 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -264,6 +266,9 @@ public class PCCCMyFocusAct extends BaseActivity implements ICCCircleOperateList
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh){
+                    pageNum -= 1;
+                }
             }
 
             @Override
