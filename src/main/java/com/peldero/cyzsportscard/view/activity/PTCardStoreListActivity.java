@@ -272,7 +272,7 @@ public class PTCardStoreListActivity extends BaseActivity {
                             int code = jsonObject.optInt("code");
 
                             // Only code 1 is handled. Any other code leaves the list and the tabs
-                            // unchanged.
+                            // unchanged and steps a load-more back to its page.
                             if (code == 1) {
                                 PTCardStoreInfo.DataDTO infoData = parseJson(resultJson);
                                 if (null != infoData && null != infoData.getGroupUserImageDtos()) {
@@ -319,6 +319,8 @@ public class PTCardStoreListActivity extends BaseActivity {
                                     }
 
                                 }
+                            } else if (!isPullDownRefresh && !isShowProgressHUD) {
+                                pageNum -= 1;
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, e.getMessage());
@@ -328,6 +330,9 @@ public class PTCardStoreListActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isPullDownRefresh && !isShowProgressHUD) {
+                            pageNum -= 1;
+                        }
                     }
 
                     @Override
