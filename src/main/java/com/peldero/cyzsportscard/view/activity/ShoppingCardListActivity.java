@@ -1367,6 +1367,9 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
                                     }
                                 }
                             } else {
+                                if (!isPullToRefresh && !isUpdateAdapter) {
+                                    pageNum -= 1;
+                                }
                                 String msg = jsonObject.getString("msg");
                                 ToastUtils.show(context, msg);
                             }
@@ -1378,6 +1381,9 @@ public class ShoppingCardListActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isPullToRefresh && !isUpdateAdapter) {
+                            pageNum -= 1;
+                        }
                         if (response == null) {
                             return;
                         }
