@@ -1298,6 +1298,8 @@ public class TransMoreSaleCardListAct3 extends BaseActivity implements View.OnCl
                                 transMoreRvAdatper.replaceData(allDataList);
                                 nodata_ll.setVisibility(View.VISIBLE);
                                 changeNoDataLayoutParams();
+                            } else {
+                                pageNum -= 1;
                             }
                             ToastUtils.show(context, msg);
                         }
@@ -1310,6 +1312,9 @@ public class TransMoreSaleCardListAct3 extends BaseActivity implements View.OnCl
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (!isShowDialog && !isPullDownReferesh) {
+                        pageNum -= 1;
+                    }
                 }
 
                 @Override
