@@ -308,6 +308,8 @@ public class CollectionHallFragment extends LazyLoadFragment
                                 }
                             }
                         }
+                    } else if (!isShow && !isPullDownRefresh) {
+                        pageNum -= 1;
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
@@ -317,6 +319,9 @@ public class CollectionHallFragment extends LazyLoadFragment
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShow && !isPullDownRefresh) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
