@@ -215,6 +215,8 @@ public class NAlbumListDialogFragment extends BaseDialogFragment {
                                 }else{
                                     refreshLayout.setEnableLoadMore(false);
                                 }
+                            }else if(!isShowDialog && !isPullDownRefresh){
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, e.getMessage());
@@ -224,6 +226,9 @@ public class NAlbumListDialogFragment extends BaseDialogFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if(!isShowDialog && !isPullDownRefresh){
+                            pageNum--;
+                        }
                     }
 
                     @Override
