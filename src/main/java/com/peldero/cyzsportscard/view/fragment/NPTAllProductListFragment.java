@@ -400,6 +400,9 @@ public class NPTAllProductListFragment extends BaseFragment implements DialogInt
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum -= 1;
+                        }
                     }
 
                     @Override
