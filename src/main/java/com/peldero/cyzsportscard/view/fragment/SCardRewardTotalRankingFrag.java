@@ -115,8 +115,8 @@ public class SCardRewardTotalRankingFrag extends LazyLoadFragment implements Dia
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request. A failed request is not rolled back, so
-                // the next load-more asks for the following page.
+                // The page is advanced before the request. A failed or refused request steps it
+                // back, so the next load-more asks for the same page again.
                 pageNum++;
                 isPullDownRefresh = false;
                 getListData(false);
@@ -242,6 +242,8 @@ public class SCardRewardTotalRankingFrag extends LazyLoadFragment implements Dia
                                         }
                                     }
                                 }
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum -= 1;
                             }
 
                         } catch (JSONException e) {
@@ -252,6 +254,9 @@ public class SCardRewardTotalRankingFrag extends LazyLoadFragment implements Dia
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum -= 1;
+                        }
 
                     }
 
