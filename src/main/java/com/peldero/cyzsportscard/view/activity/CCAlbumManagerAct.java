@@ -248,6 +248,8 @@ public class CCAlbumManagerAct extends BaseActivity implements DialogInterface.O
                                 refreshLayout.setEnableLoadMore(false);
                             }
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum -= 1;
                     }
                 } catch (Exception e) {
                     // Parse failures are only logged, so the list and the refresh state stay as
@@ -259,6 +261,9 @@ public class CCAlbumManagerAct extends BaseActivity implements DialogInterface.O
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
