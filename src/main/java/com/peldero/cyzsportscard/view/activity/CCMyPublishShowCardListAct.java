@@ -253,6 +253,9 @@ public class CCMyPublishShowCardListAct extends BaseActivity implements View.OnC
                         }
 
                     } else {
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum -= 1;
+                        }
                         String msg = jsonObject.getString("msg");
                         ToastUtils.show(context, msg);
                     }
@@ -266,6 +269,9 @@ public class CCMyPublishShowCardListAct extends BaseActivity implements View.OnC
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
