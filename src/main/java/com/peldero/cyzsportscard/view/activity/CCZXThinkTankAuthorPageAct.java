@@ -315,6 +315,8 @@ public class CCZXThinkTankAuthorPageAct extends BaseActivity implements DialogIn
                                         binding.refreshLayout.setEnableLoadMore(false);
                                     }
                                 }
+                            }else if(!isShowDialog && !isPullDownRefresh){
+                                pageNum -= 1;
                             }
                         }catch (Exception e){
                             Log.e(TAG, e.getMessage());
@@ -324,6 +326,9 @@ public class CCZXThinkTankAuthorPageAct extends BaseActivity implements DialogIn
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if(!isShowDialog && !isPullDownRefresh){
+                            pageNum -= 1;
+                        }
                     }
 
                     @Override
