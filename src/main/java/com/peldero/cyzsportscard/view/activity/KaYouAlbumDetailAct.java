@@ -560,6 +560,8 @@ public class KaYouAlbumDetailAct extends BaseActivity implements DialogInterface
                                 refreshLayout.setEnableLoadMore(true);
                             }
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNum -= 1;
                     }
                 } catch (JSONException e) {
                     String message = e.getMessage();
@@ -571,6 +573,9 @@ public class KaYouAlbumDetailAct extends BaseActivity implements DialogInterface
             public void onError(Response<String> response) {
                 super.onError(response);
 
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
