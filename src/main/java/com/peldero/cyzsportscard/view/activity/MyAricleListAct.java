@@ -325,6 +325,8 @@ public class MyAricleListAct extends BaseActivity implements DialogInterface.OnC
                                     }
                                 }
 
+                            }else if (!showDialog&&!isPullDownRefresh){
+                                pageNum--;
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, e.getMessage());
@@ -334,6 +336,9 @@ public class MyAricleListAct extends BaseActivity implements DialogInterface.OnC
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!showDialog&&!isPullDownRefresh){
+                            pageNum--;
+                        }
                     }
 
                     @Override
