@@ -191,6 +191,9 @@ public class MyExceptionKaJianAct extends BaseActivity implements DialogInterfac
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownReferesh) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
