@@ -476,6 +476,8 @@ public class NAlbumPhotosListManagerAct extends BaseActivity implements View.OnC
                                                 binding.refreshLayout.setEnableLoadMore(false);
                                             }
                                         }
+                                    } else if (!isAll && !isPullDownRefresh) {
+                                        pageNum -= 1;
                                     }
                                 } catch (JSONException e) {
                                     Log.e(TAG, e.getMessage());
@@ -485,6 +487,9 @@ public class NAlbumPhotosListManagerAct extends BaseActivity implements View.OnC
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
+                                if (!isAll && !isPullDownRefresh) {
+                                    pageNum -= 1;
+                                }
                             }
 
                             @Override
