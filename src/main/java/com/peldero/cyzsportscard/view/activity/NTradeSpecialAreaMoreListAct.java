@@ -1087,6 +1087,9 @@ public class NTradeSpecialAreaMoreListAct extends BaseActivity implements View.O
                         if ("1".equals(code)) {
                             handleAdapter2(isPullDown, json);
                         } else {
+                            if (!isPullDown && !isPullDownReferesh) {
+                                pageNum -= 1;
+                            }
                             ToastUtils.show(context, msg);
                         }
                     } catch (JSONException e) {
@@ -1097,6 +1100,9 @@ public class NTradeSpecialAreaMoreListAct extends BaseActivity implements View.O
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (!isPullDown && !isPullDownReferesh) {
+                        pageNum -= 1;
+                    }
                 }
 
                 @Override
