@@ -1068,6 +1068,9 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                                         }
                                     }
                                 } else {
+                                    if (!isShowDialog && !isPullDownRefresh) {
+                                        pageNum -= 1;
+                                    }
                                     String msg = jsonObject.getString("msg");
                                     ToastUtils.show(context, msg);
                                 }
@@ -1079,6 +1082,9 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum -= 1;
+                            }
                         }
 
                         @Override
@@ -1192,6 +1198,9 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                                         }
                                     }
                                 } else {
+                                    if (!isShowDialog && !isPullDownRefresh) {
+                                        pageNum -= 1;
+                                    }
                                     String msg = jsonObject.getString("msg");
                                     ToastUtils.show(context, msg);
                                 }
@@ -1203,6 +1212,9 @@ public class PCShowCardOrAlbumTabAct extends BaseFragmentAct implements DialogIn
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum -= 1;
+                            }
                         }
 
                         @Override
