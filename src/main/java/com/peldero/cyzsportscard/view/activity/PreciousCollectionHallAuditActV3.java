@@ -493,6 +493,8 @@ public class PreciousCollectionHallAuditActV3 extends BaseActivity implements IP
                             }
 
                         }
+                    } else if (!isShowDialog && !isPullDownRefresh) {
+                        pageNo -= 1;
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
@@ -502,6 +504,9 @@ public class PreciousCollectionHallAuditActV3 extends BaseActivity implements IP
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNo -= 1;
+                }
             }
 
             @Override
