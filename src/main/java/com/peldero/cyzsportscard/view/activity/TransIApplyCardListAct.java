@@ -290,7 +290,8 @@ public class TransIApplyCardListAct extends BaseActivity implements ISeeCardDeta
                         String code = resultJsonObj.getString("code");
 
                         // Only code "1" updates the list. Other codes, JSON errors and network
-                        // errors leave the list as it was; only onFinish runs.
+                        // errors leave the list as it was; other codes and network errors also
+                        // step a load-more back to its page.
                         if ("1".equals(code)) {
                             TransIApplyCardInfo transIApplyCardInfo = GsonUtils.getInstance().fromJson(result, TransIApplyCardInfo.class);
                             if(transIApplyCardInfo != null && transIApplyCardInfo.getContent() != null){
@@ -359,6 +360,9 @@ public class TransIApplyCardListAct extends BaseActivity implements ISeeCardDeta
                                 }
                             }
                         }
+                        else if(!isShowDialog && !isPullDownRefresh){
+                            pageNum -= 1;
+                        }
                     }
                     catch (JSONException e) {
                         e.printStackTrace();
@@ -368,6 +372,9 @@ public class TransIApplyCardListAct extends BaseActivity implements ISeeCardDeta
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if(!isShowDialog && !isPullDownRefresh){
+                        pageNum -= 1;
+                    }
                 }
 
                 @Override
