@@ -202,6 +202,8 @@ public class KaYouTaApplyCardFrag extends LazyLoadFragment {
                                         }
                                     }
                                 }
+                            } else if (!isShowDialog && !isPullDownRefresh) {
+                                pageNum -= 1;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -211,6 +213,9 @@ public class KaYouTaApplyCardFrag extends LazyLoadFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNum -= 1;
+                        }
                     }
 
                     @Override
