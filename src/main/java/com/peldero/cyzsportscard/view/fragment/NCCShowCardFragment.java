@@ -2659,6 +2659,9 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
                             refreshLayout.setEnableLoadMore(false);
                         }
                     } else {
+                        if (!isShowDialog && !isPullDownRefresh) {
+                            pageNo -= 1;
+                        }
                         String msg = jsonObject.getString("msg");
                         ToastUtils.show(context, msg);
                     }
@@ -2670,6 +2673,9 @@ public class NCCShowCardFragment extends LazyLoadFragment implements DialogInter
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isShowDialog && !isPullDownRefresh) {
+                    pageNo -= 1;
+                }
                 isLoadingListData = false;
                 mIsShowDialog = false;
                 kProgressHUD.dismiss();
