@@ -1129,6 +1129,9 @@ public class NTradeMainFragment2 extends BaseImmersionFragment implements INTrad
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!showDialog && !isPullToRefresh) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
