@@ -574,7 +574,10 @@ public class AlbumsAndChatJobsTest {
         reasons.findViewById(R.id.report_content_2_tv).performClick();
         ShadowActivity.IntentForResult toSubmit = shadowOf(reasons).getNextStartedActivityForResult();
         Activity submit = AppStart.open(toSubmit.intent);
-        ((EditText) submit.findViewById(R.id.input_complaint_reason_et)).setText("发布虚假卡片信息");
+        EditText reasonField = submit.findViewById(R.id.input_complaint_reason_et);
+        assertEquals("the tapped reason is offered as the report", reasons.getString(R.string.report_reason_2),
+                reasonField.getText().toString());
+        reasonField.setText("发布虚假卡片信息");
         submit.findViewById(R.id.right_operate_two_tv).performClick();
         AppStart.idleUntil("the report", submit::isFinishing);
         StandInServer.Received report = last("/api/report/report-user");
@@ -583,28 +586,6 @@ public class AlbumsAndChatJobsTest {
 
         shadowOf(reasons).receiveResult(toSubmit.intent, shadowOf(submit).getResultCode(), null);
         assertTrue(reasons.isFinishing());
-    }
-
-    @Test
-    public void reportUser_theTappedReasonIsSentWithTheReport() throws Exception {
-        logIn();
-        server.answer("/api/report/report-user", "{\"code\":1,\"msg\":\"举报成功\"}");
-        open(MainActivity.class, new Intent());
-        Activity chat = open(ConversationActivity.class, new Intent().putExtra("ConversationType", "private")
-                .putExtra("targetId", "6617"));
-        chat.findViewById(R.id.right_two_ibtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), chat.getString(R.string.report_content));
-        Activity reasons = AppStart.next(chat);
-        tap(screen(reasons), reasons.getString(R.string.report_reason_3));
-        Activity submit = AppStart.open(shadowOf(reasons).getNextStartedActivityForResult().intent);
-        int sent = server.received("/api/report/report-user").size();
-        submit.findViewById(R.id.right_operate_two_tv).performClick();
-        AppStart.idleUntil("the report", () -> submit.isFinishing() || ShadowToast.getLatestToast() != null);
-        assertEquals(sent + 1, server.received("/api/report/report-user").size());
-        StandInServer.Received report = last("/api/report/report-user");
-        assertEquals("6617", report.param("toUserId"));
-        assertEquals(reasons.getString(R.string.report_reason_3), report.param("reason"));
     }
 
     @Test

@@ -501,7 +501,7 @@ public class CardCircleJobsTest {
     }
 
     @Test
-    public void openTheRewardRanking_theWeeksRankingIsAskedForOverHttps() throws Exception {
+    public void openTheRewardRanking_theWeekTabAsksForTheWeeksRankingOverHttps_andTheTotalTabGoesBack() throws Exception {
         MainActivity main = openMain();
         main.findViewById(R.id.card_circle_ll).performClick();
         View view = main.getWindow().getDecorView();
@@ -514,31 +514,14 @@ public class CardCircleJobsTest {
         header.findViewById(R.id.reward_rank_iv).performClick();
         Activity ranking = AppStart.next(main);
 
-        // The screen opens on the total ranking; the user swipes to the week's.
-        ((androidx.viewpager.widget.ViewPager) ranking.findViewById(R.id.viewpager)).setCurrentItem(0);
-        waitFor("the week's ranking", () -> sent("/api/circle/receive-bean").stream().anyMatch(r -> "1".equals(r.param("type"))));
-        assertEquals("https", lastWith(sent("/api/circle/receive-bean"), "type", "1").scheme);
-    }
-
-    @Test
-    public void openTheRewardRanking_theWeekTabOpensTheWeeksRankingAndTheTotalTabGoesBack() throws Exception {
-        MainActivity main = openMain();
-        main.findViewById(R.id.card_circle_ll).performClick();
-        View view = main.getWindow().getDecorView();
-        waitFor("the show cards", () -> AppStart.visibleTexts(view).contains("2019 Prizm Zion RC 银折"));
-        server.give("/api/circle/receive-bean", "[]");
-        View header = view.findViewById(R.id.reward_morest_rbtn);
-        while (!(header.getParent() instanceof ListView)) {
-            header = (View) header.getParent();
-        }
-        header.findViewById(R.id.reward_rank_iv).performClick();
-        Activity ranking = AppStart.next(main);
         androidx.viewpager.widget.ViewPager pages = ranking.findViewById(R.id.viewpager);
         View tabs = ranking.getWindow().getDecorView();
 
+        // The screen opens on the total ranking; the user taps the week's.
         tap(tabs, "周榜");
         assertEquals("the week tab left the total ranking shown", 0, pages.getCurrentItem());
         waitFor("the week's ranking", () -> sent("/api/circle/receive-bean").stream().anyMatch(r -> "1".equals(r.param("type"))));
+        assertEquals("https", lastWith(sent("/api/circle/receive-bean"), "type", "1").scheme);
         tap(tabs, "总榜");
         assertEquals(1, pages.getCurrentItem());
     }

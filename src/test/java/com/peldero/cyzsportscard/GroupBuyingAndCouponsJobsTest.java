@@ -204,18 +204,25 @@ public class GroupBuyingAndCouponsJobsTest {
         assertEquals("77", last("/api/groupPurchase/getPurchaseTeamInfo").param("groupId"));
     }
 
+    /** The PT home's group buy, opened on a controller that can turn the screen. */
+    private ActivityController<SMPinTuanCommonDetailActivity2> openTheGroupBuyToTurn() throws Exception {
+        FragmentActivity home = openPtHome();
+        tap(home.getWindow().getDecorView(), "Card Shop");
+        ActivityController<SMPinTuanCommonDetailActivity2> detail = Robolectric.buildActivity(
+                SMPinTuanCommonDetailActivity2.class, next(home, SMPinTuanCommonDetailActivity2.class)).setup();
+        until("the group buy", () -> AppStart.visibleTexts(detail.get().getWindow().getDecorView())
+                .contains("2024 Prizm Basketball Hobby Break"));
+        return detail;
+    }
+
     @Test
     public void joinARandomGroupBuy_theScreenTurnedKeepsTheGroupBuyToOrder() throws Exception {
         server.answer("/api/groupPurchase/getPurchaseDetails", "{\"code\":1,\"msg\":\"success\",\"content\":{\"minPrice\":1500,"
                 + "\"maxPrice\":2000,\"noPayCount\":0},\"data\":" + GROUP_BUY.replace("\"groupType\":0", "\"groupType\":6") + "}");
         server.give("/api/groupPurchase/getPurchaseTeamInfo", "[{\"teamId\":3,\"teamName\":\"Lakers\",\"teamUnitPrice\":2000,"
                 + "\"residueNumber\":4,\"playerNumber\":10}]");
-        FragmentActivity home = openPtHome();
-        tap(home.getWindow().getDecorView(), "Card Shop");
-        ActivityController<SMPinTuanCommonDetailActivity2> detail = Robolectric.buildActivity(
-                SMPinTuanCommonDetailActivity2.class, next(home, SMPinTuanCommonDetailActivity2.class)).setup();
+        ActivityController<SMPinTuanCommonDetailActivity2> detail = openTheGroupBuyToTurn();
         View screen = detail.get().getWindow().getDecorView();
-        until("the group buy", () -> AppStart.visibleTexts(screen).contains("2024 Prizm Basketball Hobby Break"));
         tap(screen, detail.get().getString(R.string.pt_now_buy));
         until("the groups", () -> groups(detail.get()) != null && groups(detail.get()).getChildCount() == 1);
 
@@ -454,12 +461,8 @@ public class GroupBuyingAndCouponsJobsTest {
                 + "\"maxPrice\":2000,\"noPayCount\":0},\"data\":" + randomGroupBuy + "}");
         server.answer("/api/groupPurchase/getRandomTeamInfo", "{\"code\":1,\"count\":2,\"data\":[{\"teamName\":\"Lakers\","
                 + "\"residueNumber\":4,\"teamUnitPrice\":2000}]}");
-        FragmentActivity home = openPtHome();
-        tap(home.getWindow().getDecorView(), "Card Shop");
-        ActivityController<SMPinTuanCommonDetailActivity2> detail = Robolectric.buildActivity(
-                SMPinTuanCommonDetailActivity2.class, next(home, SMPinTuanCommonDetailActivity2.class)).setup();
+        ActivityController<SMPinTuanCommonDetailActivity2> detail = openTheGroupBuyToTurn();
         View screen = detail.get().getWindow().getDecorView();
-        until("the group buy", () -> AppStart.visibleTexts(screen).contains("2024 Prizm Basketball Hobby Break"));
         tap(screen, detail.get().getString(R.string.all_card_secret));
         until("the remaining teams", () -> AppStart.visibleTexts(topWindow()).containsAll(List.of("Lakers", "128.00")));
 

@@ -607,16 +607,7 @@ public class TradeMarketJobsTest {
         settle();
         ((EditText) publish.findViewById(R.id.title_et)).setText("2019 Prizm Zion Williamson RC");
         ((EditText) publish.findViewById(R.id.card_desc_et)).setText("卡面完好，四角无损");
-        tapRow(publish.findViewById(R.id.flaw_type_rv), 0);
-        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.n3_rate));
-        tapRow(publish.findViewById(R.id.valid_day_rv), 0);
-        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.login_agree_rule));
-
-        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.sale_way_and_price));
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment price = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("auction");
-        ((EditText) price.getDialog().findViewById(R.id.freight_money_et)).setText("12");
-        tapText(price.getDialog().getWindow().getDecorView(), publish.getString(R.string.complete));
+        chooseTheAuctionTermsAndPrice(publish);
 
         tapText(publish.getWindow().getDecorView(), publish.getString(R.string.publish));
         AppStart.idleUntil("the card published", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -628,6 +619,19 @@ public class TradeMarketJobsTest {
         assertEquals("2", field(sent, "cateId"));
         assertEquals("1", field(sent, "flawType"));
         assertTrue(sent, sent.contains("filename="));
+    }
+
+    /** On the publish form: the first flaw type, the rate, the first validity, the rules, and a price of 12. */
+    private static void chooseTheAuctionTermsAndPrice(FragmentActivity publish) {
+        tapRow(publish.findViewById(R.id.flaw_type_rv), 0);
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.n3_rate));
+        tapRow(publish.findViewById(R.id.valid_day_rv), 0);
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.login_agree_rule));
+        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.sale_way_and_price));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment price = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("auction");
+        ((EditText) price.getDialog().findViewById(R.id.freight_money_et)).setText("12");
+        tapText(price.getDialog().getWindow().getDecorView(), publish.getString(R.string.complete));
     }
 
     @Test
@@ -653,15 +657,7 @@ public class TradeMarketJobsTest {
         shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picture("mine.png")))));
         tapRow(publish.findViewById(R.id.card_type_rv), 0);
         settle();
-        tapRow(publish.findViewById(R.id.flaw_type_rv), 0);
-        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.n3_rate));
-        tapRow(publish.findViewById(R.id.valid_day_rv), 0);
-        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.login_agree_rule));
-        tapText(publish.getWindow().getDecorView(), publish.getString(R.string.sale_way_and_price));
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment price = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("auction");
-        ((EditText) price.getDialog().findViewById(R.id.freight_money_et)).setText("12");
-        tapText(price.getDialog().getWindow().getDecorView(), publish.getString(R.string.complete));
+        chooseTheAuctionTermsAndPrice(publish);
 
         tapText(publish.getWindow().getDecorView(), publish.getString(R.string.publish));
         AppStart.idleUntil("the card published", publish::isFinishing);
