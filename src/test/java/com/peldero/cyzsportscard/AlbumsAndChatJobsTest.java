@@ -767,6 +767,16 @@ public class AlbumsAndChatJobsTest {
     }
 
     /** The main screen on the "me" tab, once the personal centre has the user's profile. */
+    /** 我的 → 我的相册 → 全部相册, for the user 卡友小李. */
+    private static Activity openAllMyAlbums() throws Exception {
+        MainActivity main = startOnMyTab();
+        tap(screen(main), main.getString(R.string.my_album));
+        Activity dynamics = AppStart.next(main);
+        waitFor(screen(dynamics), "卡友小李");
+        tap(screen(dynamics), dynamics.getString(R.string.all_album));
+        return AppStart.next(dynamics);
+    }
+
     private static MainActivity startOnMyTab() throws Exception {
         server.answer("/api/user/get/info", USER);
         MainActivity main = start();
@@ -855,12 +865,7 @@ public class AlbumsAndChatJobsTest {
         server.give("/api/photo/comment-list", "[{\"comment\":\"这张卡太帅了\",\"id\":6671,\"picOne\":\"c.jpg\",\"userId\":8}]");
         // The danmu strip scrolls without end: its frames run only as the clock goes on.
         ShadowChoreographer.setPaused(true);
-        MainActivity main = startOnMyTab();
-        tap(screen(main), main.getString(R.string.my_album));
-        Activity dynamics = AppStart.next(main);
-        waitFor(screen(dynamics), "卡友小李");
-        tap(screen(dynamics), dynamics.getString(R.string.all_album));
-        Activity albums = AppStart.next(dynamics);
+        Activity albums = openAllMyAlbums();
         waitFor(screen(albums), "湖人专辑");
         tap(screen(albums), "湖人专辑");
         Activity album = AppStart.open(shadowOf(albums).getNextStartedActivityForResult().intent);
@@ -879,12 +884,7 @@ public class AlbumsAndChatJobsTest {
         }
         server.give("/api/photo/dynamic-list", "{\"user\":{\"id\":7,\"name\":\"卡友小李\"},\"dynamicList\":[]}");
         server.give("/api/photo/photo-other", "{\"user\":{\"id\":7,\"name\":\"卡友小李\"},\"photos\":[" + page + "]}");
-        MainActivity main = startOnMyTab();
-        tap(screen(main), main.getString(R.string.my_album));
-        Activity dynamics = AppStart.next(main);
-        waitFor(screen(dynamics), "卡友小李");
-        tap(screen(dynamics), dynamics.getString(R.string.all_album));
-        Activity albums = AppStart.next(dynamics);
+        Activity albums = openAllMyAlbums();
         waitFor(screen(albums), "专辑1");
         SmartRefreshLayout layout = null;
         for (Fragment fragment : ((AppCompatActivity) albums).getSupportFragmentManager().getFragments()) {
@@ -945,12 +945,7 @@ public class AlbumsAndChatJobsTest {
                 + "\"photoId\":6721,\"showImage\":\"a.jpg\",\"uid\":7,\"count\":18}]}");
         server.give("/api/photo/dynamic-detail", "{\"uid\":7,\"photoId\":6721,\"photoName\":\"湖人专辑\",\"photoCount\":36,"
                 + "\"images\":\"" + "a.jpg,".repeat(17) + "a.jpg\"}");
-        MainActivity main = startOnMyTab();
-        tap(screen(main), main.getString(R.string.my_album));
-        Activity dynamics = AppStart.next(main);
-        waitFor(screen(dynamics), "卡友小李");
-        tap(screen(dynamics), dynamics.getString(R.string.all_album));
-        Activity albums = AppStart.next(dynamics);
+        Activity albums = openAllMyAlbums();
         waitFor(screen(albums), "动态");
         tap(screen(albums), "动态");
         RecyclerView list = ((AppCompatActivity) albums).getSupportFragmentManager().getFragments().stream()
