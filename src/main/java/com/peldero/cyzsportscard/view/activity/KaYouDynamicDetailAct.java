@@ -234,7 +234,7 @@ public class KaYouDynamicDetailAct extends BaseActivity implements DialogInterfa
         back_ibtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                myFinish();
             }
         });
 
@@ -329,8 +329,8 @@ public class KaYouDynamicDetailAct extends BaseActivity implements DialogInterfa
                             // Only the code "1" counts as success; any other code leaves the views
                             // unfilled.
                             if("1".equals(code)) {
-                                // Once a detail load succeeds, leaving with the back key returns
-                                // the focus state to the calling page.
+                                // Once a detail load succeeds, leaving with the back key or the
+                                // back button returns the focus state to the calling page.
                                 backIsNeedRefresh = true;
                                 Gson gson = GsonUtils.getInstance();
                                 info = gson.fromJson(body, KaYouDynamicDetailInfo.class);
@@ -481,9 +481,11 @@ public class KaYouDynamicDetailAct extends BaseActivity implements DialogInterfa
     public void onItemClick(int position) {
         if(banner != null && transTopSmallBannerRVAdapter != null) {
             // Tapping the thumbnail that is already selected does nothing. Any other thumbnail
-            // moves the banner to the same index.
+            // moves the banner to the same image and the frame to that thumbnail; the looping
+            // banner keeps a copy of the last image at page 0, so image n is page n + 1.
             if(position != transTopSmallBannerRVAdapter.getCurrSelectedPosition()) {
-                banner.setStartPosition(position);
+                banner.setCurrentItem(position + 1);
+                transTopSmallBannerRVAdapter.check(position);
             }
         }
     }
@@ -511,10 +513,14 @@ public class KaYouDynamicDetailAct extends BaseActivity implements DialogInterfa
             return true;
         }
 
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
         if(banner != null) {
             banner.destroy();
         }
-
-        return super.onKeyDown(keyCode, event);
+        super.onDestroy();
     }
 }
