@@ -72,6 +72,8 @@ public class KLGroupApplyListAct extends BaseActivity {
                         // 如果是取消申请，这里直接删除
                         allDataList.remove(currClickPosition);//从数据集移除
                         adapter.notifyDataSetChanged();//刷新
+                    }else if(view.getId() == R.id.ok_tv){
+                        requestHandleGroupApply(1);//同意
                     }
                 }
             });
@@ -86,7 +88,8 @@ public class KLGroupApplyListAct extends BaseActivity {
                 .tag(this)
                 .params("userId",userId)
                 .params("token",token)
-                .params("type",type);
+                .params("type",type)
+                .params("detailId",allDataList.get(currClickPosition).getId());
         request.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
