@@ -76,12 +76,13 @@ public class SCardRewardTotalRankingFrag extends LazyLoadFragment implements Dia
         setViewListener();
 
 
-        // allDataList outlives the view, so the adapter is created only once and reuses it.
+        // allDataList outlives the view, so the adapter is created only once and reuses it; a
+        // recreated view's new list is given it too.
         if (adapter == null) {
             adapter = new CCShowCardWeekRankLvAdatper(this.context,
                     R.layout.item_lv_cc_showcard_toudou_ranking, allDataList);
-            listview.setAdapter(adapter);
         }
+        listview.setAdapter(adapter);
     }
 
     private void initHeaderView() {
