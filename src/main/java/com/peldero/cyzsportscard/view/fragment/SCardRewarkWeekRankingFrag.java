@@ -85,8 +85,8 @@ public class SCardRewarkWeekRankingFrag extends LazyLoadFragment implements Dial
         state_tv = view.findViewById(R.id.state_tv);
         if (adapter == null) {
             adapter = new CCShowCardWeekRankLvAdatper(context, R.layout.item_lv_cc_showcard_toudou_ranking, allDataList);
-            listview.setAdapter(adapter);
         }
+        listview.setAdapter(adapter);
         initHeaderView();
         setViewListener();
 
