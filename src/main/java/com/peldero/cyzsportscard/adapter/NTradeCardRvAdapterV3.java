@@ -2,6 +2,7 @@ package com.peldero.cyzsportscard.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,9 @@ import com.peldero.cyzsportscard.utils.GlideLoadUtils;
 import com.peldero.cyzsportscard.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Home trade card list with two row layouts. View type 4 shows a special-area entry; every other
@@ -36,6 +39,15 @@ public class NTradeCardRvAdapterV3 extends BaseMultiItemQuickAdapter<TradeHomeCa
      * Milliseconds subtracted from every computed remaining time. It stays zero until set.
      */
     private long networkConsumeTime;
+    /**
+     * Time since boot at the last setNetworkConsumeTime call, that is, when the last answer arrived.
+     */
+    private long arrivalTime;
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
 
     public NTradeCardRvAdapterV3(Context context, List<TradeHomeCardInfoV3> list) {
         super(list);
@@ -47,10 +59,11 @@ public class NTradeCardRvAdapterV3 extends BaseMultiItemQuickAdapter<TradeHomeCa
 
     /**
      * Only timers started after this call use the new value. Rows already counting keep the old
-     * offset.
+     * offset. The call also marks the moment the answer arrived.
      */
     public void setNetworkConsumeTime(long networkConsumeTime) {
         this.networkConsumeTime = networkConsumeTime;
+        this.arrivalTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -282,15 +295,21 @@ public class NTradeCardRvAdapterV3 extends BaseMultiItemQuickAdapter<TradeHomeCa
     }
 
     /**
-     * Remaining time = end - now - networkConsumeTime. "now" is the server time when given,
-     * otherwise the device clock. Example: end 12:00:00, now 11:59:00, offset 500 gives 59500 ms,
-     * ticking once per second.
+     * Remaining time = end - now - networkConsumeTime. "now" is the server time when given, moved on
+     * by the time passed since it arrived, otherwise the device clock. Example: end 12:00:00, now
+     * 11:59:00, offset 500 gives 59500 ms when bound as it arrives, 49500 ms when bound again 10
+     * seconds later, ticking once per second.
      */
     private void startCountDownTime(String endTime, String nowTime, final TextView remain_time_tv) {
         long endTimeLong = DateUtils.parseTimeToLong2(endTime);
         long nowTimeLong = System.currentTimeMillis();
         if (!TextUtils.isEmpty(nowTime)) {
-            nowTimeLong = DateUtils.parseTimeToLong2(nowTime);
+            Long nowTimeArrival = nowTimeArrivals.get(nowTime);
+            if (nowTimeArrival == null) {
+                nowTimeArrival = arrivalTime;
+                nowTimeArrivals.put(nowTime, nowTimeArrival);
+            }
+            nowTimeLong = DateUtils.parseTimeToLong2(nowTime) + SystemClock.elapsedRealtime() - nowTimeArrival;
         }
         final long remainTime = endTimeLong - nowTimeLong - networkConsumeTime;
 
