@@ -50,8 +50,8 @@ public class CCKaBoLvAdapter extends BaseAdapter {
      */
     VideoViewHolder videoViewHolder;
     /**
-     * Selection is kept as row indexes into allDataList, not as items. replaceAll does not touch
-     * this list.
+     * Selection is kept as row indexes into allDataList, not as items. replaceAll clears this list,
+     * since the indexes would point at other items of the new data.
      */
     private List<Integer> checkPositionList = new ArrayList<>();
     private boolean isShowCheckBox = false;
@@ -350,6 +350,7 @@ public class CCKaBoLvAdapter extends BaseAdapter {
         if (null != dataList) {
             allDataList.clear();
             allDataList.addAll(dataList);
+            checkPositionList.clear();
             notifyDataSetChanged();
         }
     }
@@ -379,8 +380,7 @@ public class CCKaBoLvAdapter extends BaseAdapter {
     }
 
     /**
-     * Entering selection mode clears the old selection and redraws. Leaving it only sets the flag;
-     * rows change on their next bind.
+     * Entering selection mode clears the old selection. Entering or leaving it redraws the rows.
      */
     public void isShowCheckBox(boolean isShowCheckBox) {
         this.isShowCheckBox = isShowCheckBox;
@@ -388,8 +388,8 @@ public class CCKaBoLvAdapter extends BaseAdapter {
             if (checkPositionList != null && checkPositionList.size() > 0) {
                 checkPositionList.clear();
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
