@@ -283,13 +283,14 @@ public class CCMyKaBoLvAdapter extends BaseAdapter {
     }
 
     /**
-     * A null list is ignored. Checked positions are not cleared here, so they carry over to the
-     * new data by index.
+     * A null list is ignored. Checked positions are cleared, since they would point at other items
+     * of the new data.
      */
     public void replaceAll(List<CCMyKaBoInfo.DataBean.CirclesBean> replaces) {
         if (replaces != null) {
             allDataList.clear();
             allDataList.addAll(replaces);
+            checkPositionList.clear();
 
             notifyDataSetChanged();
         }
@@ -320,8 +321,7 @@ public class CCMyKaBoLvAdapter extends BaseAdapter {
     }
 
     /**
-     * Only enabling clears earlier selections and refreshes. Disabling only sets the flag, and
-     * rows pick it up on their next bind.
+     * Only enabling clears earlier selections. Enabling and disabling both refresh the rows.
      */
     public void isShowCheckBox(boolean status) {
         this.isShowCheckBox = status;
@@ -330,9 +330,9 @@ public class CCMyKaBoLvAdapter extends BaseAdapter {
             if (checkPositionList != null && checkPositionList.size() > 0) {
                 checkPositionList.clear();
             }
-
-            notifyDataSetChanged();
         }
+
+        notifyDataSetChanged();
     }
 
     /**
