@@ -189,6 +189,42 @@ public class TradeMarketJobsTest {
         assertEquals(65, cards.getIntExtra("card_type_id", 0));
     }
 
+    @Test
+    public void browseTheTradeHomesCards_aCardsRemainingTimeCountsOnWhenItsRowIsScrolledBackTo() throws Exception {
+        StringBuilder cards = new StringBuilder();
+        for (int i = 0; i < 12; i++) { // an auction on sale 1 day 13.5 hours before its end, by the server's time
+            cards.append(i == 0 ? "[" : ",").append("{\"id\":").append(1100 + i).append(",\"showImageUrl\":\"\",\"userName\":\"卡友小王\",")
+                    .append("\"userPic\":\"\",\"name\":\"拍卖卡").append(i).append("\",\"downTime\":\"2027-01-15 09:30:00\",")
+                    .append("\"nowTime\":\"2027-01-13 20:00:00\",\"price\":32000,\"tradingStatus\":\"1\",\"tradingChoose\":\"1\",")
+                    .append("\"isBargain\":\"0\",\"tradingType\":1}");
+        }
+        server.give("/api/sell/home-tradings", "{\"homeTradings\":" + cards + "]}");
+        try {
+            MainActivity main = openMain();
+            RecyclerView list = main.findViewById(R.id.recyclerView);
+            AppStart.idleUntil("the cards", () -> AppStart.visibleTexts(list).contains("拍卖卡0"));
+            assertEquals("剩余1天13小时", remainingTimeOf(list, "拍卖卡0"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
+            for (int position : new int[] {4, 8, 11, 8, 4, 0}) { // the user scrolls down the cards and back up
+                list.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("剩余1天11小时", remainingTimeOf(list, "拍卖卡0"));
+        } finally {
+            server.giveAll(new File("stubs/standin/server/data"));
+        }
+    }
+
+    /** The remaining time the row of the card with this title shows. */
+    private static String remainingTimeOf(RecyclerView list, String title) {
+        View row = AppStart.shownText(list, title);
+        assertTrue(title + " is not shown", row != null);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(R.id.remain_time_tv)).getText().toString();
+    }
+
     private static final String STORED = "{\"id\":%d,\"name\":\"%s\",\"shortDesc\":\"\",\"price\":12800,\"dollarPrice\":18.0,"
             + "\"showImageUrl\":\"\",\"tradingChoose\":1,\"tradingType\":2,\"tradingStatus\":%d,\"shelvesTime\":\"2027-01-20 20:00:00\"}";
 
