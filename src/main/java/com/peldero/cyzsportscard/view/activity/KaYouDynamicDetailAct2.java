@@ -149,7 +149,7 @@ public class KaYouDynamicDetailAct2 extends BaseActivity implements DialogInterf
         back_ibtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                myFinish();
             }
         });
         focus_state_tv.setOnClickListener(new View.OnClickListener() {
@@ -440,9 +440,11 @@ public class KaYouDynamicDetailAct2 extends BaseActivity implements DialogInterf
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
                     if ("1".equals(code)) {
-                        // Set only on a successful follow.
-                        backIsNeedRefresh = true;
+                        // Set only on a successful follow or unfollow, so myFinish returns the
+                        // new state.
+                        backIsNeedRrefreshFocus = true;
                         if (info != null && info.getData() != null){
+                            backIsFocus = 1;
                             // The cached data is updated and redrawn in place, without fetching
                             // the detail again.
                             info.getData().setIsFocus(1);
@@ -487,7 +489,9 @@ public class KaYouDynamicDetailAct2 extends BaseActivity implements DialogInterf
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
                     if ("1".equals(code)) {
+                        backIsNeedRrefreshFocus = true;
                         if (info != null && info.getData() != null){
+                            backIsFocus = 0;
                             // Same local update as after a follow, with the state set back to 0.
                             info.getData().setIsFocus(0);
                             setViewData(info.getData());
