@@ -1645,7 +1645,9 @@ public class CardCircleDetailActivity extends BaseActivity implements DialogInte
         if (banner != null && transTopSmallBannerRVAdapter != null) { //和大Banner同步
             int currSelectedPosition = transTopSmallBannerRVAdapter.getCurrSelectedPosition();
             if (position != currSelectedPosition) {
-                banner.setStartPosition(position);
+                // The looping banner keeps a copy of the last image at page 0, so image n is page n + 1.
+                banner.setCurrentItem(position + 1);
+                transTopSmallBannerRVAdapter.check(position);
             }
         }
     }
