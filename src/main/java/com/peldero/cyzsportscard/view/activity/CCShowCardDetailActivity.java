@@ -3027,7 +3027,9 @@ public class CCShowCardDetailActivity extends BaseActivity implements DialogInte
     public void onItemClick(int position) {
         if (banner != null && transTopSmallBannerRVAdapter != null) {
             if (position != transTopSmallBannerRVAdapter.getCurrSelectedPosition()) {
-                banner.setStartPosition(position);
+                // The looping banner keeps a copy of the last image at page 0, so image n is page n + 1.
+                banner.setCurrentItem(position + 1);
+                transTopSmallBannerRVAdapter.check(position);
             }
         }
     }
