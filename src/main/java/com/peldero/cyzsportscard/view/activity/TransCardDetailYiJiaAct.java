@@ -570,7 +570,9 @@ public class TransCardDetailYiJiaAct extends BaseActivity implements View.OnClic
             // The banner jumps only when the tapped thumbnail differs from the one already
             // selected.
             if (transTopSmallBannerRVAdapter != null && position != transTopSmallBannerRVAdapter.getCurrSelectedPosition()) {
-                banner.setStartPosition(position);
+                // The looping banner keeps a copy of the last image at page 0, so image n is page n + 1.
+                banner.setCurrentItem(position + 1);
+                transTopSmallBannerRVAdapter.check(position);
             }
         }
     }
