@@ -178,6 +178,23 @@ public class CirclesAndPostsJobsTest {
     }
 
     @Test
+    public void readAPost_aTappedThumbnailMovesThePicturesToIt() throws Exception {
+        server.give("/api/circle/hot-comment", "null");
+        server.give("/api/circle/detail", "{\"detail\":" + POST.replace("\"id\":301", "\"id\":305,\"images\":"
+                + "\"http://127.0.0.1:9/a.jpg,http://127.0.0.1:9/b.jpg,http://127.0.0.1:9/c.jpg\"") + ",\"commList\":[]}");
+
+        Activity post = open(CardCircleDetailActivity.class, "id", 305, "title", "卡圈");
+        androidx.recyclerview.widget.RecyclerView thumbnails = post.findViewById(R.id.recyclerview);
+        waitFor("the thumbnails", () -> thumbnails.getChildCount() == 3);
+        com.youth.banner.Banner<?, ?> pictures = post.findViewById(R.id.banner);
+        // Without a picture from the stand-in a thumbnail has no size (README), so it is clicked, not tapped.
+        thumbnails.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The banner loops: a copy of the last picture is page 0, so the third picture is page 3.
+        assertEquals(3, pictures.getCurrentItem());
+    }
+
+    @Test
     public void readAPost_aCommentersAvatarOpensTheirHomePage() throws Exception {
         server.give("/api/circle/hot-comment", "null");
         server.give("/api/circle/detail", "{\"detail\":" + POST + ",\"commList\":[{\"id\":61,\"circleId\":301,"
