@@ -3,6 +3,7 @@ package com.peldero.cyzsportscard.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -22,7 +23,9 @@ import com.peldero.cyzsportscard.utils.StringUtils;
 import com.peldero.cyzsportscard.widget.VerticalImageSpan2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter whose rows use one of two layouts, chosen per item by collect type. Rows still trading
@@ -51,6 +54,15 @@ public class KaYouTaCollectionLvAdapter extends BaseAdapter {
      */
     private long networkConsumeTime;
     /**
+     * Time since boot at the last setNetworkConsumeTime call, that is, when the last answer arrived.
+     */
+    private long arrivalTime;
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
+    /**
      * Every started timer is kept here so they can all be cancelled together. The list grows with
      * each bind of a trading row until it is cleared.
      */
@@ -66,9 +78,11 @@ public class KaYouTaCollectionLvAdapter extends BaseAdapter {
 
     /**
      * Only timers started after this call use the new value; running timers keep their duration.
+     * The call also marks the moment the answer arrived.
      */
     public void setNetworkConsumeTime(long networkConsumeTime) {
         this.networkConsumeTime = networkConsumeTime;
+        this.arrivalTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -252,15 +266,21 @@ public class KaYouTaCollectionLvAdapter extends BaseAdapter {
 
     /**
      * Starts a countdown to the end time in remainTime. Time is measured from the server's nowTime
-     * when given, otherwise from the device clock, less networkConsumeTime. Example: end 10:00:00,
-     * now 09:59:00 and 500 ms network time give a 59,500 ms countdown.
+     * when given, moved on by the time passed since it arrived, otherwise from the device clock,
+     * less networkConsumeTime. Example: end 10:00:00, now 09:59:00 and 500 ms network time give a
+     * 59,500 ms countdown when bound as it arrives, 49,500 ms when bound again 10 seconds later.
      */
     private void startCountDownTimer(TextView remain_time_tv, String remainTime, String nowTime) {
 
         long remainTimeL = DateUtils.parseTimeToLong2(remainTime);
         long currentTimeL = System.currentTimeMillis();
         if (!TextUtils.isEmpty(nowTime)) {
-            currentTimeL = DateUtils.parseTimeToLong2(nowTime);
+            Long nowTimeArrival = nowTimeArrivals.get(nowTime);
+            if (nowTimeArrival == null) {
+                nowTimeArrival = arrivalTime;
+                nowTimeArrivals.put(nowTime, nowTimeArrival);
+            }
+            currentTimeL = DateUtils.parseTimeToLong2(nowTime) + SystemClock.elapsedRealtime() - nowTimeArrival;
         }
         long diffNetWorkTime = remainTimeL - currentTimeL - networkConsumeTime;
         // A recycled text view may still carry the timer of an earlier row, so it is cancelled
