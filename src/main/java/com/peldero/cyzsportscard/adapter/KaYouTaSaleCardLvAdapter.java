@@ -2,6 +2,7 @@ package com.peldero.cyzsportscard.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridView;
@@ -18,7 +19,9 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.EnhancedQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for sale card rows. Each row still trading starts a countdown, and these keep running
@@ -27,6 +30,15 @@ import java.util.List;
 public class KaYouTaSaleCardLvAdapter extends EnhancedQuickAdapter<KaYouTabDataInfo> {
 
     private long networkConsumeTime;
+    /**
+     * Time since boot at the last setNetworkConsumeTime call, that is, when the last answer arrived.
+     */
+    private long arrivalTime;
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
     private List<CountDownTimer> countDownTimerList = new ArrayList<>();
 
     private int count;
@@ -43,8 +55,12 @@ public class KaYouTaSaleCardLvAdapter extends EnhancedQuickAdapter<KaYouTabDataI
         this.gridView = gridView;
     }
 
+    /**
+     * The call also marks the moment the answer arrived.
+     */
     public void setNetworkConsumeTime(long networkConsumeTime) {
         this.networkConsumeTime = networkConsumeTime;
+        this.arrivalTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -173,7 +189,12 @@ public class KaYouTaSaleCardLvAdapter extends EnhancedQuickAdapter<KaYouTabDataI
         long remainTimeL = DateUtils.parseTimeToLong2(remainTime);
         long currentTimeL = System.currentTimeMillis();
         if (!TextUtils.isEmpty(nowTime)) {
-            currentTimeL = DateUtils.parseTimeToLong2(nowTime);
+            Long nowTimeArrival = nowTimeArrivals.get(nowTime);
+            if (nowTimeArrival == null) {
+                nowTimeArrival = arrivalTime;
+                nowTimeArrivals.put(nowTime, nowTimeArrival);
+            }
+            currentTimeL = DateUtils.parseTimeToLong2(nowTime) + SystemClock.elapsedRealtime() - nowTimeArrival;
         }
         long diffNetWorkTime = remainTimeL - currentTimeL - networkConsumeTime;
 
