@@ -2,6 +2,7 @@ package com.peldero.cyzsportscard.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,9 @@ import com.peldero.cyzsportscard.utils.GlideLoadUtils;
 import com.peldero.cyzsportscard.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Binds purchase-group order rows. The item view type picks one of five row layouts. Rows of type
@@ -34,6 +37,11 @@ public class PTOrderRvAdatper extends BaseMultiItemQuickAdapter<PTOrderListInfo,
      * so the list can hold more timers than there are rows.
      */
     private List<CountDownTimer> countDownTimerList = new ArrayList<>();
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
 
     public PTOrderRvAdatper(Context context, List<PTOrderListInfo> data) {
         super(data);
@@ -192,11 +200,18 @@ public class PTOrderRvAdatper extends BaseMultiItemQuickAdapter<PTOrderListInfo,
     private void startCountDownTime(String orderValidityTime, String nowTime, TextView order_validity_time_tv) {
         //计算倒计时
         long orderValidityTimeMill = DateUtils.parseTimeToLong2(orderValidityTime);
-        // The device clock is used only when no server now time is given, so both ends usually
-        // come from the server. E.g. deadline 12:30:00 and now 12:00:00 give 1,800,000 ms.
+        // The device clock is used only when no server now time is given. A server now time is
+        // moved on by the time passed since it arrived. E.g. deadline 12:30:00 and now 12:00:00
+        // give 1,800,000 ms when bound as it arrives, 1,790,000 ms when bound again 10 seconds
+        // later.
         long nowTimeMill = System.currentTimeMillis();
         if (!TextUtils.isEmpty(nowTime)) {
-            nowTimeMill = DateUtils.parseTimeToLong2(nowTime);
+            Long nowTimeArrival = nowTimeArrivals.get(nowTime);
+            if (nowTimeArrival == null) {
+                nowTimeArrival = SystemClock.elapsedRealtime();
+                nowTimeArrivals.put(nowTime, nowTimeArrival);
+            }
+            nowTimeMill = DateUtils.parseTimeToLong2(nowTime) + SystemClock.elapsedRealtime() - nowTimeArrival;
         }
         long remainTime = orderValidityTimeMill - nowTimeMill;
         // The tag holds the timer from this view's last bind. Cancelling it stops a recycled view
