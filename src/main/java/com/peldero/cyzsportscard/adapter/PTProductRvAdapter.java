@@ -3,6 +3,7 @@ package com.peldero.cyzsportscard.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -22,7 +23,9 @@ import com.peldero.cyzsportscard.utils.StringUtils;
 import com.peldero.cyzsportscard.widget.VerticalImageSpan2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Binds purchase-group product cards: cover, seller, type label inline with the title, price, a
@@ -39,6 +42,11 @@ public class PTProductRvAdapter extends BaseQuickAdapter<PTProductInfo.DataDTO, 
      * end earlier.
      */
     private long networkConsumeTime;
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
 
     public PTProductRvAdapter(Context context, int layoutResId, List<PTProductInfo.DataDTO> data) {
         super(layoutResId, data);
@@ -254,9 +262,15 @@ public class PTProductRvAdapter extends BaseQuickAdapter<PTProductInfo.DataDTO, 
         long orderValidityTimeMill = DateUtils.parseTimeToLong2(orderValidityTime);
         long nowTimeMill = System.currentTimeMillis();
         if (!TextUtils.isEmpty(nowTime)) {
-            nowTimeMill = DateUtils.parseTimeToLong2(nowTime);
+            Long nowTimeArrival = nowTimeArrivals.get(nowTime);
+            if (nowTimeArrival == null) {
+                nowTimeArrival = SystemClock.elapsedRealtime();
+                nowTimeArrivals.put(nowTime, nowTimeArrival);
+            }
+            nowTimeMill = DateUtils.parseTimeToLong2(nowTime) + SystemClock.elapsedRealtime() - nowTimeArrival;
         }
-        // E.g. due 12:10:00, server now 12:00:00, and 300 ms network time give 599,700 ms.
+        // E.g. due 12:10:00, server now 12:00:00, and 300 ms network time give 599,700 ms when
+        // bound as the server now arrives, 589,700 ms when bound again 10 seconds later.
         long remainTime = orderValidityTimeMill - nowTimeMill - networkConsumeTime;
         // Cancels the timer from this view's previous bind so a recycled card is not written by
         // two timers. The old timer stays in countDownTimerList.
