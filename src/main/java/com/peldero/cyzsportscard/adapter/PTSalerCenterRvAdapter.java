@@ -2,6 +2,7 @@ package com.peldero.cyzsportscard.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,9 @@ import com.peldero.cyzsportscard.utils.GlideLoadUtils;
 import com.peldero.cyzsportscard.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Multi-item adapter for seller-center group-buy rows. Every row gets a shop name, picture, title,
@@ -30,6 +33,11 @@ public class PTSalerCenterRvAdapter extends BaseMultiItemQuickAdapter<PTSalerCen
      * removes one entry.
      */
     private List<CountDownTimer> countDownTimerList;
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
     private Context context;
     private final GlideLoadUtils glideLoadUtils;
 
@@ -194,13 +202,19 @@ public class PTSalerCenterRvAdapter extends BaseMultiItemQuickAdapter<PTSalerCen
     //开始倒计时
     private void startCountDownTime(String timeString, String nowTimeString, TextView remainTimeTv) {
 
-        // The server's now time is used when present, so the device clock does not shift the
-        // countdown. Otherwise the device clock is used. Example: target 10:00:00 and now 09:58:30
-        // give 90000 ms.
+        // The server's now time, moved on by the time passed since it arrived, is used when
+        // present, so the device clock does not shift the countdown. Otherwise the device clock is
+        // used. Example: target 10:00:00 and now 09:58:30 give 90000 ms when bound as it arrives,
+        // 80000 ms when bound again 10 seconds later.
         long needShowTime = DateUtils.parseTimeToLong2(timeString);
         long nowTimeMs = System.currentTimeMillis();
         if(!TextUtils.isEmpty(nowTimeString)){
-            nowTimeMs = DateUtils.parseTimeToLong2(nowTimeString);
+            Long nowTimeArrival = nowTimeArrivals.get(nowTimeString);
+            if (nowTimeArrival == null) {
+                nowTimeArrival = SystemClock.elapsedRealtime();
+                nowTimeArrivals.put(nowTimeString, nowTimeArrival);
+            }
+            nowTimeMs = DateUtils.parseTimeToLong2(nowTimeString) + SystemClock.elapsedRealtime() - nowTimeArrival;
         }
         long millisInFuture = needShowTime - nowTimeMs;
         // Rows are recycled. The timer from the view's previous binding is kept in its tag and
