@@ -2,6 +2,7 @@ package com.peldero.cyzsportscard.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -19,7 +20,9 @@ import com.peldero.cyzsportscard.utils.LevelUtils;
 import com.peldero.cyzsportscard.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Expandable list where each group header shows one ContentBean's SellBeg and its children are
@@ -45,6 +48,11 @@ public class TransIApplyCardELvAdapter extends BaseExpandableListAdapter {
      * never removed when a timer finishes or is replaced, only by that method.
      */
     private List<CountDownTimer> countDownTimerList = new ArrayList<>();
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
 
     private final GlideLoadUtils glideLoadUtils = GlideLoadUtils.getInstance();
 
@@ -243,15 +251,22 @@ public class TransIApplyCardELvAdapter extends BaseExpandableListAdapter {
 
     /**
      * Shows the time left until downTime, ticking once per second. For example, a deadline of
-     * 10:00:00 with a current time of 09:58:30 gives a 90000 ms timer. A deadline at or before the
-     * current time shows the ended text with no timer.
+     * 10:00:00 with a current time of 09:58:30 gives a 90000 ms timer when bound as that time
+     * arrives, 80000 ms when bound again 10 seconds later. A deadline at or before the current time
+     * shows the ended text with no timer.
      */
     private void startCountDownTime(String downTime, String nowTime, final TextView remainTimeTv) {
         long dTime=DateUtils.parseTimeToLong2(downTime);
-        // use the server's current time when given, otherwise the device clock
+        // use the server's current time, moved on by the time passed since it arrived, when given,
+        // otherwise the device clock
         long nTime=System.currentTimeMillis();
         if (!TextUtils.isEmpty(nowTime)){
-            nTime=DateUtils.parseTimeToLong2(nowTime);
+            Long nowTimeArrival = nowTimeArrivals.get(nowTime);
+            if (nowTimeArrival == null) {
+                nowTimeArrival = SystemClock.elapsedRealtime();
+                nowTimeArrivals.put(nowTime, nowTimeArrival);
+            }
+            nTime=DateUtils.parseTimeToLong2(nowTime) + SystemClock.elapsedRealtime() - nowTimeArrival;
         }
         long time=dTime-nTime;
         // The TextView's tag holds the timer writing into it. Cancelling it stops an older group's
