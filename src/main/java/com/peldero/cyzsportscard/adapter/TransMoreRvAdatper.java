@@ -2,6 +2,7 @@ package com.peldero.cyzsportscard.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,9 @@ import com.peldero.cyzsportscard.utils.GlideLoadUtils;
 import com.peldero.cyzsportscard.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Multi-type list of trade cards: type 1 binds the list-row layout, type 2 the grid-cell layout.
@@ -40,6 +43,15 @@ public class TransMoreRvAdatper extends BaseMultiItemQuickAdapter<TransactionCar
      * correction.
      */
     private long networkConsumeTime;//网络耗时时间差，单位ms,默认0
+    /**
+     * Time since boot at the last setNetworkConsumeTime call, that is, when the last answer arrived.
+     */
+    private long arrivalTime;
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
     /**
      * Holds data positions (header already subtracted), never adapter positions, without
      * duplicates.
@@ -71,8 +83,12 @@ public class TransMoreRvAdatper extends BaseMultiItemQuickAdapter<TransactionCar
         isShowListView = showListView;
     }
 
+    /**
+     * The call also marks the moment the answer arrived.
+     */
     public void setNetworkConsumeTime(long networkConsumeTime) {
         this.networkConsumeTime = networkConsumeTime;
+        this.arrivalTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -335,14 +351,20 @@ public class TransMoreRvAdatper extends BaseMultiItemQuickAdapter<TransactionCar
 
     /**
      * Shows the time left until deadTime on remainTimeTv, ticking once a second. Server time in
-     * nowTime is preferred; the device clock is used only when nowTime is empty. Example: deadline
-     * 10:00:00, now 09:59:00, latency 500 ms gives a 59500 ms countdown.
+     * nowTime, moved on by the time passed since it arrived, is preferred; the device clock is used
+     * only when nowTime is empty. Example: deadline 10:00:00, now 09:59:00, latency 500 ms gives a
+     * 59500 ms countdown when bound as it arrives, 49500 ms when bound again 10 seconds later.
      */
     private void startCountDownTime(String deadTime, String nowTime, TextView remainTimeTv) {
         long deadTimeLong = DateUtils.parseTimeToLong2(deadTime);
         long nowTimeLong = System.currentTimeMillis();
         if (!TextUtils.isEmpty(nowTime)) {
-            nowTimeLong = DateUtils.parseTimeToLong2(nowTime);
+            Long nowTimeArrival = nowTimeArrivals.get(nowTime);
+            if (nowTimeArrival == null) {
+                nowTimeArrival = arrivalTime;
+                nowTimeArrivals.put(nowTime, nowTimeArrival);
+            }
+            nowTimeLong = DateUtils.parseTimeToLong2(nowTime) + SystemClock.elapsedRealtime() - nowTimeArrival;
         }
         long remainTime = deadTimeLong - nowTimeLong - networkConsumeTime;//得到算上误差时间后的剩余时间
         //为了防止多开计时器出现的问题，每次都先保存一个计时器到textview中，如果有计时器，则关闭
