@@ -2,6 +2,7 @@ package com.peldero.cyzsportscard.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,9 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.EnhancedQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for the user's auction list. Rows with saleOrBuy 1 are sales and rows with 2 are
@@ -43,6 +46,15 @@ public class MyAuctioningLvAdapter extends EnhancedQuickAdapter<MyAuctioningInfo
     private ArrayList<Integer> allSeletedPositionList = new ArrayList<>();
     //网络消耗的时长
     private long networkConsumeTime;
+    /**
+     * Time since boot at the last setNetworkConsumeTime call, that is, when the last answer arrived.
+     */
+    private long arrivalTime;
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
 
     private final GlideLoadUtils glideLoadUtils = GlideLoadUtils.getInstance();
 
@@ -50,8 +62,12 @@ public class MyAuctioningLvAdapter extends EnhancedQuickAdapter<MyAuctioningInfo
         super(context, layoutResId, data);
     }
 
+    /**
+     * The call also marks the moment the answer arrived.
+     */
     public void setNetworkConsumeTime(long networkConsumeTime) {
         this.networkConsumeTime = networkConsumeTime;
+        this.arrivalTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -286,9 +302,15 @@ public class MyAuctioningLvAdapter extends EnhancedQuickAdapter<MyAuctioningInfo
     private void startCountDownTime(String remainTime, String curTime, final TextView remainTv) {
         long endTimeMills = DateUtils.parseTimeToLong2(remainTime);
         long curTimeMills = System.currentTimeMillis();
-        // An empty curTime falls back to the device clock.
+        // An empty curTime falls back to the device clock. A given curTime is moved on by the
+        // time passed since it arrived, so a row bound again does not count from the list's load.
         if(!TextUtils.isEmpty(curTime)){
-            curTimeMills = DateUtils.parseTimeToLong2(curTime);
+            Long curTimeArrival = nowTimeArrivals.get(curTime);
+            if (curTimeArrival == null) {
+                curTimeArrival = arrivalTime;
+                nowTimeArrivals.put(curTime, curTimeArrival);
+            }
+            curTimeMills = DateUtils.parseTimeToLong2(curTime) + SystemClock.elapsedRealtime() - curTimeArrival;
         }
         long countDownMills = endTimeMills - curTimeMills - networkConsumeTime; //减去网络的耗时
 
