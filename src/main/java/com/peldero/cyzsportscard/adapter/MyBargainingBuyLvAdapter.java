@@ -2,6 +2,7 @@ package com.peldero.cyzsportscard.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,9 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.EnhancedQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Binds one row per bargain offer the user made as buyer: the item on sale, the latest bargain
@@ -36,6 +39,15 @@ public class MyBargainingBuyLvAdapter extends EnhancedQuickAdapter<MyBargainBuyI
      * Milliseconds taken off every countdown's remaining time.
      */
     private long networkConsumeTime;
+    /**
+     * Time since boot at the last setNetworkConsumeTime call, that is, when the last answer arrived.
+     */
+    private long arrivalTime;
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
     private IRejectReasonListener iRejectReasonListener;
     public MyBargainingBuyLvAdapter(Context context, int layout, List<MyBargainBuyInfo.DataBean> data) {
         super(context, layout, data);
@@ -43,10 +55,12 @@ public class MyBargainingBuyLvAdapter extends EnhancedQuickAdapter<MyBargainBuyI
     }
 
     /**
-     * Set this before rows are bound. Rows bound earlier keep the old value.
+     * Set this before rows are bound. Rows bound earlier keep the old value. The call also marks
+     * the moment the answer arrived.
      */
     public void setNetworkConsumeTime(long networkConsumeTime) {
         this.networkConsumeTime = networkConsumeTime;
+        this.arrivalTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -176,14 +190,21 @@ public class MyBargainingBuyLvAdapter extends EnhancedQuickAdapter<MyBargainBuyI
 
 
     /**
-     * Remaining time is downTime minus the server's now time (the device clock if that is empty)
-     * minus networkConsumeTime. For example, 12:00:10 minus 12:00:00 minus 500 gives 9500 ms.
+     * Remaining time is downTime minus the server's now time, moved on by the time passed since it
+     * arrived (the device clock if that is empty), minus networkConsumeTime. For example, 12:00:10
+     * minus 12:00:00 minus 500 gives 9500 ms when bound as it arrives, 4500 ms when bound again 5
+     * seconds later.
      */
     private void startCountDownTime(String downTime, String serviceTime, final TextView remainTimeTv) {
         long downTimeLong = DateUtils.parseTimeToLong2(downTime);
         long tempTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(serviceTime)) {
-            tempTime = DateUtils.parseTimeToLong2(serviceTime);
+            Long serviceTimeArrival = nowTimeArrivals.get(serviceTime);
+            if (serviceTimeArrival == null) {
+                serviceTimeArrival = arrivalTime;
+                nowTimeArrivals.put(serviceTime, serviceTimeArrival);
+            }
+            tempTime = DateUtils.parseTimeToLong2(serviceTime) + SystemClock.elapsedRealtime() - serviceTimeArrival;
         }
         final long restTime = downTimeLong - tempTime - networkConsumeTime;
         // The TextView is recycled across rows. Cancel the timer it already carries so two timers
