@@ -2,6 +2,7 @@ package com.peldero.cyzsportscard.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,9 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.EnhancedQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Grid adapter for collection items. Open deals run a one-second countdown in their row, and every
@@ -28,14 +31,27 @@ public class PersonalCollectionGvAdatper extends EnhancedQuickAdapter<PersonalCo
     private List<CountDownTimer> countDownTimerList = new ArrayList<>();
     private final GlideLoadUtils glideLoadUtils;
     private long networkConsumeTime;
+    /**
+     * Time since boot at the last setNetworkConsumeTime call, that is, when the last answer arrived.
+     */
+    private long arrivalTime;
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
 
     public PersonalCollectionGvAdatper(Context context, int layoutResId, List<PersonalCollectionInfo.ContentBean> data) {
         super(context, layoutResId, data);
         glideLoadUtils = GlideLoadUtils.getInstance();
     }
 
+    /**
+     * The call also marks the moment the answer arrived.
+     */
     public void setNetworkConsumeTime(long networkConsumeTime) {
         this.networkConsumeTime = networkConsumeTime;
+        this.arrivalTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -183,13 +199,20 @@ public class PersonalCollectionGvAdatper extends EnhancedQuickAdapter<PersonalCo
         // epoch milliseconds.
         final long longEnd_time = DateUtils.parseTimeToLong2(endTime);
         // The device clock is used only when the item's nowTime is empty. Otherwise both ends come
-        // from the item, so a wrong phone clock does not shift the countdown.
+        // from the item, the start moved on by the time passed since it arrived, so a wrong phone
+        // clock does not shift the countdown.
         long longStart_time = System.currentTimeMillis();
         if (!TextUtils.isEmpty(startTime)) {
-            longStart_time = DateUtils.parseTimeToLong2(startTime);
+            Long startTimeArrival = nowTimeArrivals.get(startTime);
+            if (startTimeArrival == null) {
+                startTimeArrival = arrivalTime;
+                nowTimeArrivals.put(startTime, startTimeArrival);
+            }
+            longStart_time = DateUtils.parseTimeToLong2(startTime) + SystemClock.elapsedRealtime() - startTimeArrival;
         }
         // Example: an end of 12:00:00 and a start of 11:58:30 give 90000 ms, about ninety
-        // one-second ticks.
+        // one-second ticks, when bound as the start arrives; 80000 ms when bound again 10 seconds
+        // later.
         long remainTime = longEnd_time - longStart_time;
         // Rows are recycled, so this text view may still hold the timer of the item it showed
         // before. Cancelling it stops that timer from overwriting this item's countdown.
