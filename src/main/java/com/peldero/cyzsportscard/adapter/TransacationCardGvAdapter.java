@@ -2,6 +2,7 @@ package com.peldero.cyzsportscard.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,9 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.EnhancedQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Binds one trading card per grid or list cell. Cells are recycled, so every branch of convert
@@ -32,6 +35,11 @@ public class TransacationCardGvAdapter extends EnhancedQuickAdapter<TransactionC
     private List<CountDownTimer> countDownTimerList = new ArrayList<>();
     //网络传输与客户端相差的毫秒数(即用户端时间减去服务器给的时间，用来计算自己本地的时分秒来展示)
     private long networkConsumeTime;
+    /**
+     * Time since boot at which each server "now" arrived, taken at the first bind of a row carrying
+     * it.
+     */
+    private Map<String, Long> nowTimeArrivals = new HashMap<>();
     private final GlideLoadUtils glideLoadUtils;
     /**
      * True shows the "finished" text label on dealt items; false shows the finished image overlay
@@ -295,19 +303,25 @@ public class TransacationCardGvAdapter extends EnhancedQuickAdapter<TransactionC
 
     /**
      * Shows the time left until the end time in remainTimeTv. The reference "now" is the server
-     * time when given, otherwise the device clock. Any timer still attached to this view is
-     * cancelled first. This matters because a recycled view would otherwise have two timers
-     * writing to it.
+     * time when given, moved on by the time passed since it arrived, otherwise the device clock.
+     * Any timer still attached to this view is cancelled first. This matters because a recycled
+     * view would otherwise have two timers writing to it.
      */
     private void startCountDownTime(String time, String nowTime, final TextView remainTimeTv) {
         long endTime = DateUtils.parseTimeToLong2(time);
         long nowTimeLong = System.currentTimeMillis();
         if (!TextUtils.isEmpty(nowTime)) {
             //使用服务器时间
-            nowTimeLong = DateUtils.parseTimeToLong2(nowTime);
+            Long nowTimeArrival = nowTimeArrivals.get(nowTime);
+            if (nowTimeArrival == null) {
+                nowTimeArrival = SystemClock.elapsedRealtime();
+                nowTimeArrivals.put(nowTime, nowTimeArrival);
+            }
+            nowTimeLong = DateUtils.parseTimeToLong2(nowTime) + SystemClock.elapsedRealtime() - nowTimeArrival;
         }
         // Example: end 10:00:00, server now 09:59:00 and networkConsumeTime 2000 give 58000 ms,
-        // which shows as 58 seconds.
+        // which shows as 58 seconds, when bound as the server now arrives; bound again 10 seconds
+        // later, 48000 ms.
         long millisInFuture = endTime - nowTimeLong - networkConsumeTime;
 
         Object tag = remainTimeTv.getTag();
