@@ -915,6 +915,8 @@ public class PCTradeBuyOrderPayDialogFrag extends BaseDialogFragment {
         if (requestCode == 125 && resultCode == Activity.RESULT_OK && data != null) {
             int addrId = data.getIntExtra("id", -1);
             getAddressDataByAddrId(addrId);
+        } else if (requestCode == 139 && resultCode == Activity.RESULT_OK) {//设置了支付密码
+            isPayPassword = true;
         }
     }
 
