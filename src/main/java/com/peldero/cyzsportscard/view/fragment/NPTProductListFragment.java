@@ -1409,8 +1409,12 @@ public class NPTProductListFragment extends BaseFragment implements DialogInterf
                                     // The running Timer is cancelled before a new one starts, so
                                     // only one task adds items. danmuPosition is not reset, so the
                                     // new list is entered at danmuPosition modulo its new size.
-                                    destroyTimer();
-                                    initTimer();
+                                    // A list that arrives once the fragment has left the screen
+                                    // starts no Timer; onResume starts it on return.
+                                    if (isResumed()) {
+                                        destroyTimer();
+                                        initTimer();
+                                    }
                                 }
                             }
                         } catch (JSONException e) {
