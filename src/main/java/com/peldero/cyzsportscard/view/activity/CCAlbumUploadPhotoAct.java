@@ -492,6 +492,7 @@ public class CCAlbumUploadPhotoAct extends BaseActivity implements View.OnClickL
                 //返回的分别是三个级别的选中位置
                 MyAlbumInfo.DataBean dataBean = allAlbumsList.get(options1);
                 int id = dataBean.getId();
+                photoId = id;
 
                 String tx = dataBeans.get(options1).getName();
 
@@ -592,6 +593,9 @@ public class CCAlbumUploadPhotoAct extends BaseActivity implements View.OnClickL
         PostRequest<String> stringPostRequest = OkGo.<String>post(url).tag(104);
         stringPostRequest.params("userId", userId, true);
         stringPostRequest.params("token", token, true);
+        if (photoId != CREATE_NEW_ALBUM) {//photoId 选中的相册id，新建相册不传
+            stringPostRequest.params("photoId", photoId, true);
+        }
         stringPostRequest.params("photoType", photoType, true);//1用户片库 2卡片粉丝【必填】
         stringPostRequest.params("name", photoName, true);//相册名称【必填】
         stringPostRequest.params("shortDesc", shortDesc, true);//描述【必填】
