@@ -36,6 +36,7 @@ import com.peldero.cyzsportscard.view.activity.PTRandomGroupGenerateOrderAct;
 import com.peldero.cyzsportscard.view.activity.PTResultReportsDetailListAct;
 import com.peldero.cyzsportscard.view.activity.PTWillEndAndNewerArearActivity;
 import com.peldero.cyzsportscard.view.activity.SMPinTuanCommonDetailActivity2;
+import com.peldero.cyzsportscard.view.activity.ShoppingActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -380,6 +381,30 @@ public class GroupBuyingAndCouponsJobsTest {
     }
 
     @Test
+    public void browseThePtHome_leftAtOnceKeepsNoTimerForItsBuyersRunning() throws Exception {
+        server.give("/api/groupPurchase/getGroupCarousel", "[{\"userName\":\"Li\",\"groupName\":\"Prizm Break\",\"purchaseQuantity\":2}]");
+        Activity main = tapTheGroupBuyCard();
+        List<Thread> running = timers();
+        int asked = server.received("/api/groupPurchase/getGroupCarousel").size();
+
+        // The PT home opens, and the user leaves it (home) before its buyers arrive.
+        ActivityController<ShoppingActivity> home = Robolectric.buildActivity(ShoppingActivity.class,
+                next(main, ShoppingActivity.class)).create().start().postCreate(null).resume().pause().stop();
+        until("the buyers asked for", () -> server.received("/api/groupPurchase/getGroupCarousel").size() > asked);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Thread> left = timers();
+        left.removeAll(running);
+        assertTrue("timers left running: " + left, left.isEmpty());
+
+        home.restart().resume();
+        List<Thread> back = timers();
+        back.removeAll(running);
+        assertEquals("the timer of the buyers on return", 1, back.size());
+        home.pause().stop();
+    }
+
+    @Test
     public void browseASeries_theSpecialAreaBannerListsItsGroupBuys() throws Exception {
         server.give("/api/groupPurchase/getGroupCarouselSaleing", "[{\"goodsImages\":\"prizm.png\",\"bubble\":\"Prizm\"},"
                 + "{\"goodsImages\":\"select.png\",\"bubble\":\"Select\"}]");
@@ -481,6 +506,14 @@ public class GroupBuyingAndCouponsJobsTest {
 
     /** The PT home as a returning signed-in user reaches it: launcher, main screen, the trade tab's group-buy card. */
     private static FragmentActivity openPtHome() throws Exception {
+        Activity main = tapTheGroupBuyCard();
+        FragmentActivity home = (FragmentActivity) AppStart.next(main);
+        until("the group buys", () -> AppStart.visibleTexts(home.getWindow().getDecorView()).contains("Card Shop"));
+        return home;
+    }
+
+    /** The main screen of a returning signed-in user: launcher, main screen, its trade tab's group-buy card tapped. */
+    private static Activity tapTheGroupBuyCard() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         SPUtils.put(app, "app_version_code", PackageUtils.getVersionCode(app));
         server.give("/api/report/frequent-configuration", "{\"classifyImage\":\"mall.png\",\"otherImage\":\"pt.png\"}");
@@ -490,9 +523,18 @@ public class GroupBuyingAndCouponsJobsTest {
         View groupBuyCard = main.findViewById(R.id.mImgShopCard1);
         until("the group-buy card", () -> groupBuyCard.isShown() && groupBuyCard.getHeight() > 0);
         groupBuyCard.performClick();
-        FragmentActivity home = (FragmentActivity) AppStart.next(main);
-        until("the group buys", () -> AppStart.visibleTexts(home.getWindow().getDecorView()).contains("Card Shop"));
-        return home;
+        return main;
+    }
+
+    /** The timer threads running now. */
+    private static List<Thread> timers() {
+        List<Thread> timers = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     /** Taps the shown view that holds the text, as a user does (a second later: the app drops fast double taps). */

@@ -29,6 +29,7 @@ import com.peldero.cyzsportscard.view.activity.NTradeDisputeTabActivity;
 import com.peldero.cyzsportscard.view.activity.NTradeMegerOrderEvaluateAct;
 import com.peldero.cyzsportscard.view.activity.PCBuyStarCardActivity;
 import com.peldero.cyzsportscard.view.activity.PCSaleStarCardActivity2;
+import com.peldero.cyzsportscard.view.activity.SettingPayPasswordAct;
 import com.peldero.cyzsportscard.view.activity.TransBuyCardRevokeOrderAct;
 import com.peldero.cyzsportscard.view.activity.TransComplaintActivity;
 import com.peldero.cyzsportscard.view.activity.TransFillinSendGoordFormAct;
@@ -252,6 +253,31 @@ public class TradeOrdersJobsTest {
         StandInServer.Received sent = last("/api/pay/alipay/sellallpay");
         assertEquals("SO-501,SO-502", sent.param("sellOrderNos"));
         assertEquals("Li Lei", sent.param("receiveName"));
+    }
+
+    @Test
+    public void paySeveralOrdersTogether_withTheKajinBalanceRightAfterSettingThePayPasswordAsksForIt() throws Exception {
+        server.give("/api/sellorder/sellOrder-list-new", "{\"sellUserList\":[" + order(507, 1) + "]}");
+        server.give("/api/user/get/info", "{\"user\":{\"id\":1001,\"isPayPassword\":\"0\",\"balance\":50000,\"tcupCurrency\":0}}");
+        Activity purchases = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), PCBuyStarCardActivity.class));
+        until("the unpaid order", () -> AppStart.visibleTexts(purchases.findViewById(R.id.viewpager)).contains("Card 507"));
+        purchases.findViewById(R.id.all_choice_cb).performClick();
+        purchases.findViewById(R.id.go_pay_tv).performClick();
+        until("the balance", () -> topWindow().findViewById(R.id.kajin_money_tv) != null
+                && ((TextView) topWindow().findViewById(R.id.kajin_money_tv)).getText().toString().contains("500.00"));
+        View payment = topWindow();
+        payment.findViewById(R.id.kajin_pay_rl).performClick();
+        payment.findViewById(R.id.confirm_pay_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        ShadowActivity.IntentForResult toSet = shadowOf(purchases).getNextStartedActivityForResult();
+        assertEquals(SettingPayPasswordAct.class.getName(), toSet.intent.getComponent().getClassName());
+
+        shadowOf(purchases).receiveResult(toSet.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        payment.findViewById(R.id.confirm_pay_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the password set is asked for again", ShadowDialog.getLatestDialog() instanceof com.xyzlf.custom.keyboardlib.KeyboardDialog);
     }
 
     @Test
