@@ -189,8 +189,8 @@ public class CirclesAndPostsJobsTest {
         com.youth.banner.Banner<?, ?> pictures = post.findViewById(R.id.banner);
         // Without a picture from the stand-in a thumbnail has no size (README), so it is clicked, not tapped.
         thumbnails.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The banner loops: a copy of the last picture is page 0, so the third picture is page 3.
+        // The banner loops: a copy of the last picture is page 0, so the third picture is page 3. It is read at once,
+        // before the banner's own turn to the next picture can come due.
         assertEquals(3, pictures.getCurrentItem());
     }
 
